@@ -1,0 +1,24 @@
+package app.ui.list
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.market.ui.products.ProductListView
+import com.valmebex.mobile.market.model.Category
+
+class CategoryAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    private var categories: List<Category> = emptyList()
+
+    /**
+     * A category without an id opens the list with 0.
+     */
+    override fun createFragment(position: Int): Fragment = ProductListView.newInstance(categories[position].id ?: 0L)
+
+    override fun getItemCount() = categories.size
+
+    fun setCategories(categories: List<Category>) {
+        this.categories = categories
+        // The whole list is replaced, so every page is rebuilt.
+        notifyDataSetChanged()
+    }
+}

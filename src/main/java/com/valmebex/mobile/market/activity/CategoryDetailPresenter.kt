@@ -1,0 +1,91 @@
+package com.valmebex.mobile.market.activity
+
+import app.api.MarketDataProvider
+import app.di.MarketBinder
+import app.market.util.CartData
+import app.mvp.BasePresenter
+import com.valmebex.mobile.market.model.CategoryInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+class CategoryDetailPresenter(
+    private val marketBinder: MarketBinder,
+    private val cartData: CartData,
+    private val marketDataProvider: MarketDataProvider
+
+) : BasePresenter<CategoryDetailView>() {
+
+    /**
+     * Separate handles let onDestroy act on each stream; a second loadCategory replaces them
+     * without touching the earlier ones.
+     */
+    private var categorySubscription: Disposable? = null
+    private var cartSubscription: Disposable? = null
+    private var signedInSubscription: Disposable? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        categorySubscription?.f()
+        cartSubscription?.f()
+        signedInSubscription?.f()
+    }
+
+    fun clearCart() {
+        cartData.clear()
+    }
+
+    fun loadCategory(id: Long, slug: String) {
+        categorySubscription = marketDataProvider.getCategoryDetails()
+            .J(Schedulers.a())
+            .p { info -> info.id == id || slug.isNotBlank() && info.slug == slug }
+            .z(AndroidSchedulers.mainThread())
+            .E(this::onCategoryLoaded)
+
+        cartSubscription = cartData.countChanges()
+            .F(this::onCartCountChanged, this::ignoreCategoryError)
+
+        signedInSubscription = marketBinder.cartUpdates
+            .z(AndroidSchedulers.mainThread())
+            .F(this::onSignedInChanged, this::ignoreBinderError)
+    }
+
+    private fun onCategoryLoaded(category: CategoryInfo) {
+        view?.showSubCategories(category.subCategories)
+        view?.showTitle(category.name)
+    }
+
+    /**
+     * The emitted count is ignored; cartData.count is read again.
+     */
+    private fun onCartCountChanged(count: Int) {
+        refreshCartCount()
+    }
+
+    private fun ignoreCategoryError(e: Throwable) {
+    }
+
+    private fun onSignedInChanged(signedIn: Boolean) {
+        refreshSignedInState()
+    }
+
+    private fun ignoreBinderError(e: Throwable) {
+    }
+
+    fun syncCart() {
+        cartData.sync()
+    }
+
+    fun refreshCartCount() {
+        view?.showCartCount(cartData.count)
+    }
+
+    fun refreshSignedInState() {
+        // Only guests get this updated; for other users the view keeps its current signed-in
+        // state.
+        if (marketBinder.isGuest) {
+            view?.setSignedIn(marketBinder.isNotificationsEnabled())
+        }
+    }
+}

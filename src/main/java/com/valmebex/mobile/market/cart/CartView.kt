@@ -1,0 +1,48 @@
+package com.valmebex.mobile.market.cart
+
+import app.mvp.BaseView
+import com.valmebex.mobile.market.model.CartItem
+
+/**
+ * The calls the cart presenter makes on its screen. MyCartActivity implements all of them.
+ */
+interface CartView : BaseView {
+
+    fun setupCartView()
+
+    /**
+     * Both values go to the checkout screen unchanged as intent extras.
+     */
+    fun openCheckout(amount: Int, isBonusUsed: Boolean?)
+
+    fun removeItemAt(position: Int)
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showCartItems(cartItems: List<CartItem>)
+
+    fun showError()
+
+    fun hideError()
+
+    fun showCartList()
+
+    fun hideCartList()
+
+    fun showClearCartDialog()
+
+    fun showLoadError()
+
+    fun closeScreen()
+
+    fun openSignIn()
+
+    fun showClearCartConfirmation()
+
+    fun showMessage()
+
+    fun showEmptyCart()
+
+}

@@ -1,0 +1,320 @@
+package com.valmebex.mobile.market.cart
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.common.market.ui.list.ItemTouchHelperCallback
+import com.common.core.ui.view.hide
+import com.common.core.ui.view.show
+import com.common.market.ui.R
+import com.valmebex.mobile.market.activity.BaseMarketActivity
+import com.valmebex.mobile.market.activity.CategoryActivity
+import com.valmebex.mobile.market.checkout.CheckoutActivity
+import com.common.market.ui.databinding.ActivityMyCartBinding
+import com.common.market.ui.databinding.DialogClearCartBinding
+import com.valmebex.mobile.market.model.CartItem
+import com.valmebex.mobile.market.model.Product
+import com.valmebex.mobile.market.product.ProductInfoActivity
+import d.a_2
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import javax.inject.Inject
+
+class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
+
+    @Inject
+    lateinit var presenterProvider: a_2<CartPresenter>
+
+    @Inject
+    lateinit var gson: Gson
+
+    private lateinit var cartProductsAdapter: CartAdapter
+    private var hasCartItems: Boolean = false
+
+    /**
+     * Closes the cart only when checkout returns RESULT_OK. A cancelled checkout leaves the cart
+     * open and unchanged.
+     */
+    private val onOrderPlacedResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                finish()
+            }
+        }
+
+    /**
+     * Sign-in lands here. On success the checkout request is repeated, so the user does not have
+     * to tap checkout again.
+     */
+    private val onCheckoutInitiatedResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                presenter.onCheckoutInitiated()
+            }
+        }
+
+    /**
+     * Reloads whatever the result code, so the cart is refreshed however the category screen was
+     * left.
+     */
+    private val onReloadResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            presenter.loadData()
+        }
+
+    private lateinit var binding: ActivityMyCartBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMyCartBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbarLayout.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        setTitle(R.string.my_cart_title)
+        enableHomeUp()
+
+        cartProductsAdapter = CartAdapter(
+            object : CartAdapter.CartActionListener {
+                override fun onProductClick(product: Product) {
+                    // The product screen opens read-only at the price the cart shows: the sale
+                    // price when isSale is set, otherwise the regular price.
+                    val intent = Intent(this@MyCartActivity, ProductInfoActivity::class.java)
+                        .putExtra("product_id", product.id)
+                        .putExtra("read_only", true)
+                        .putExtra(
+                            "fixed_price",
+                            if (product.isSale) product.salePrice else product.price
+                        )
+                    // If the variant cannot be turned into JSON, the product screen still opens,
+                    // just without the "selected_variant" extra.
+                    product.selectedVariant?.let { variant ->
+                        try {
+                            intent.putExtra(
+                                "selected_variant",
+                                gson.toJson(variant)
+                            )
+                        } catch (e: JsonIOException) {
+                            // ignore serialization error
+                        } catch (e: IllegalStateException) {
+                            // ignore serialization error
+                        }
+                    }
+                    startActivity(intent)
+                }
+
+                // id and name may be null and are passed on as they are.
+                override fun onCategoryClick(id: Long?, name: String?) {
+                    onReloadResult.launch(
+                        Intent(this@MyCartActivity, CategoryActivity::class.java)
+                            .putExtra("category_id", id)
+                            .putExtra("category_name", name)
+                    )
+                }
+
+                override fun onProductIncrement(product: Product) {
+                    presenter.incrementQuantity(product)
+                }
+
+                override fun onProductDecrement(product: Product) {
+                    presenter.decrementQuantity(product)
+                }
+
+                override fun onProductRemove(product: Product) {
+                    presenter.removeProduct(product)
+                }
+
+                override fun onDeliveryTypeChanged(promo: Boolean) {
+                    presenter.setBonusUsed(promo)
+                }
+            }
+        )
+        // Tapping the error view retries the load.
+        binding.errorView.setOnClickListener {
+            presenter.loadData()
+        }
+        binding.cartProductsRecyclerView.adapter = cartProductsAdapter
+        ItemTouchHelper(ItemTouchHelperCallback(cartProductsAdapter)).attachToRecyclerView(binding.cartProductsRecyclerView)
+        // This button sits outside the sign-in flow. The presenter decides between openSignIn,
+        // openCheckout and other outcomes.
+        binding.checkoutButton.setOnClickListener {
+            presenter.onCheckoutInitiated()
+        }
+
+        presenter.clearCart()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.my_cart, menu)
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.cartProductsRecyclerView.u()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        if (item.itemId == R.id.action_clear_cart) {
+            presenter.onSelectAllChanged(false)
+            true
+        } else
+            super.onOptionsItemSelected(item)
+
+    /**
+     * The selection is dropped whenever the screen leaves the foreground.
+     */
+    override fun onPause() {
+        super.onPause()
+        presenter.clearSelection()
+    }
+
+    /**
+     * The clear-cart action is visible only while items are listed. showCartItems and
+     * showEmptyCart update hasCartItems and then invalidate the menu, so this runs again.
+     */
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        menu?.findItem(R.id.action_clear_cart)?.isVisible = hasCartItems
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    /**
+     * The sign-in result goes to onCheckoutInitiatedResult, which resumes checkout on success.
+     */
+    override fun openSignIn() {
+        marketBinder.startSignIn(this, onCheckoutInitiatedResult)
+    }
+
+    /**
+     * Launched for a result so that a placed order also closes the cart.
+     */
+    override fun openCheckout(amount: Int, isBonusUsed: Boolean?) {
+        onOrderPlacedResult.launch(
+            Intent(this, CheckoutActivity::class.java)
+                .putExtra("extra_amount", amount)
+                .putExtra("is_shipping_to_island", isBonusUsed)
+        )
+    }
+
+    /**
+     * The close button is wired once the dialog is shown. Every dismissal, whether by button, back
+     * or outside tap, triggers refreshBinding.
+     */
+    override fun showClearCartDialog() {
+        val dialogBinding = DialogClearCartBinding.inflate(layoutInflater)
+        val dialog = AlertDialog.Builder(this@MyCartActivity)
+            .setTitle(R.string.clear_cart_dialog_title)
+            .setMessage(R.string.clear_cart_dialog_message)
+            .setView(dialogBinding.root)
+            .create()
+            .apply {
+                setOnShowListener {
+                    dialogBinding.closeButton.setOnClickListener {
+                        dismiss()
+                    }
+                }
+                setOnDismissListener {
+                    presenter.refreshBinding()
+                }
+            }
+        dialog.show()
+    }
+
+    /**
+     * Only the positive button acts. Cancel just closes the dialog.
+     */
+    override fun showClearCartConfirmation() {
+        AlertDialog.Builder(this@MyCartActivity)
+            .setTitle(R.string.clear_cart_confirmation_title)
+            .setMessage(R.string.clear_cart_confirmation_message)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.confirm) { _, _ ->
+                presenter.onSelectAllChanged(true)
+            }
+            .show()
+    }
+
+    override fun showMessage() {
+        showErrorMessage(R.string.cart_message)
+    }
+
+    /**
+     * Along with hiding the list, clearing hasCartItems hides the clear-cart menu action.
+     */
+    override fun showEmptyCart() {
+        binding.emptyCartView.show()
+        binding.checkoutButton.setText(R.string.empty_cart_action)
+        binding.cartProductsRecyclerView.hide()
+        hasCartItems = false
+        invalidateOptionsMenu()
+    }
+
+    override fun removeItemAt(position: Int) {
+        cartProductsAdapter.n(position)
+        binding.cartProductsRecyclerView.u1(position)
+    }
+
+    override fun setupCartView() {
+        binding.cartProductsRecyclerView.u1(cartProductsAdapter.itemCount)
+        showToast(R.string.cart_updated)
+    }
+
+    override fun showProgress(): Unit = binding.progressBar.show()
+
+    override fun hideProgress(): Unit = binding.progressBar.hide()
+
+    /**
+     * Marks the cart as non-empty so the clear-cart action reappears after the menu is
+     * invalidated.
+     */
+    override fun showCartItems(cartItems: List<CartItem>) {
+        binding.cartProductsRecyclerView.show()
+        cartProductsAdapter.submitItems(cartItems)
+        hasCartItems = true
+        invalidateOptionsMenu()
+    }
+
+    override fun showError() {
+        binding.errorView.setText(R.string.error_message)
+        binding.errorView.show()
+    }
+
+    override fun hideError(): Unit = binding.errorView.hide()
+
+    override fun showCartList(): Unit = binding.cartProductsRecyclerView.show()
+
+    override fun hideCartList(): Unit = binding.cartProductsRecyclerView.hide()
+
+    override fun showLoadError() {
+        binding.errorView.setText(R.string.load_error_message)
+        binding.errorView.show()
+    }
+
+    override fun createPresenter(): CartPresenter = presenterProvider.get()
+
+    override fun closeScreen(): Unit = finish()
+
+    /**
+     * Every close path, including closeScreen and a completed order, goes through here, so the
+     * presenter's refresh is cancelled before the activity ends.
+     */
+    override fun finish() {
+        presenter.cancelRefresh()
+        super.finish()
+    }
+
+    /**
+     * createPresenter reads presenterProvider, so this injection must happen before the presenter
+     * is created.
+     */
+    override fun initViews() {
+        injector.activityComponent().inject(this)
+    }
+
+    override fun createView(): CartView = this
+
+}

@@ -1,0 +1,273 @@
+package com.valmebex.mobile.market.checkout
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.Menu
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.valmebex.mobile.market.activity.BaseMarketActivity
+import com.valmebex.mobile.market.model.Address
+import com.google.gson.Gson
+import com.shared.market.core.IdResources
+import com.shared.market.core.MenuResources
+import com.shared.market.core.StringResources
+import com.shared.market.core.databinding.CheckoutBinding
+import com.shared.ui.app.view.hide
+import com.shared.ui.app.view.makeInvisible
+import com.shared.ui.app.view.setHtmlText
+import com.shared.ui.app.view.setVisibleIf
+import com.shared.ui.app.view.show
+import d.a_2
+import javax.inject.Inject
+
+class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), CheckoutView {
+    @Inject lateinit var presenterProvider: a_2<CheckoutPresenter>
+    private lateinit var binding: CheckoutBinding
+    private var badgeView: TextView? = null
+
+    /**
+     * registerForActivityResult must be called before the activity reaches STARTED, which is why
+     * every launcher is a property initializer rather than being created on click.
+     */
+    private val pickImageLauncher : ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // A cancelled pick, or a result with no Uri, is dropped without touching the
+                // current receipt.
+                result.data?.data?.let (presenter::loadReceipt)
+            }
+        }
+
+    private val addressPickerLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // A missing or empty "json_data" extra is ignored, so the selected address stays
+                // as it was.
+                val address = result.data?.getStringExtra("json_data").orEmpty()
+                if (address.isNotEmpty()) {
+                    presenter.selectAddress(
+                        Gson().fromJson(address, Address::class.java)
+                    )
+                }
+            }
+        }
+
+    // Whatever the launched screen returns, checkout closes as successful.
+    private val closeLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+
+    /**
+     * The result code is not checked: returning from that screen by any route re-reads the address
+     * from the profile.
+     */
+    private val profileEditLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { presenter.fillAddressFromProfile() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CheckoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        T4(binding.appBar.toolbar)
+        enableHomeUp()
+        supportActionBar?.v(true)
+        setTitle(StringResources.checkoutTitle)
+        // Missing extras default to an amount of 0 and to no island shipping.
+        val amount = intent.getIntExtra("extra_amount", 0)
+        val isShipping = intent.getBooleanExtra("is_shipping_to_island", false)
+        bindListeners()
+        presenter.initialize(amount, isShipping)
+    }
+
+    private fun bindListeners() {
+        binding.addressPicker.setOnClickListener { openAddressPicker() }
+        binding.pickAddressImage.setOnClickListener {
+            try {
+                pickImageLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).apply { type = "image/*" })
+            } catch (exc: ActivityNotFoundException) {
+                // No app can pick an image; the tap is ignored.
+            }
+        }
+        binding.deleteAddressImage.setOnClickListener { presenter.resetImage() }
+        binding.buttonBuyNow.setOnClickListener {
+            presenter.submitDetails(
+                binding.recipientNameInput.text.toString(),
+                binding.phoneInput.text.toString()
+            )
+        }
+    }
+
+    fun openAddressPicker() {
+        marketBinder.openCheckout(this, addressPickerLauncher)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(MenuResources.checkout, menu)
+        // If the bonus item has no action view, badgeView stays null and setBonusAvailable does
+        // nothing.
+        menu.findItem(IdResources.bonusItem)?.actionView?.let { actionView ->
+            badgeView = actionView.findViewById<TextView>(IdResources.bonusBadge)
+            actionView.setOnClickListener { marketBinder.openSearch(this) }
+        }
+        return true
+    }
+
+    /**
+     * Runs every time the menu is prepared, so the balance is refreshed on each menu invalidation,
+     * not only once.
+     */
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        presenter.showBalance()
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun showError(messageId: Int) {
+        showToast(messageId)
+    }
+
+    override fun showValidationError(messageId: Int) {
+        binding.houseRoomLayout.setError(getString(messageId))
+    }
+
+    override fun showProofImage(image: Bitmap) {
+        binding.addressImage.setImageBitmap(image)
+        binding.addressImage.show()
+    }
+
+    override fun showConfirmDialog(address: Address, amount: Int) {
+        CheckoutDialogFragment().apply {
+            setOnSelected { presenter.placeOrder(it) }
+        }.show(supportFragmentManager, address, amount)
+    }
+
+    override fun showOrderSuccess() {
+        // A dialog shown while the activity is finishing would have no valid window, so it is
+        // skipped.
+        if (!isFinishing) {
+            androidx.appcompat.app.d_2.a_2(this)
+                .o(StringResources.orderSuccessTitle)
+                .g(StringResources.orderSuccessMessage)
+                .m(StringResources.ok) { _, _ ->
+                    setResult(Activity.RESULT_OK)
+                    finish()
+                }
+                .d(false)
+                .a()
+                .show()
+        }
+    }
+
+    override fun createView(): CheckoutView = this
+    /**
+     * presenterProvider is lateinit and is set only by the injection in initViews, so initViews
+     * must run before createPresenter or this throws UninitializedPropertyAccessException.
+     */
+    override fun createPresenter(): CheckoutPresenter = presenterProvider.get()
+    override fun initViews() {
+        injector.checkoutComponent().inject(this)
+    }
+
+    override fun setBonusAvailable(available: Boolean) {
+        badgeView?.setVisibleIf(available)
+    }
+
+    override fun showAddress(address: Address) {
+        // trimIndent drops the leading and trailing blank lines and the indent. The <br> gives the
+        // line break, because HTML rendering treats the remaining newline as a space.
+        binding.recipientNameView.setHtmlText(
+            "\n                ${getString(StringResources.recipientLabel)}: <b>${address.recipientName}</b><br>\n                ${
+                getString(
+                    StringResources.phoneLabel
+                )
+            }: <b>${
+                marketBinder.localize(address.phone)
+            }</b>\n        ".trimIndent()
+        )
+        // A null address shows as an empty bold run.
+        binding.addressInput.setHtmlText("<b>" + (address.address.orEmpty()) + "</b>")
+    }
+
+    override fun showPendingPayment() {
+        if (!isFinishing) {
+            marketBinder.showConfirmDialog(supportFragmentManager) {
+                // Leaving with a pending payment reports RESULT_CANCELED, the same as a failed
+                // order. Only a successful order or closeLauncher reports RESULT_OK.
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+            }
+        }
+    }
+
+    override fun clearProofImage() {
+        binding.addressImage.setImageBitmap(null)
+        binding.addressImage.hide()
+    }
+
+    override fun showCartSummary() {
+        binding.houseRoomLayout.hide()
+    }
+
+    override fun showPaymentOptions() {
+        binding.houseRoomLayout.show()
+    }
+
+    override fun showProofControls() {
+        binding.deleteAddressImage.show()
+    }
+
+    override fun showAddressSection() {
+        binding.pickAddressImage.hide()
+    }
+
+    override fun showEmptyState() {
+        binding.pickAddressImage.show()
+    }
+
+    override fun showProgress() {
+        binding.buttonBuyNow.makeInvisible()
+        binding.progressBar.show()
+    }
+
+    override fun hideProgress() {
+        binding.progressBar.hide()
+        binding.buttonBuyNow.show()
+    }
+
+    override fun showBankInfo() {
+        binding.deleteAddressImage.hide()
+    }
+
+    override fun showRecipientError() {
+        marketBinder.openLoginScreen(this, profileEditLauncher)
+    }
+
+    override fun showProofAccepted() {
+        // Clears the error set by showValidationError on the same layout.
+        binding.houseRoomLayout.error = null
+    }
+
+    override fun showPointsRequired(required: Int) {
+        marketBinder.launchActivityForResult(this, required, closeLauncher)
+    }
+
+    override fun showOrderFailed() {
+        if (!isFinishing) {
+            androidx.appcompat.app.d_2.a_2(this)
+                .g(StringResources.orderFailedMessage)
+                .m(StringResources.ok) { _, _ ->
+                    setResult(Activity.RESULT_CANCELED)
+                    finish()
+                }
+                .d(false)
+                .a()
+                .show()
+        }
+    }
+
+}

@@ -1,0 +1,287 @@
+package com.valmebex.mobile.market.order
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.d_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.store.common.ui.image.loadResized
+import app.store.common.ui.view.hide
+import app.store.common.ui.view.makeInvisible
+import app.store.common.ui.view.setHtmlText
+import app.store.common.ui.view.setVisibleIf
+import app.store.common.ui.view.show
+import app.store.market.lib.R
+import app.store.market.lib.databinding.BankBonusInfoBinding
+import app.store.market.lib.databinding.DialogBankBonusBinding
+import app.store.market.lib.databinding.DialogTitleBinding
+import app.store.market.lib.databinding.OrderDetailsBinding
+import app.store.market.lib.dialog.BankBonusDialog
+import app.store.market.lib.util.formatWon
+import app.store.market.lib.util.setPriceText
+import com.valmebex.mobile.market.activity.BaseMarketActivity
+import com.valmebex.mobile.market.cart.MyCartActivity
+import com.valmebex.mobile.market.model.Product
+import com.google.android.material.snackbar.Snackbar
+import inject.PresenterProvider
+import java.math.BigDecimal
+import javax.inject.Inject
+
+/**
+ * Shows a single order and acts as its own view for the presenter. The presenter drives what is
+ * visible, from the action buttons to the dialogs.
+ */
+class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderDetailsPresenter>(), OrderDetailsView {
+
+  @Inject lateinit var presenterProvider: PresenterProvider<OrderDetailsPresenter>
+
+  private lateinit var binding: OrderDetailsBinding
+  private var cartCountView: TextView? = null
+  private val productAdapter = ProductAdapter()
+
+  // Reloads the order once the launched screen returns
+  private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    ActivityResultContracts.StartActivityForResult()
+  ) { presenter.loadOrder() }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    binding = OrderDetailsBinding.inflate(layoutInflater)
+    setContentView(binding.rootLayout)
+    setSupportActionBar(binding.toolbarLayout.toolbar)
+    enableHomeUp()
+    supportActionBar?.v(true)
+    setTitle(R.string.order_details)
+    setupProductList()
+    bindClickListeners()
+    // The id comes from the "order_id" extra, the same key the tracking screen reads. If the extra
+    // is missing, the presenter receives 0.
+    presenter.openOrder(intent.getLongExtra("order_id", 0))
+  }
+
+  override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    menuInflater.inflate(R.menu.toolbar_market_main, menu)
+
+    // The cart badge exists only after the menu is inflated. Until then cartCountView stays null
+    // and setCartCount changes nothing.
+    val cartItem = menu.findItem(R.id.menu_cart).actionView
+    cartCountView = cartItem.findViewById(R.id.cart_count)
+    cartItem.setOnClickListener {
+      startActivity(Intent(this, MyCartActivity::class.java))
+    }
+    return true
+  }
+
+  override fun onPause() {
+    super.onPause()
+    presenter.pause()
+  }
+
+  override fun createPresenter(): OrderDetailsPresenter = presenterProvider.get()
+  override fun createView(): OrderDetailsView = this
+
+  override fun initViews() {
+    // createPresenter reads the lateinit presenterProvider, so this injection has to run before
+    // the presenter is created.
+    injector.component().inject(this)
+  }
+
+  private fun setupProductList() {
+    binding.productList.layoutManager = LinearLayoutManager(this)
+    binding.productList.adapter = productAdapter
+    binding.productList.setHasFixedSize(true)
+
+    productAdapter.setOnProductSelected { presenter.selectProduct(it) }
+  }
+
+  private fun bindClickListeners() {
+    binding.buttonPayNow.setOnClickListener { presenter.pay() }
+    binding.buttonRefresh.setOnClickListener { presenter.loadOrder() }
+    binding.buttonCancelOrder.setOnClickListener { presenter.cancelOrder() }
+  }
+
+  override fun showSnackbar(messageRes: Int) {
+    Snackbar.make(binding.rootLayout, messageRes, Snackbar.LENGTH_SHORT).Q()
+  }
+
+  override fun showTrackOrderButton(orderId: Long) {
+    binding.buttonTrackOrder.show()
+    binding.buttonTrackOrder.setOnClickListener {
+      val intent = Intent(this, OrderTrackingActivity::class.java)
+      intent.putExtra("order_id", orderId)
+      startActivity(intent)
+    }
+  }
+
+  override fun showBankBonusDialog(bonusPercent: BigDecimal, fromPayment: Boolean) {
+    // The "{{bonus_rate}}" placeholder is filled with the BigDecimal's plain text, keeping its
+    // scale. For example, 2.5 shows as 2.5 and 2.50 as 2.50.
+    val dialog = BankBonusDialog(R.layout.dialog_bank_bonus).apply {
+      onBind {
+        val binding = DialogBankBonusBinding.bind(it)
+        val messageTemplate = this@OrderDetailsActivity.getString(R.string.bank_bonus)
+        val message = messageTemplate.replace("{{bonus_rate}}", bonusPercent.toString())
+        binding.message.setHtmlText(message)
+        // Each toggle is sent to the presenter immediately, not on confirm. Closing the dialog
+        // without confirming keeps the last toggled state.
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+          presenter.setBankBonusEnabled(isChecked)
+        }
+        binding.confirmButton.setOnClickListener {
+          // The dialog is dismissed before the bonus is applied, so it does not remain over
+          // whatever the presenter shows next.
+          dismiss()
+          presenter.applyBankBonus(fromPayment)
+        }
+      }
+    }
+    dialog.show(supportFragmentManager, "bankBonusDialog")
+  }
+
+  override fun showBankBonusInfo(
+    bonusAmount: Int,
+    bankBonusPercent: BigDecimal,
+    checkExistingPromotion: Boolean
+  ) {
+    val dialogBinding = BankBonusInfoBinding.inflate(layoutInflater).apply {
+      // The icon and bonus line appear only for an existing promotion. The bonus text is still set
+      // either way.
+      if (checkExistingPromotion) {
+        presentIcon.show()
+        bankBonus.show()
+      }
+      val messageTemplate = getString(R.string.bank_bonus)
+      bankBonus.setHtmlText(messageTemplate.replace("{{bonus_rate}}", bankBonusPercent.toString()))
+    }
+    d_2.a_2(this)
+        .q(dialogBinding.root)
+        .m(R.string.proceed) { _, _ ->
+          presenter.applyBankBonus(dialogBinding.radioGroup.checkedRadioButtonId == R.id.radio_button_bank_bonus)
+        }
+        .apply {
+          e(DialogTitleBinding.inflate(layoutInflater).apply {
+            textView.setAllCaps(false)
+            textView.setHtmlText(getString(R.string.bank_bonus_title, formatWon(bonusAmount)))
+          }.root)
+        }
+        .r()
+  }
+
+  override fun launchPayment(orderId: Int) {
+    // Whatever result the payment screen returns, resultLauncher reloads the order.
+    marketBinder.startPayment(this, orderId, resultLauncher)
+  }
+
+  override fun showCancelConfirmation() {
+    // A dialog is not shown on an activity that is finishing, since its window may already be
+    // going away.
+    if (!isFinishing) {
+      d_2.a_2(this)
+          .g(R.string.cancel_order_question)
+          .m(R.string.yes) { _, _ -> presenter.confirmCancel() }
+          .i(R.string.no, null)
+          .r()
+    }
+  }
+
+  override fun showRefreshButton() {
+    binding.buttonRefresh.show()
+  }
+
+  override fun showProducts(product: List<Product>) {
+    productAdapter.setProducts(product)
+  }
+
+  override fun hideActions() {
+    binding.actionContainer.show()
+  }
+
+  override fun showStatus(status: String) {
+    binding.currentStatus.setHtmlText(getString(R.string.current_status, status))
+  }
+
+  override fun hideActionButtons() {
+    binding.buttonCancelOrder.makeInvisible()
+    binding.buttonPayNow.makeInvisible()
+  }
+
+  override fun showLoading() {
+    binding.progressBar.show()
+  }
+
+  override fun hideLoading() {
+    binding.progressBar.hide()
+  }
+
+  override fun close() {
+    // RESULT_OK tells the caller that this order screen closed itself rather than being backed out
+    // of.
+    setResult(Activity.RESULT_OK)
+    finish()
+  }
+
+  override fun retry() {
+    showGenericError()
+  }
+
+  override fun showContent() {
+    binding.contentView.show()
+  }
+
+  override fun showActionProgress() {
+    binding.actionProgressBar.show()
+  }
+
+  override fun hideActionProgress() {
+    binding.actionProgressBar.hide()
+  }
+
+  override fun setCartCount(count: Int) {
+    cartCountView?.text = count.toString()
+    // The badge is hidden when the count is zero or negative.
+    cartCountView?.setVisibleIf(count > 0)
+  }
+
+  override fun showShippingAddress(shippingAddress: String?, imagePath: String?) {
+    // A null address is formatted into the string as the text "null".
+    binding.shippingAddress.setHtmlText(getString(R.string.shipping_address, shippingAddress))
+    binding.shippingAddressImage.loadResized(imagePath)
+  }
+
+  override fun showError() {
+    showToast(R.string.something_went_wrong)
+  }
+
+  override fun showPrices(
+    totalProductsPrice: Int,
+    totalShippingPrice: Int,
+    totalPrice: Int
+  ) {
+    binding.totalProductsPrice.setPriceText(totalProductsPrice)
+    binding.totalShippingPrice.setPriceText(totalShippingPrice)
+    binding.totalPrice.setPriceText(totalPrice)
+  }
+
+  override fun hideRefreshButton() {
+    binding.buttonRefresh.hide()
+  }
+
+  override fun showActionButtons() {
+    binding.buttonCancelOrder.show()
+    binding.buttonPayNow.show()
+  }
+
+  override fun showSellerMessage(sellerMessage: String?) {
+    // Null, empty and whitespace-only messages all hide the view.
+    if (sellerMessage.isNullOrBlank()) {
+      binding.sellerMessage.hide()
+    } else {
+      binding.sellerMessage.setHtmlText(getString(R.string.seller_message, sellerMessage))
+      binding.sellerMessage.show()
+    }
+  }
+}

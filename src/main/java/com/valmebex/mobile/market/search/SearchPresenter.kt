@@ -1,0 +1,142 @@
+package com.valmebex.mobile.market.search
+
+import androidx.lifecycle.Lifecycle
+import app.api.FavDataProvider
+import app.api.MarketApi
+import app.di.MarketBinder
+import app.mvp.BasePresenter
+import app.res.StringResources
+import com.valmebex.mobile.market.model.Product
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+
+class SearchPresenter(
+    private val api: MarketApi,
+    private val marketBinder: MarketBinder,
+    private val favDataProvider: FavDataProvider
+) : BasePresenter<SearchScreen>() {
+
+    private val disposables = CompositeDisposable()
+
+    private var searchDisposable: Disposable? = null
+
+    private var products: List<Product> = emptyList()
+
+    fun search(query: String) {
+        // Cancels the previous search so a late response for an older query cannot overwrite newer
+        // results.
+        searchDisposable?.dispose()
+        searchDisposable = api.searchProducts(query)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { success ->
+                marketBinder.openProductList(query, success.products)
+                // Runs on the main thread before subscribe shows the list, so favorite flags are
+                // already right on first display.
+                applyFavorites(success.products)
+            }
+            .doOnSubscribe {
+                // doOnSubscribe sits below subscribeOn, so these run on the calling thread before
+                // the request starts.
+                view?.hideRecyclerView()
+                view?.showNoResult()
+                view?.showProgress()
+            }
+            .doFinally {
+                view?.hideProgress()
+            }
+            .subscribe({ result ->
+                products = result.products
+                if (products.isEmpty()) {
+                    view?.showNoResultFor(query)
+                } else {
+                    view?.showRecyclerView()
+                }
+                view?.showProducts(result.products)
+            }, { error ->
+                view?.hideProgress()
+                // An IOException is reported as a network error and anything else as a generic
+                // error.
+                when (error) {
+                    is IOException -> {
+                        view?.showMessage(StringResources.networkError)
+                    }
+                    else -> view?.showMessage(StringResources.genericError)
+                }
+            })
+    }
+
+    private fun applyFavorites(products: List<Product>) {
+        val ids = favDataProvider.favoriteIds()
+        for (product in products) {
+            if (product == null) continue
+            product.isFavorite = ids.contains(product.id)
+        }
+    }
+
+    fun observeFavoriteChanges() {
+        favDataProvider.observeChanges()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ _ ->
+                if (view?.getLifecycleState() == Lifecycle.State.RESUMED) {
+                    reloadProducts()
+                }
+            }, { ignoreError(it) })
+            .also { disposables.add(it) }
+    }
+
+    fun reloadProducts() {
+        // There is nothing to refresh until a search has returned products.
+        if (products.isEmpty()) return
+        applyFavorites(products)
+        view?.showProducts(products)
+    }
+
+    fun toggleFavorite(product: Product, position: Int) {
+        // Removes the product if it is currently a favorite, otherwise adds it. isFavorite itself
+        // is not changed here.
+        val main = favDataProvider.let {
+            if (product.isFavorite) {
+                it.removeFavorite(product)
+            } else {
+                it.addFavorite(product)
+            }
+        }
+
+        main.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                // In this activity hideLoadMore disables favorite toggling, so no second toggle
+                // starts while this request runs.
+                view?.showProgress()
+                view?.hideLoadMore()
+            }
+            .doFinally {
+                view?.hideProgress()
+                view?.showLoadMore()
+            }
+            .subscribe({ ignoreResult() }, {
+                // The error path inverts isFavorite and redraws the row, so position must still
+                // index this product.
+                product.isFavorite = !product.isFavorite
+                view?.notifyItemChanged(position)
+                view?.showMessage(StringResources.genericError)
+            })
+            .also { disposables.add(it) }
+    }
+
+    private fun ignoreError(error: Throwable) = Unit
+
+    private fun ignoreResult() = Unit
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Searches are tracked apart from the other disposables because each new query replaces
+        // the previous one.
+        disposables.dispose()
+        searchDisposable?.dispose()
+    }
+}

@@ -1,0 +1,21 @@
+package com.valmebex.mobpay;
+
+import com.valmebex.mobpay.lock.AppLockManager;
+import com.valmebex.mobpay.util.UserPreferences;
+
+/**
+ * Each method overwrites one App field directly, with no null check on the argument.
+ */
+public final class AppInjector {
+  public static void injectAppLocker(App app, AppLockManager appLocker) {
+    app.appLocker = appLocker;
+  }
+
+  public static void injectMarketBinder(App app, c.b.b.a.o.a_2 marketBinder) {
+    app.marketBinder = marketBinder;
+  }
+
+  public static void injectPreferencesUtil(App app, UserPreferences preferencesUtil) {
+    app.preferencesUtil = preferencesUtil;
+  }
+}

@@ -1,0 +1,11 @@
+package com.valmebex.mobpay.activity
+
+interface BrowserView : app.mvp.BaseView {
+
+    fun loadHtml(baseUrl: String, data: String)
+
+    fun showProgress()
+
+    fun hideProgress()
+
+}

@@ -1,0 +1,40 @@
+package com.valmebex.mobpay.activity.address
+
+import com.valmebex.mobile.market.model.Address
+import com.valmebex.mobpay.api.ApiService
+import com.valmebex.mobpay.base.RxPresenter
+import javax.inject.Inject
+
+class AddressBookRepository @Inject constructor(private val api: ApiService) :
+    RxPresenter<AddressBookView>() {
+
+    private fun loadAddresses() {
+        // The failure callback is empty. refreshDecorator shows the error state instead.
+        val c = api.getAddresses()
+            .ioToMain()
+            .d(view?.progressDecorator<List<Address>>())
+            .d(view?.refreshDecorator<List<Address>>())
+            .t(
+                { list ->
+                    if (list.isEmpty()) {
+                        this.view?.showNoAddress()
+                    } else {
+                        this.view?.hideNoAddress()
+                    }
+                    // Runs for empty lists too, so old rows are cleared once every address is
+                    // gone.
+                    this.view?.setData(list)
+                },
+                { }
+            )
+        addDisposable(c)
+    }
+
+    fun start() {
+        loadAddresses()
+    }
+
+    fun refresh() {
+        loadAddresses()
+    }
+}

@@ -1,0 +1,200 @@
+package com.valmebex.mobpay.activity.auth.verify
+
+import c.d.b.f_2
+import c.d.b.p
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.api.ApiService
+import com.valmebex.mobpay.model.Auth
+import com.valmebex.mobpay.model.Bonus
+import com.valmebex.mobpay.model.Profile
+import com.valmebex.mobpay.model.Status
+import com.valmebex.mobpay.repository.ProfileRepository
+import com.valmebex.mobpay.util.CountdownTimerHelper
+import com.valmebex.mobpay.util.PhoneNumberFormatter
+import com.valmebex.mobpay.util.UserPreferences
+import com.core.android.ktx.convert.decimalOrZero
+import app.mvp.BasePresenter
+import com.google.firebase.messaging.FirebaseMessaging
+import e.a.r
+import e.a.v
+import e.a.y.c_2
+import k.h_2
+import java.io.IOException
+import java.math.BigDecimal
+import javax.inject.Inject
+
+class VerifyPresenter @Inject constructor(
+    private val gson: f_2,
+    private val mobPayApi: ApiService,
+    private val preferencesUtil: UserPreferences,
+    private val profileDataProvider: ProfileRepository,
+    private val timer: CountdownTimerHelper
+) : BasePresenter<VerifyView>() {
+
+    private var disposable: c_2? = null
+
+    private fun handleBonuses(bonuses: List<Bonus>) {
+        // Only the first PROFILE_BONUS whose granted is exactly false counts; a null granted is
+        // skipped.
+        val bonus = bonuses
+            .filter { bonus -> bonus.type == "PROFILE_BONUS" }
+            .firstOrNull { bonus -> bonus.granted == false }
+            ?: return
+
+        val profileBonusAmount = bonus.amount.decimalOrZero()
+
+        // A zero or negative amount opens no bonus screen.
+        if (profileBonusAmount > BigDecimal.ZERO) {
+            view?.showProfileBonus(profileBonusAmount)
+        }
+    }
+
+    fun stopTimer() {
+        timer.cancel()
+    }
+
+    fun disposeRequest() {
+        disposable?.let {
+            if (!it.i()) {
+                it.f()
+            }
+        }
+
+        // The field is cleared even when nothing was pending.
+        disposable = null
+    }
+
+    private fun showAuthError(status: String?) {
+        view?.showError(
+            when (status) {
+                "UNAUTHORIZED" -> R.string.you_are_not_authorized
+                "DEACTIVATED" -> R.string.error_number_has_been_deactivated
+                "REACTIVATED" -> R.string.error_number_was_used_before
+                "COULD_NOT_FIND_USER" -> R.string.error_number_is_not_registered
+                "BANNED" -> R.string.error_number_has_been_banned
+                else -> R.string.code_does_not_match
+            }
+        )
+    }
+
+    // Saves the credentials before the profile is loaded
+    private fun verifyAuth(phone: String, auth: Auth) {
+        val token = auth.token
+
+        // This check matches the one in onAuthResult; credentials are saved only when both would
+        // pass.
+        if (token != null && PhoneNumberFormatter.stripNonDigits(phone) == auth.phoneNumber) {
+            preferencesUtil.saveCredentials(
+                accountToken = token,
+                phoneNumber = auth.phoneNumber,
+                fullName = auth.fullName
+            )
+
+            FirebaseMessaging.f().y("BlizLogin")
+            preferencesUtil.setUnsubscribeFromPreLog(true)
+        } else {
+            showAuthError(auth.status)
+        }
+    }
+
+    private fun fetchProfile(auth: Auth): v<Auth> {
+        return profileDataProvider
+            .getProfile()
+            .m { profile ->
+                applyBonuses(auth, profile)
+            }
+    }
+
+    private fun applyBonuses(auth: Auth, profile: Profile): v<Auth> {
+        // A null bonus list is treated as empty, and the same auth goes on down the chain.
+        handleBonuses(profile.bonuses ?: listOf())
+        return r.n(auth)
+    }
+
+    private fun onAuthError(throwable: Throwable) {
+        // Loading is hidden on every failure before any message is shown.
+        view?.hideLoading()
+
+        when (throwable) {
+            is IOException -> view?.showNetworkError()
+            is h_2 -> {
+                // An unreadable or unparseable error body gives a null status, which means the
+                // generic message.
+                val errorStatus = throwable.b()?.d()?.let { body ->
+                    try {
+                        gson
+                            .i(body.g0(), Status::class.java)
+                            ?.status
+
+                    } catch (e: IllegalStateException) {
+                        null
+                    } catch (e: p) {
+                        null
+                    }
+                }
+
+                showAuthError(errorStatus)
+            }
+
+            else -> {
+                showAuthError(null)
+            }
+        }
+    }
+
+    private fun onAuthResult(phone: String, auth: Auth) {
+        view?.hideLoading()
+        // The countdown stops on any result, so the screen cannot close on timeout during the
+        // outcome.
+        timer.cancel()
+
+        if (auth.token != null && PhoneNumberFormatter.stripNonDigits(phone) == auth.phoneNumber) {
+            view?.setResultAndFinish()
+            view?.showMessage(R.string.login_success)
+        } else {
+            showAuthError(auth.status)
+        }
+    }
+
+    fun startTimer() {
+        // The screen closes when the countdown ends
+        timer.start(180000L, object : CountdownTimerHelper.TimerListener {
+            override fun onTick(seconds: Long) {
+                view?.showTimer(PhoneNumberFormatter.formatDuration(seconds))
+            }
+
+            override fun onFinish() {
+                view?.closeScreen()
+            }
+        })
+    }
+
+    fun verify(phone: String, code: String) {
+        if (!PhoneNumberFormatter.isNumericCode(code)) {
+            // An invalid code returns before loading is shown, so the button stays visible.
+            return
+        }
+
+        view?.showLoading()
+
+        // The request is kept so that finish() can cancel it through disposeRequest.
+        disposable = mobPayApi
+            .verifyCode(
+                phone = PhoneNumberFormatter.stripNonDigits(phone),
+                code = code
+            )
+            .i { auth ->
+                verifyAuth(phone, auth)
+            }
+            .m { auth ->
+                fetchProfile(auth)
+            }
+            .v(e.a.e0.a_2.c())
+            .p(e.a.x.b.a_2.a())
+            .t({ auth ->
+                onAuthResult(phone, auth)
+            }, { throwable ->
+                onAuthError(throwable)
+            })
+    }
+}

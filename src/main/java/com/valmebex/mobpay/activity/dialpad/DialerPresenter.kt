@@ -1,0 +1,76 @@
+package com.valmebex.mobpay.activity.dialpad
+
+import app.market.util.DateUtils
+import app.mvp.BasePresenter
+import com.valmebex.mobpay.repository.CountryRepository
+import com.valmebex.mobpay.database.dao.CallHistoryDao
+import com.valmebex.mobpay.model.CallHistoryItem
+import com.valmebex.mobpay.model.Country
+import com.valmebex.mobpay.util.PhoneNumberFormatter
+import com.valmebex.mobpay.util.UserPreferences
+import e.a.l
+import e.a.m
+import java.util.Date
+
+class DialerPresenter(
+  private val preferencesUtil: UserPreferences,
+  private val dataProvider: CountryRepository,
+  private val callHistoryDao: CallHistoryDao,
+) : BasePresenter<DialerView>() {
+
+  val dialPrefix: String
+    get() {
+      val selectedCountry = preferencesUtil.selectedCountry ?: return ""
+      return PhoneNumberFormatter.stripNonDigits(selectedCountry.prefix)
+    }
+
+  val isLocalCountry: Boolean
+    get() {
+      val selectedCountry = preferencesUtil.selectedCountry
+      // With no selected country this is false.
+      return selectedCountry?.isLocal == true
+    }
+
+  fun selectCountry(country: Country) {
+    preferencesUtil.selectedCountry = country
+    view?.showPhonePattern(country.pattern, country.prefix)
+    view?.showFlag(country.flag)
+  }
+
+  fun loadCountries() {
+    // Blocks the calling thread; a failed load becomes an empty list, not an error.
+    val countries = dataProvider.getCountries()
+        .onErrorReturn { emptyList() }
+        .blockingGet()
+
+    // A saved country wins; otherwise the first with isDialpadDefault true is stored as the new
+    // selection, and whatever that lookup returns is saved, null included.
+    val firstCountry = preferencesUtil.selectedCountry
+        ?: countries.firstOrNull { it.isDialpadDefault == true }
+            .also { preferencesUtil.selectedCountry = it }
+
+    view?.showPhonePattern(firstCountry!!.pattern, firstCountry.prefix)
+    view?.showFlag(firstCountry!!.flag)
+    view?.showCountries(countries)
+  }
+
+  fun dial(phone: String, local: Boolean) {
+    val item = CallHistoryItem(
+      amount = if (local) "Local" else "08411",
+      number = phone,
+      date = DateUtils.format(Date()),
+      isLocal = local,
+    )
+
+    // The history row is inserted inside the emitter, so nothing is written until the stream is
+    // subscribed.
+    l.i { emitter: m<CallHistoryItem> ->
+      callHistoryDao.insert(item)
+      emitter.e(item)
+    }.J(e.a.e0.a_2.a()).z(e.a.x.b.a_2.a()).F({
+
+    }, {
+
+    })
+  }
+}

@@ -1,0 +1,88 @@
+package com.valmebex.mobpay.activity.news
+
+import android.content.Context
+import com.valmebex.mobpay.api.ApiService
+import com.valmebex.mobpay.model.News
+import app.mvp.BasePresenter
+import core.common.base.util.date.DateUtils
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+
+class NewsDetailsPresenter(private val context: Context, private val api: ApiService) :
+    BasePresenter<NewsDetailsView>() {
+
+    private val templateFile = "news_template.html"
+    private val titlePlaceholder = "{{title}}"
+    private val datePlaceholder = "{{pub_date}}"
+    private val contentPlaceholder = "{{content}}"
+
+    /**
+     * Progress stays visible and list and error stay hidden until one of the two callbacks below
+     * runs.
+     */
+    fun loadNews(id: Long) {
+        viewState?.showProgress()
+        viewState?.hideList()
+        viewState?.hideError()
+
+        api.getNewsItem(id)
+            .J(e.a.e0.a_2.c())
+            .z(e.a.x.b.a_2.a())
+            .F(::onNewsLoaded, ::onNewsLoadError)
+    }
+
+    private fun onNewsLoaded(news: News) {
+        viewState?.showDetails(buildHtml(news))
+        viewState?.showList()
+        viewState?.hideProgress()
+    }
+
+    /**
+     * An IOException is reported as no connection; any other failure shows the generic error.
+     */
+    private fun onNewsLoadError(error: Throwable) {
+        viewState?.hideProgress()
+
+        when (error) {
+            is IOException -> {
+                viewState?.showNoInternet()
+            }
+            else -> {
+                viewState?.showUnknownError()
+            }
+        }
+    }
+
+    /**
+     * Placeholders match ignoring case. A null title, date or description leaves an empty string
+     * in its place.
+     */
+    private fun buildHtml(news: News): String {
+        val template = readTemplate()
+
+        val htmlWithTitle = template.replace(titlePlaceholder, news.title ?: "", true)
+        val htmlWithDate = htmlWithTitle.replace(datePlaceholder, DateUtils.formatDate(news.pubDate) ?: "", true)
+        val htmlWithContent = htmlWithDate.replace(contentPlaceholder, news.description ?: "", true)
+
+        return htmlWithContent
+    }
+
+    /**
+     * Reads the whole asset and ends every line with "\n", so a non-empty template always ends
+     * with a newline.
+     */
+    private fun readTemplate(): String {
+        val reader = BufferedReader(InputStreamReader(context.assets.open(templateFile)))
+
+        val stringBuilder = StringBuilder()
+        var line: String? = reader.readLine()
+        while (line != null) {
+            stringBuilder.append(line).append("\n")
+            line = reader.readLine()
+        }
+        reader.close()
+
+        return stringBuilder.toString()
+    }
+}

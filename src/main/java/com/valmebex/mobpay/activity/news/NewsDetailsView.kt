@@ -1,0 +1,24 @@
+package com.valmebex.mobpay.activity.news
+
+import core.common.base.mvp.BaseView
+
+/**
+ * Calls the details presenter makes on its viewState.
+ */
+interface NewsDetailsView: BaseView {
+    fun showUnknownError()
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showDetails(html: String)
+
+    fun showNoInternet()
+
+    fun showList()
+
+    fun hideList()
+
+    fun hideError()
+}

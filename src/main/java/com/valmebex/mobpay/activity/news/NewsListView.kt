@@ -1,0 +1,17 @@
+package com.valmebex.mobpay.activity.news
+
+import com.valmebex.mobpay.model.News
+import core.common.base.mvp.BaseView
+
+/**
+ * Calls the list presenter makes. Showing progress is left to the screen.
+ */
+interface NewsListView : BaseView {
+    fun showUnknownError()
+    fun hideProgress()
+    fun showNews(news: List<News>)
+    fun showNoInternet()
+    fun showList()
+    fun hideList()
+    fun hideError()
+}

@@ -1,0 +1,249 @@
+package com.valmebex.mobpay.activity.payment
+
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.provider.ContactsContract
+import com.common.utils.ext.decimal.decimalOrZero
+import app.mvp.BasePresenter
+import com.google.gson.Gson
+import com.valmebex.mobpay.activity.BaseView
+import com.valmebex.mobpay.activity.ErrorHandlingView
+import com.valmebex.mobpay.api.ApiService
+import com.valmebex.mobpay.model.AddTransactionResult
+import com.valmebex.mobpay.model.CheckPaymentResult
+import com.valmebex.mobpay.model.FieldBody
+import com.valmebex.mobpay.model.PaymentForm
+import com.valmebex.mobpay.model.PaymentProvider
+import com.valmebex.mobpay.model.PaymentProviderService
+import com.valmebex.mobpay.model.PaymentRequestForm
+import com.valmebex.mobpay.util.UserPreferences
+import com.valmebex.mobpay.util.parseErrorMessage
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
+import java.io.IOException
+
+class PaymentPresenter(
+        private val gson: Gson,
+        private val preferencesUtil: UserPreferences,
+        private val api: ApiService
+) : BasePresenter<PaymentView>() {
+
+    /**
+     * Progress is hidden in doFinally, so it clears on success, error or disposal.
+     */
+    private fun showProgressOnSubscribe(s: Disposable) {
+        view?.showProgress()
+    }
+
+    private fun hideProgressOnTerminate() {
+        view?.hideProgress()
+    }
+
+    private fun onProviderLoaded(it: PaymentProvider) {
+        view?.showProviderName(it.name)
+        showServices(it.services ?: emptyList())
+    }
+
+    private fun onProviderError(error: Throwable) {
+        // Only a network failure reaches the user here; any other error is just printed.
+        if (error is IOException) {
+            (view as? BaseView)?.showNoInternetError()
+        }
+        error.printStackTrace()
+    }
+
+    private fun showServices(it: List<PaymentProviderService>) {
+        // The first service starts selected; an empty list shows no selection.
+        it.firstOrNull()?.let {
+            it.selected = true
+        }
+        view?.showServiceList(it)
+    }
+
+    private fun checkPayment(form: PaymentForm) {
+        // A null serviceId is sent as -1 and amount inputs go through decimalOrZero. This body
+        // matches the one in addTransaction, so both must change together.
+        val body = with(form) {
+            PaymentRequestForm(
+                    serviceId = serviceId ?: -1,
+                    fields = fields.map { FieldBody(id = it.id, key = it.name, value = it.value) },
+                    amount = amountWithdrawInput.decimalOrZero(),
+                    transferAmount = amountChargeInput.decimalOrZero(),
+                    currency = selectedCurrency,
+                    bonusAmount = usedBonus.decimalOrZero(),
+                    email = email)
+        }
+        api.checkWithdrawalAmounts(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showProgressOnCheck(it) }
+                .doFinally { hideProgressOnCheck() }
+                .flatMap { applyCheckResult(form, it) }
+                .subscribe({ onPaymentFormReady(it) },
+                        { handleCheckError(it) })
+    }
+
+    private fun handleCheckError(it: Throwable) {
+        if (it is IOException) {
+            (view as? BaseView)?.showNoInternetError()
+        } else if (it is HttpException) {
+            // Shows the server's message when it can be parsed from the error body, otherwise
+            // reports an unknown error.
+            it.parseErrorMessage(gson)?.also { (view)?.showError(it) }
+                    ?: (view as? ErrorHandlingView)?.onUnknownError()
+        } else {
+            (view as? ErrorHandlingView)?.onUnknownError()
+        }
+    }
+
+    private fun showProgressOnCheck(it: Disposable) {
+        view?.showProgress()
+    }
+
+    private fun hideProgressOnCheck() {
+        view?.hideProgress()
+    }
+
+    /**
+     * Mutates the caller's form in place with the server's split of bank, balance and bonus
+     * amounts, each passed through decimalOrZero. usedBonus is overwritten with bonusWithdraw, so
+     * a later request sends the bonus the server accepted, not the one typed.
+     */
+    private fun applyCheckResult(form: PaymentForm, it: CheckPaymentResult): Single<PaymentForm> {
+        form.bankWithdrawAmount = it.bankWithdraw.decimalOrZero()
+        form.balanceWithdrawAmount = it.balanceWithdraw.decimalOrZero()
+        form.bonusWithdrawAmount = it.bonusWithdraw.decimalOrZero()
+        form.usedBonus = it.bonusWithdraw.decimalOrZero()
+        return Single.just(form)
+    }
+
+    private fun onPaymentFormReady(it: PaymentForm) {
+        view?.showPaymentForm(it)
+    }
+
+    private fun addTransaction(form: PaymentForm) {
+        // Built the same way as in checkPayment.
+        val body = with(form) {
+            PaymentRequestForm(
+                    serviceId = serviceId ?: -1,
+                    fields = fields.map { FieldBody(id = it.id, key = it.name, value = it.value) },
+                    amount = amountWithdrawInput.decimalOrZero(),
+                    transferAmount = amountChargeInput.decimalOrZero(),
+                    currency = selectedCurrency,
+                    bonusAmount = usedBonus.decimalOrZero(),
+                    email = email)
+        }
+        api.createTransaction(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showProgressOnAdd(it) }
+                .doFinally { hideProgressOnAdd() }
+                .subscribe({ onTransactionAdded(it) },
+                        { handleTransactionError(it) })
+    }
+
+    private fun showProgressOnAdd(it: Disposable) {
+        view?.showProgress()
+    }
+
+    private fun hideProgressOnAdd() {
+        view?.hideProgress()
+    }
+
+    private fun onTransactionAdded(it: AddTransactionResult) {
+        // A response without a provider counts as an unknown error.
+        if (it.provider != null) {
+            view?.showProvider(it.provider)
+        } else {
+            (view as? ErrorHandlingView)?.onUnknownError()
+        }
+    }
+
+    private fun handleTransactionError(it: Throwable) {
+        if (it is IOException) {
+            (view as? BaseView)?.showNoInternetError()
+        } else if (it is HttpException) {
+            it.parseErrorMessage(gson)?.also { (view)?.showError(it) }
+                    ?: (view as? ErrorHandlingView)?.onUnknownError()
+        } else {
+            (view as? ErrorHandlingView)?.onUnknownError()
+        }
+    }
+
+    /**
+     * The id is used only when no provider is passed; only that path shows the logo.
+     */
+    fun onProviderSelected(id: Long, provider: PaymentProvider?) {
+        val p = provider
+        if (p != null) {
+            view?.showProviderName(p.name)
+            view?.showLogo(p.logo)
+            showServices(p.services ?: emptyList())
+        } else {
+            api.getProvider(id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { showProgressOnSubscribe(it) }
+                    .doFinally { hideProgressOnTerminate() }
+                    .subscribe({ onProviderLoaded(it) },
+                            { onProviderError(it) })
+        }
+    }
+
+    /**
+     * Returns null when the intent has no URI, the query finds no row, or reading contacts throws
+     * SecurityException. The finally block still closes the cursor on that early return.
+     */
+    fun getContactNumber(context: Context, carrierPickResult: Intent): String? {
+        var number: String? = null
+        val contactUri = carrierPickResult.data
+        val projection = arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)
+        var cursor: Cursor? = null
+        if (contactUri != null) {
+            try {
+                cursor = context.contentResolver.query(
+                        contactUri, projection, null, null, null)
+                if (cursor != null && cursor.moveToFirst()) {
+                    val numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
+                    number = cursor.getString(numberIndex)
+                }
+            } catch (e: SecurityException) {
+                return null
+            } finally {
+                cursor?.close()
+            }
+        }
+        return number
+    }
+
+    fun onServiceSelected(service: PaymentProviderService) {
+        view?.showSelectedService(service)
+    }
+
+    fun submitForm(paymentForm: PaymentForm) {
+        // The type picks the flow. "CHECK" and "PAYMENT_DIRECT" show the form with no request,
+        // "GET_INFO" creates the transaction at once, and any other value first asks the server to
+        // split the amounts.
+        when (paymentForm.type) {
+            "CHECK", "PAYMENT_DIRECT" -> {
+                view?.showPaymentForm(paymentForm)
+            }
+            "GET_INFO" -> {
+                addTransaction(paymentForm)
+            }
+            else -> {
+                checkPayment(paymentForm)
+            }
+        }
+    }
+
+    /**
+     * True when an auth token is stored.
+     */
+    fun hasSavedPreference() = preferencesUtil.hasAuthToken()
+
+}

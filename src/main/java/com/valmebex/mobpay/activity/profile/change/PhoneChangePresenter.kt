@@ -1,0 +1,254 @@
+package com.valmebex.mobpay.activity.profile.change
+
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.api.ApiService
+import com.valmebex.mobpay.repository.ProfileRepository
+import com.valmebex.mobpay.model.Status
+import com.valmebex.mobpay.model.StatusTokenResult
+import com.valmebex.mobpay.util.MobpayUtils
+import com.valmebex.mobpay.util.PhoneNumberFormatter
+import com.valmebex.mobpay.util.UserPreferences
+import app.mvp.BasePresenter
+import e.a.l
+import e.a.r
+import e.a.y.c_2
+import k.h_2
+import java.io.IOException
+import java.util.NoSuchElementException
+import java.util.concurrent.TimeUnit
+
+class PhoneChangePresenter(private val api: ApiService,
+                           private val preferencesUtil: UserPreferences,
+                           private val profileDataProvider: ProfileRepository) : BasePresenter<PhoneChangeView>() {
+
+    private var resendTimer: c_2? = null
+    /**
+     * False while the resend countdown runs. startResendTimer sets it to false and enableResend
+     * sets it back to true.
+     */
+    private var canResend = true
+    private var phoneNumber = ""
+
+    /**
+     * Returns true only if a countdown was running, in which case it is ended and resending is
+     * re-enabled. Otherwise nothing changes.
+     */
+    fun stopResendTimer() : Boolean {
+        if (!canResend) {
+            resendTimer?.f()
+            enableResend()
+            return true
+        }
+        return false
+    }
+
+    fun requestPhoneCode() {
+        // An invalid number ends the chain with NoSuchElementException
+        r.n(view?.getPhoneInput() ?: "")
+          .l { s -> isValidPhone(s) }
+          .e()
+          .o { s -> onPhoneAccepted(s) }
+          .o { s -> formatPhone(s) }
+          .p(e.a.e0.a_2.c())
+          .m { s -> requestPhoneVerification(s) }
+          .p(e.a.x.b.a_2.a())
+          .h { d -> onPhoneRequestStart(d) }
+          .f { onPhoneRequestEnd() }
+          .t({ s -> onPhoneCodeSent(s) }, { ex -> onPhoneRequestError(ex) })
+    }
+
+    /**
+     * Submits the entered code for verification. It proceeds only while canResend is false, i.e.
+     * after a code was sent and before the countdown ends or is stopped.
+     */
+    fun resendCode() {
+        if (canResend) return
+        // An invalid code ends the chain with NoSuchElementException
+        r.n(view?.getCodeInput() ?: "")
+          .l { s -> isValidCode(s) }
+          .e()
+          .o { s -> onCodeAccepted(s) }
+          .p(e.a.e0.a_2.c())
+          .m { s -> verifyCode(s) }
+          .p(e.a.x.b.a_2.a())
+          .h { d: c_2 -> onVerifyStart(d) }
+          .f { onVerifyEnd() }
+          .t({ s -> onVerifySuccess(s) }, { ex -> onVerifyError(ex) })
+    }
+
+    private fun isValidPhone(phone: String) = PhoneNumberFormatter.isMobileNumber(phone)
+
+    /**
+     * Stores the number as typed, before non-digits are stripped. This is the form onVerifySuccess
+     * later saves.
+     */
+    private fun onPhoneAccepted(number: String): String {
+        phoneNumber = number
+        view?.clearError()
+        view?.hideKeyboard()
+        return number
+    }
+
+    private fun formatPhone(number: String) = PhoneNumberFormatter.stripNonDigits(number)
+
+    private fun requestPhoneVerification(number: String) = api.initChangePhone(number)
+
+    private fun onPhoneRequestStart(disposable: c_2) {
+        view?.showProgress()
+    }
+
+    private fun onPhoneRequestEnd() {
+        view?.hideProgress()
+    }
+
+    /**
+     * The countdown, and with it code submission, starts only after a successful status.
+     */
+    private fun onPhoneCodeSent(status: Status) {
+        if (status.isSuccess) {
+            startResendTimer()
+        } else {
+            showStatusError(status.status, R.string.unknown_error_occurred_try_later)
+        }
+    }
+
+    /**
+     * A NoSuchElementException is treated as failed validation, so its message goes on the phone
+     * field rather than the general error.
+     */
+    private fun onPhoneRequestError(ex: Throwable) {
+        if (ex is IOException) {
+            view?.showNoInternetError()
+        } else if (ex is NoSuchElementException) {
+            view?.showPhoneError(R.string.invalid_korean_phone_error_message)
+        } else if (ex is h_2) {
+            showStatusError(
+              MobpayUtils.parseStatus(ex),
+              R.string.unknown_error_occurred_try_later
+            )
+        } else {
+            view?.showError(R.string.unknown_error_occurred_try_later)
+        }
+    }
+
+    /**
+     * Unknown statuses fall back to defaultResource, so each caller picks its own generic message.
+     */
+    private fun showStatusError(status: String, defaultResource: Int) {
+        var resId = defaultResource
+        when (status) {
+            "UNAUTHORIZED" -> resId = R.string.you_are_not_authorized
+            "PHONE_ALREADY_EXISTS" -> resId = R.string.error_number_already_exists
+            "DEACTIVATED" -> resId = R.string.error_number_has_been_deactivated
+            "REACTIVATED" -> resId = R.string.error_number_was_used_before
+            "BANNED" -> resId = R.string.error_number_has_been_banned
+        }
+        view?.showError(resId)
+    }
+
+    private fun startResendTimer() {
+        canResend = false
+        view?.showResendCountdown()
+
+        // Counts the remaining milliseconds down from three minutes, one step per second
+        resendTimer = l.t(180000L downTo 0 step 1000L)
+          .J(e.a.e0.a_2.a())
+          .g { millisLeft: Long -> delayTick(millisLeft) }
+          .z(e.a.x.b.a_2.a())
+          .G({ aLong: Long -> onResendTick(aLong) },
+             { throwable: Throwable? -> onResendTimerError(throwable) }) {
+              onResendTimerComplete()
+          }
+    }
+
+    private fun delayTick(millisLeft: Long) = l.x(millisLeft).j(1L, TimeUnit.SECONDS)
+
+    /**
+     * aLong is the milliseconds left, for example 180000 at the start and 0 at the end.
+     */
+    private fun onResendTick(aLong: Long) {
+        view?.setCountdownText(PhoneNumberFormatter.formatDuration(aLong))
+    }
+
+    private fun onResendTimerError(throwable: Throwable?) {
+
+    }
+
+    private fun onResendTimerComplete() {
+        enableResend()
+    }
+
+    /**
+     * Clears the countdown text so no stale time stays on screen.
+     */
+    private fun enableResend() {
+        canResend = true
+        view?.setCountdownText("")
+        view?.enableResend()
+    }
+
+    private fun isValidCode(code: String) = PhoneNumberFormatter.isNumericCode(code)
+
+    private fun onCodeAccepted(number: String): String {
+        view?.clearError()
+        view?.hideKeyboard()
+        return number
+    }
+
+    private fun verifyCode(code: String) = api.finishChangePhone(code)
+
+    private fun onVerifyStart(disposable: c_2) {
+        view?.showProgress()
+    }
+
+    private fun onVerifyEnd() {
+        view?.hideProgress()
+    }
+
+    /**
+     * Only the exact status SUCCESS commits the change. Any other status is shown as an error,
+     * with code_does_not_match as the fallback.
+     */
+    private fun onVerifySuccess(status: StatusTokenResult) {
+        if (status.status == "SUCCESS") {
+            preferencesUtil.setPhone(phoneNumber)
+            preferencesUtil.isPhoneVerified = true
+
+            // A missing or blank token leaves the stored auth token unchanged.
+            if (!(status.token ?: "").isBlank()) {
+                preferencesUtil.setAuthToken(status.token!!)
+            }
+
+            profileDataProvider.refreshProfile()
+
+            view?.showSuccessMessage(R.string.your_number_has_been_successfully_changed)
+            view?.close()
+        } else {
+            showStatusError(status.status, R.string.code_does_not_match)
+        }
+    }
+
+    /**
+     * Fallbacks here use code_does_not_match, unlike the phone step, which falls back to the
+     * generic error.
+     */
+    private fun onVerifyError(ex: Throwable) {
+        if (ex is IOException) {
+            view?.showNoInternetError()
+        } else if (ex is NoSuchElementException) {
+            view?.showCodeError(R.string.enter_code)
+        } else if (ex is h_2) {
+            showStatusError(MobpayUtils.parseStatus(ex), R.string.code_does_not_match)
+        } else {
+            view?.showError(R.string.code_does_not_match)
+        }
+    }
+
+    /**
+     * resendTimer stays null until the first successful phone request.
+     */
+    override fun onDestroy() {
+        if (resendTimer != null) resendTimer!!.f()
+    }
+
+}

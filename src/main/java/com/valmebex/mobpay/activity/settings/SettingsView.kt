@@ -1,0 +1,14 @@
+package com.valmebex.mobpay.activity.settings
+
+import com.valmebex.mobpay.model.UiLocale
+import core.ui.mvp.base.MvpView
+
+interface SettingsView : MvpView {
+    fun showLocale(locale: UiLocale)
+    fun onLocaleChanged(uiLocale: UiLocale)
+    /**
+     * Called right after onLocaleChanged, only when the locale actually changes.
+     */
+    fun navigateToSplash()
+    fun setProfileRowVisible(visible: Boolean)
+}

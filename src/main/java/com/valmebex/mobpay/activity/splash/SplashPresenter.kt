@@ -1,0 +1,24 @@
+package com.valmebex.mobpay.activity.splash
+
+import app.mvp.BasePresenter
+import com.valmebex.mobpay.model.UiLocale
+import com.valmebex.mobpay.util.UserPreferences
+
+class SplashPresenter(private val preferencesUtil: UserPreferences) : BasePresenter<SplashView>() {
+
+    fun start() {
+        if (preferencesUtil.isFirstLaunch) {
+            view?.showLanguageDialog()
+        } else {
+            view?.recreateActivity()
+            view?.openMainActivity()
+        }
+    }
+
+    fun applyLocale(uiLocale: UiLocale) {
+        preferencesUtil.isFirstLaunch = false
+        preferencesUtil.uiLocale = uiLocale.stringValue()
+        view?.recreateActivity()
+        view?.openMainActivity()
+    }
+}

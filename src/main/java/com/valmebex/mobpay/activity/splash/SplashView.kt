@@ -1,0 +1,9 @@
+package com.valmebex.mobpay.activity.splash
+
+import app.mvp.BaseView
+
+interface SplashView : BaseView {
+    fun showLanguageDialog()
+    fun openMainActivity()
+    fun recreateActivity()
+}

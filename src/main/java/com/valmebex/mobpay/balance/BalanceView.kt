@@ -1,0 +1,17 @@
+package com.valmebex.mobpay.balance
+
+import core.android.app.mvp.BaseView
+
+/**
+ * View interface for balance.
+ */
+interface BalanceView : BaseView {
+    /**
+     * Balances arrive as whole Ints; each implementation chooses how to format them.
+     */
+    fun showBalance(balance: Int)
+    /**
+     * The presenter passes totalMileage here, not a second money balance.
+     */
+    fun showSecondaryBalance(balance: Int)
+}

@@ -1,0 +1,32 @@
+package com.valmebex.mobpay.component;
+
+import android.content.Context;
+
+import d.b.b_2;
+
+import f.a.a_2;
+
+/**
+ * Supplies the Context that AppModule2 exposes.
+ */
+public final class ContextFactory implements a_2<Context> {
+  private final AppModule2 appModule2;
+
+  public ContextFactory(AppModule2 appModule2) {
+    this.appModule2 = appModule2;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(appModule2);
+  }
+
+  public static ContextFactory create(AppModule2 appModule2) {
+    return new ContextFactory(appModule2);
+  }
+
+  public static Context provideContext(AppModule2 instance) {
+    // getContext() is called on every request and nothing is kept here.
+    return b_2.c(instance.getContext());
+  }
+}

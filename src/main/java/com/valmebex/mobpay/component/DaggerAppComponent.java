@@ -1,0 +1,1444 @@
+package com.valmebex.mobpay.component;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.valmebex.mobile.market.activity.CategoryActivity;
+import com.valmebex.mobile.market.activity.CategoryActivityInjector;
+import com.valmebex.mobile.market.activity.CategoryDetailPresenter;
+import com.valmebex.mobile.market.activity.CategoryListPresenter;
+import com.valmebex.mobile.market.activity.MarketActivity;
+import com.valmebex.mobile.market.activity.MarketActivityInjector;
+import com.valmebex.mobile.market.cart.CartPresenter;
+import com.valmebex.mobile.market.cart.MyCartActivity;
+import com.valmebex.mobile.market.cart.MyCartActivityInjector;
+import com.valmebex.mobile.market.checkout.CheckoutActivity;
+import com.valmebex.mobile.market.checkout.CheckoutActivityInjector;
+import com.valmebex.mobile.market.checkout.CheckoutDialogFragment;
+import com.valmebex.mobile.market.checkout.CheckoutDialogFragmentInjector;
+import com.valmebex.mobile.market.checkout.CheckoutPresenter;
+import com.valmebex.mobile.market.checkout.CheckoutSummaryPresenter;
+import com.valmebex.mobile.market.database.FavoritesDatabase;
+import com.valmebex.mobile.market.database.dao.FavoritesDao;
+import com.valmebex.mobile.market.favorite.FavoritesActivity;
+import com.valmebex.mobile.market.favorite.FavoritesActivityInjector;
+import com.valmebex.mobile.market.favorite.FavoritesPresenter;
+import com.valmebex.mobile.market.order.OrderDetailsActivity;
+import com.valmebex.mobile.market.order.OrderDetailsActivityInjector;
+import com.valmebex.mobile.market.order.OrderPresenter;
+import com.valmebex.mobile.market.order.OrderTrackingActivity;
+import com.valmebex.mobile.market.order.OrderTrackingActivityInjector;
+import com.valmebex.mobile.market.order.OrderTrackingPresenter;
+import com.valmebex.mobile.market.product.AddToCartActivity;
+import com.valmebex.mobile.market.product.AddToCartActivityInjector;
+import com.valmebex.mobile.market.product.AddToCartPresenter;
+import com.valmebex.mobile.market.product.ProductInfoActivity;
+import com.valmebex.mobile.market.product.ProductInfoActivityInjector;
+import com.valmebex.mobile.market.product.ProductPresenter;
+import com.valmebex.mobile.market.search.SearchActivity;
+import com.valmebex.mobile.market.search.SearchActivityInjector;
+import com.valmebex.mobile.market.search.SearchPresenter;
+import com.valmebex.mobpay.App;
+import com.valmebex.mobpay.AppInjector;
+import com.valmebex.mobpay.activity.BrowserActivity;
+import com.valmebex.mobpay.activity.BrowserActivityInjector;
+import com.valmebex.mobpay.activity.BrowserPresenter;
+import com.valmebex.mobpay.activity.address.AddressBookActivity;
+import com.valmebex.mobpay.activity.address.AddressBookActivityInjector;
+import com.valmebex.mobpay.activity.address.AddressBookRepository;
+import com.valmebex.mobpay.activity.address.AddressDetailsActivity;
+import com.valmebex.mobpay.activity.address.AddressDetailsActivityInjector;
+import com.valmebex.mobpay.activity.address.AddressPresenter;
+import com.valmebex.mobpay.activity.applock.AppLockMonitor;
+import com.valmebex.mobpay.activity.applock.AppLockPreferencesActivity;
+import com.valmebex.mobpay.activity.applock.AppLockPreferencesActivityInjector;
+import com.valmebex.mobpay.activity.applock.PinLockManageActivity;
+import com.valmebex.mobpay.activity.applock.PinLockManageActivityInjector;
+import com.valmebex.mobpay.activity.applock.PinLockManager;
+import com.valmebex.mobpay.activity.applock.PinUnlockActivity;
+import com.valmebex.mobpay.activity.applock.PinUnlockActivityInjector;
+import com.valmebex.mobpay.activity.applock.PinUnlockManager;
+import com.valmebex.mobpay.activity.auth.login.LoginActivity;
+import com.valmebex.mobpay.activity.auth.login.LoginActivityInjector;
+import com.valmebex.mobpay.activity.auth.login.LoginPresenter;
+import com.valmebex.mobpay.activity.auth.verify.VerifyActivity;
+import com.valmebex.mobpay.activity.auth.verify.VerifyActivityInjector;
+import com.valmebex.mobpay.activity.auth.verify.VerifyPresenter;
+import com.valmebex.mobpay.activity.balance.OrderPaymentActivity;
+import com.valmebex.mobpay.activity.balance.bankinfo.BalanceTransferInjector;
+import com.valmebex.mobpay.activity.balance.bankinfo.BankInfoFragment;
+import com.valmebex.mobpay.activity.balance.bankinfo.BankInfoPresenter;
+import com.valmebex.mobpay.activity.balance.topup.BalanceEditInjector;
+import com.valmebex.mobpay.activity.balance.topup.BalanceTopUpPresenter;
+import com.valmebex.mobpay.activity.balance.topup.CardPaymentFragment;
+import com.valmebex.mobpay.activity.dialpad.DialPadActivity;
+import com.valmebex.mobpay.activity.dialpad.DialPadActivityInjector;
+import com.valmebex.mobpay.activity.dialpad.DialerPresenter;
+import com.valmebex.mobpay.activity.dialpad.RateListPresenter;
+import com.valmebex.mobpay.activity.dialpad.RatesListActivity;
+import com.valmebex.mobpay.activity.dialpad.RatesListActivityInjector;
+import com.valmebex.mobpay.activity.hanpass.HanpassPresenter;
+import com.valmebex.mobpay.activity.hanpass.HanpassStartupActivity;
+import com.valmebex.mobpay.activity.hanpass.HanpassWebActivity;
+import com.valmebex.mobpay.activity.hanpass.HanpassWebActivityInjector;
+import com.valmebex.mobpay.activity.help.ContactUsActivity;
+import com.valmebex.mobpay.activity.help.ContactUsActivityInjector;
+import com.valmebex.mobpay.activity.help.ContactUsPresenter;
+import com.valmebex.mobpay.activity.help.FaqActivity;
+import com.valmebex.mobpay.activity.help.FaqActivityInjector;
+import com.valmebex.mobpay.activity.help.FaqPresenter;
+import com.valmebex.mobpay.activity.history.CallHistoryActivity;
+import com.valmebex.mobpay.activity.history.CallHistoryActivityInjector;
+import com.valmebex.mobpay.activity.history.CallHistoryItemInjector;
+import com.valmebex.mobpay.activity.history.CallHistoryPresenter;
+import com.valmebex.mobpay.activity.history.HistoryRepository;
+import com.valmebex.mobpay.activity.history.PaymentHistoryActivity;
+import com.valmebex.mobpay.activity.history.TransactionHistoryFragment;
+import com.valmebex.mobpay.activity.main.MainActivity;
+import com.valmebex.mobpay.activity.main.MainActivityInjector;
+import com.valmebex.mobpay.activity.main.MainPresenter;
+import com.valmebex.mobpay.activity.news.NewsDetailsActivity;
+import com.valmebex.mobpay.activity.news.NewsDetailsActivityInjector;
+import com.valmebex.mobpay.activity.news.NewsDetailsPresenter;
+import com.valmebex.mobpay.activity.news.NewsListActivity;
+import com.valmebex.mobpay.activity.news.NewsListActivityInjector;
+import com.valmebex.mobpay.activity.news.NewsListPresenter;
+import com.valmebex.mobpay.activity.payment.PaymentCategoriesActivity;
+import com.valmebex.mobpay.activity.payment.PaymentCategoriesActivityInjector;
+import com.valmebex.mobpay.activity.payment.PaymentPresenter;
+import com.valmebex.mobpay.activity.payment.PaymentServiceActivity;
+import com.valmebex.mobpay.activity.payment.PaymentServiceActivityInjector;
+import com.valmebex.mobpay.activity.payment.PaymentStatusPresenter;
+import com.valmebex.mobpay.activity.payment.confirm.ConfirmPresenter;
+import com.valmebex.mobpay.activity.payment.confirm.PaymentConfirmationActivity;
+import com.valmebex.mobpay.activity.payment.confirm.PaymentConfirmationActivityInjector;
+import com.valmebex.mobpay.activity.payment.country.CountriesActivity;
+import com.valmebex.mobpay.activity.payment.country.CountriesActivityInjector;
+import com.valmebex.mobpay.activity.payment.country.CountryPresenter;
+import com.valmebex.mobpay.activity.profile.ProfileActivity;
+import com.valmebex.mobpay.activity.profile.ProfileActivityInjector;
+import com.valmebex.mobpay.activity.profile.ProfileEditActivity;
+import com.valmebex.mobpay.activity.profile.ProfileEditActivityInjector;
+import com.valmebex.mobpay.activity.profile.ProfileEditPresenter;
+import com.valmebex.mobpay.activity.profile.ProfilePresenter;
+import com.valmebex.mobpay.activity.profile.change.ChangePhoneActivity;
+import com.valmebex.mobpay.activity.profile.change.ChangePhoneActivityInjector;
+import com.valmebex.mobpay.activity.profile.change.PhoneChangePresenter;
+import com.valmebex.mobpay.activity.settings.SettingsActivity;
+import com.valmebex.mobpay.activity.settings.SettingsActivityInjector;
+import com.valmebex.mobpay.activity.settings.SettingsPresenter;
+import com.valmebex.mobpay.activity.splash.SplashActivity;
+import com.valmebex.mobpay.activity.splash.SplashActivityInjector;
+import com.valmebex.mobpay.activity.splash.SplashPresenter;
+import com.valmebex.mobpay.api.ApiService;
+import com.valmebex.mobpay.lock.AppLockManager;
+import com.valmebex.mobpay.balance.BalancePresenter;
+import com.valmebex.mobpay.balance.BalanceViewImpl;
+import com.valmebex.mobpay.balance.ComponentInjector;
+import com.valmebex.mobpay.database.CallHistoryDatabase;
+import com.valmebex.mobpay.database.dao.CallHistoryDao;
+import com.valmebex.mobpay.form.field.AddressFieldPresenter;
+import com.valmebex.mobpay.form.field.AddressModel;
+import com.valmebex.mobpay.form.field.AddressModelInjector;
+import com.valmebex.mobpay.form.field.BankModel;
+import com.valmebex.mobpay.form.field.BankModelInjector;
+import com.valmebex.mobpay.form.field.CountryModel;
+import com.valmebex.mobpay.form.field.DatePresenter;
+import com.valmebex.mobpay.form.field.FormFieldPresenter;
+import com.valmebex.mobpay.form.field.KeyBinder;
+import com.valmebex.mobpay.form.field.PaymentModel;
+import com.valmebex.mobpay.form.field.ProfileModel;
+import com.valmebex.mobpay.form.field.ProfileModelInjector;
+import com.valmebex.mobpay.form.field.ServiceModel;
+import com.valmebex.mobpay.form.field.ServiceModelInjector;
+import com.valmebex.mobpay.form.field.SettingsModel;
+import com.valmebex.mobpay.form.field.SettingsModelInjector;
+import com.valmebex.mobpay.form.field.SpinnerFieldPresenter;
+import com.valmebex.mobpay.form.field.TransferService;
+import com.valmebex.mobpay.presenter.PresenterBinder;
+import com.valmebex.mobpay.repository.BankRepository;
+import com.valmebex.mobpay.repository.ContactUsRepository;
+import com.valmebex.mobpay.repository.CountryRepository;
+import com.valmebex.mobpay.repository.LogoutManager;
+import com.valmebex.mobpay.repository.ProfileRepository;
+import com.valmebex.mobpay.util.UserPreferences;
+
+import app.api.FavDataProvider;
+import app.api.MarketApi;
+import app.api.MarketDataProvider;
+import app.di.ActivityInjector;
+import app.di.ActivityModule;
+import app.di.AddToCartPresenterFactory;
+import app.di.BitmapUtilFactory;
+import app.di.CartPresenterFactory;
+import app.di.CartSessionFactory;
+import app.di.CategoryDetailPresenterFactory;
+import app.di.CategoryListPresenterFactory;
+import app.di.CheckoutPresenterFactory;
+import app.di.CheckoutSummaryPresenterFactory;
+import app.di.FavoritesDaoFactory;
+import app.di.FavoritesDatabaseFactory;
+import app.di.FavoritesPresenterFactory;
+import app.di.FavoritesRepositoryFactory;
+import app.di.HomePresenterFactory;
+import app.di.MarketBinder;
+import app.di.OrderPresenterFactory;
+import app.di.OrderTrackingPresenterFactory;
+import app.di.ProductCatalogFactory;
+import app.di.ProductInfoPresenterFactory;
+import app.di.ProductListPresenterFactory;
+import app.di.SearchPresenterFactory;
+import app.market.home.HomePresenter;
+import app.market.home.HomeScreen;
+import app.market.home.HomeScreenInjector;
+import app.market.product.ProductListInjector;
+import app.market.product.list.ProductListPresenter;
+import app.market.product.list.ProductListPresenterInjector;
+import app.market.product.list.ProductListView;
+import app.market.util.BitmapUtil;
+import app.market.util.CartData;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * App-wide object graph. Every provider field is wrapped in DoubleCheck.provider, so it holds at
+ * most one instance per DaggerAppComponent. The first get() builds it, and every later get() from
+ * any thread returns that same object. A second component built from another Builder would hold
+ * its own separate databases, network client and cart. The screen graphs from
+ * createActivityComponent and createSubcomponent read these fields directly, so every screen
+ * shares the instances of the component that created it.
+ */
+public final class DaggerAppComponent implements AppComponent {
+    private Provider<Context> contextProvider;
+
+    /**
+     * The one instance behind this provider is passed to injectGson in the market bindings and to
+     * injectDispatchingInjector in PaymentServiceActivity, as well as to many factories.
+     */
+    private Provider<c.d.b.f_2> settingsProvider;
+
+    private Provider<UserPreferences> preferencesProvider;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<AppLockManager> sessionProvider;
+
+    private Provider<CallHistoryDatabase> callHistoryDatabaseProvider;
+
+    private Provider<CallHistoryDao> callHistoryDaoProvider;
+
+    private Provider<LogoutManager> userRepositoryProvider;
+
+    private Provider<h.x> networkClientProvider;
+
+    private Provider<k.s> apiServiceProvider;
+
+    private Provider<ApiService> paymentServiceProvider;
+
+    private Provider<ProfileRepository> balanceRepositoryProvider;
+
+    private Provider<com.facebook.b0.g_2> facebookSdkProvider;
+
+    private Provider<MarketBinder> marketRepositoryProvider;
+
+    private Provider<CountryRepository> orderRepositoryProvider;
+
+    private Provider<BankRepository> productRepositoryProvider;
+
+    private Provider<BitmapUtil> cartStoreProvider;
+
+    private Provider<ContactUsRepository> cartRepositoryProvider;
+
+    private Provider<CartData> cartSessionProvider;
+
+    private Provider<MarketApi> marketSettingsProvider;
+
+    private Provider<FavoritesDatabase> favoritesDatabaseProvider;
+
+    private Provider<FavoritesDao> favoritesDaoProvider;
+
+    private Provider<FavDataProvider> favoritesRepositoryProvider;
+
+    private Provider<MarketDataProvider> productCatalogProvider;
+
+    private final DaggerAppComponent self = this;
+
+    /**
+     * Only Builder.build() calls this, with every module non-null. Because initialize runs here,
+     * every provider field is set before the component is returned. The screen graphs rely on
+     * that, since they copy these fields when they are created.
+     */
+    private DaggerAppComponent(AppModule2 appModule2Param, ApiProvider apiProviderParam,
+            DataModule dataModuleParam, ScreenModule screenModuleParam,
+            app.di.DataModule dataModuleParam2) {
+
+        initialize(appModule2Param, apiProviderParam, dataModuleParam, screenModuleParam, dataModuleParam2);
+
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters here. Each create() call captures the provider objects it is given at that
+     * moment. A field must therefore be assigned before any line that passes it on. If, say,
+     * preferencesProvider were moved below networkClientProvider, NetworkClientFactory would be
+     * given null in its place. No object is built in this method: DoubleCheck defers every factory
+     * call until the first get().
+     */
+    private void initialize(final AppModule2 appModule2Param, final ApiProvider apiProviderParam,
+            final DataModule dataModuleParam, final ScreenModule screenModuleParam,
+            final app.di.DataModule dataModuleParam2) {
+
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule2Param));
+
+        this.settingsProvider = DoubleCheck.provider(ConfigFactory.create(appModule2Param));
+
+        // Preferences feed the session, the call log repository, the network client, the service,
+        // the balance repository and the market repository. It needs both providers above, so it
+        // must follow them and precede all of those.
+        this.preferencesProvider = DoubleCheck.provider(DataStoreFactory.create(appModule2Param, contextProvider, settingsProvider));
+
+        this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModule2Param));
+
+        // The one AppLockManager built here is shared by App and by the three app-lock objects of
+        // every screen graph.
+        this.sessionProvider = DoubleCheck.provider(NetworkMonitorFactory.create(
+                        screenModuleParam,
+                        applicationProvider,
+                        preferencesProvider));
+
+        // The database, its DAO and the repository on top of it form a chain. Each needs the field
+        // assigned just before it.
+        this.callHistoryDatabaseProvider = DoubleCheck.provider(CallHistoryDatabaseFactory.create(
+                        dataModuleParam,
+                        contextProvider));
+
+        this.callHistoryDaoProvider = DoubleCheck.provider(CallHistoryDaoFactory.create(
+                        dataModuleParam,
+                        callHistoryDatabaseProvider));
+
+        this.userRepositoryProvider = DoubleCheck.provider(CallLogRepositoryFactory.create(
+                        dataModuleParam,
+                        preferencesProvider,
+                        callHistoryDaoProvider));
+
+        // The network client needs userRepositoryProvider. That is why the call history database,
+        // DAO and LogoutManager are wired before any network provider.
+        this.networkClientProvider = DoubleCheck.provider(NetworkClientFactory.create(
+                apiProviderParam,
+                preferencesProvider,
+                userRepositoryProvider
+        ));
+
+        // Both paymentServiceProvider and marketSettingsProvider are derived from this provider,
+        // so the ApiService and the MarketApi are built from one shared instance.
+        this.apiServiceProvider = DoubleCheck.provider(ServiceFactory.create(
+                        apiProviderParam,
+                        preferencesProvider,
+                        networkClientProvider));
+
+        this.paymentServiceProvider = DoubleCheck.provider(PaymentServiceClientFactory.create(
+                        apiProviderParam,
+                        apiServiceProvider));
+
+        this.balanceRepositoryProvider = DoubleCheck.provider(BalanceRepositoryFactory.create(
+                        dataModuleParam,
+                        preferencesProvider,
+                        paymentServiceProvider,
+                        userRepositoryProvider));
+
+        this.facebookSdkProvider = DoubleCheck.provider(FacebookFactory.create(appModule2Param, contextProvider));
+
+        // MarketBinder takes the widest set of inputs in this graph. It must come after all seven
+        // providers it receives, and before cartSessionProvider, which depends on it.
+        this.marketRepositoryProvider = DoubleCheck.provider(ApiClientFactory.create(
+                        appModule2Param,
+                        settingsProvider,
+                        preferencesProvider,
+                        paymentServiceProvider,
+                        balanceRepositoryProvider,
+                        userRepositoryProvider,
+                        facebookSdkProvider));
+
+        this.orderRepositoryProvider = DoubleCheck.provider(TransferServiceFactory.create(
+                        dataModuleParam,
+                        contextProvider,
+                        settingsProvider));
+
+        this.productRepositoryProvider = DoubleCheck.provider(SettingsServiceFactory.create(
+                        dataModuleParam,
+                        contextProvider,
+                        paymentServiceProvider));
+
+        // dataModuleParam2 is the app.di.DataModule, a different class from the DataModule above.
+        // The bitmap utility, cart session, favorites and product catalog come from it.
+        this.cartStoreProvider = DoubleCheck.provider(BitmapUtilFactory.create(
+                        dataModuleParam2,
+                        contextProvider));
+
+        this.cartRepositoryProvider = DoubleCheck.provider(HelpServiceFactory.create(
+                        dataModuleParam,
+                        contextProvider,
+                        settingsProvider));
+
+        // CartData takes marketRepositoryProvider, so this line must stay below the MarketBinder
+        // assignment. The single CartData is shared by every market screen.
+        this.cartSessionProvider = DoubleCheck.provider(CartSessionFactory.create(
+                        dataModuleParam2,
+                        marketRepositoryProvider,
+                        settingsProvider));
+
+        // Uses the same apiServiceProvider as paymentServiceProvider.
+        this.marketSettingsProvider = DoubleCheck.provider(MarketApiFactory.create(
+                        apiProviderParam,
+                        apiServiceProvider));
+
+        this.favoritesDatabaseProvider = DoubleCheck.provider(FavoritesDatabaseFactory.create(
+                        dataModuleParam2,
+                        contextProvider));
+
+        this.favoritesDaoProvider = DoubleCheck.provider(FavoritesDaoFactory.create(
+                        dataModuleParam2,
+                        favoritesDatabaseProvider));
+
+        // Takes marketSettingsProvider, favoritesDaoProvider and marketRepositoryProvider, so it
+        // must follow all three.
+        this.favoritesRepositoryProvider = DoubleCheck.provider(FavoritesRepositoryFactory.create(
+                        dataModuleParam2,
+                        marketSettingsProvider,
+                        favoritesDaoProvider,
+                        marketRepositoryProvider));
+
+        // The product catalog depends only on MarketApi, so it comes last among the market
+        // providers.
+        this.productCatalogProvider = DoubleCheck.provider(ProductCatalogFactory.create(
+                        dataModuleParam2,
+                        marketSettingsProvider));
+    }
+
+    /**
+     * After this returns, App holds the shared preferences, session and market repository
+     * singletons.
+     */
+    @Override
+    public void injectApp(App app) {
+        injectApp2(app);
+    }
+
+    /**
+     * Throws NullPointerException for a null module. Each call returns a new graph with new
+     * presenter providers, while app-level singletons stay shared through self.
+     */
+    @Override
+    public ActivityComponent createActivityComponent(AppModule appModule) {
+        Preconditions.checkNotNull(appModule);
+        return new MobPayComponentImpl(self, appModule);
+
+    }
+
+    /**
+     * Throws NullPointerException for a null module. Each call returns a new market graph; cart,
+     * favorites and catalog remain the shared singletons of this component.
+     */
+    @Override
+    public ActivityInjector createSubcomponent(ActivityModule activityModule) {
+        Preconditions.checkNotNull(activityModule);
+        return new MarketComponentImpl(self, activityModule);
+
+    }
+
+    /**
+     * Each get() here builds its singleton immediately if it does not exist yet. The session and
+     * the market repository both depend on preferences and receive the same instance whatever the
+     * order of these three calls. Resolving marketRepositoryProvider pulls in the network, call
+     * history and balance chains at this point. Screens injected later get these very objects
+     * back.
+     */
+    private App injectApp2(App instance) {
+        AppInjector.injectPreferences(instance, preferencesProvider.get());
+        AppInjector.injectSession(instance, sessionProvider.get());
+        AppInjector.injectMarketRepository(instance, marketRepositoryProvider.get());
+        return instance;
+    }
+
+    /**
+     * Only AppModule2 can be supplied. The other four modules have no setter, so build() always
+     * creates them with their no-argument constructors.
+     */
+    public static final class Builder {
+        private ApiProvider apiProvider;
+
+        private DataModule dataModule;
+
+        private ScreenModule screenModule;
+
+        private app.di.DataModule appDataModule;
+
+        private AppModule2 appModule2;
+
+        private Builder() {
+        }
+
+        /**
+         * Rejects null at once with NullPointerException, so the failure points at this caller
+         * rather than at build(). A second call replaces the earlier module.
+         */
+        public Builder setAppModule(AppModule2 appModule2) {
+            this.appModule2 = Preconditions.checkNotNull(appModule2);
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException when setAppModule was never called. Each call returns a
+         * new, independent component with its own singletons. The four default modules, however,
+         * are created only on the first call, and later build() calls on the same Builder reuse
+         * those module objects and the same AppModule2.
+         */
+        public AppComponent build() {
+            Preconditions.checkBuilderRequirement(appModule2, AppModule2.class);
+            if (this.apiProvider == null) {
+                this.apiProvider = new ApiProvider();
+            }
+            if (this.dataModule == null) {
+                this.dataModule = new DataModule();
+            }
+            if (this.screenModule == null) {
+                this.screenModule = new ScreenModule();
+            }
+            if (this.appDataModule == null) {
+                this.appDataModule = new app.di.DataModule();
+            }
+            return new DaggerAppComponent(appModule2, apiProvider, dataModule, screenModule, appDataModule);
+        }
+    }
+
+    /**
+     * Screen graph for the payment side of the app. The presenter providers here are not wrapped
+     * in DoubleCheck.provider, so each get() builds a new presenter. Each bind method wraps its
+     * provider in a fresh DoubleCheck.lazy, which builds the presenter on the first get() and then
+     * keeps it. Two instances of the same activity therefore never share a presenter. The
+     * app-level objects those presenters depend on are still shared through component.
+     */
+    private static final class MobPayComponentImpl implements ActivityComponent {
+        private Provider<ProfilePresenter> profilePresenter;
+        private Provider<CountryPresenter> countryPresenter;
+        private Provider<ConfirmPresenter> confirmPresenter;
+        private Provider<MainPresenter> mainPresenter;
+        private Provider<NewsListPresenter> newsListPresenter;
+        private Provider<NewsDetailsPresenter> newsDetailsPresenter;
+        private Provider<BalanceTopUpPresenter> balanceTopUpPresenter;
+        private Provider<BankInfoPresenter> bankInfoPresenter;
+        private Provider<DialerPresenter> dialerPresenter;
+        private Provider<CallHistoryPresenter> callHistoryPresenter;
+        private Provider<RateListPresenter> rateListPresenter;
+        private Provider<HistoryRepository> historyRepository;
+        private Provider<ContactUsPresenter> contactUsPresenter;
+        private Provider<BrowserPresenter> browserPresenter;
+        private Provider<FaqPresenter> faqPresenter;
+        private Provider<LoginPresenter> loginPresenter;
+        private Provider<VerifyPresenter> verifyPresenter;
+        private Provider<HanpassPresenter> hanpassPresenter;
+        private Provider<FormFieldPresenter> formFieldPresenter;
+        private Provider<ProfileEditPresenter> profileEditPresenter;
+        private Provider<PaymentStatusPresenter> paymentStatusPresenter;
+        private Provider<SplashPresenter> splashPresenter;
+        private Provider<PhoneChangePresenter> phoneChangePresenter;
+        private Provider<SettingsPresenter> settingsPresenter;
+        private Provider<PaymentPresenter> paymentPresenter;
+        private Provider<AppLockMonitor> appLockMonitor;
+        private Provider<PinUnlockManager> pinUnlockManager;
+        private Provider<PinLockManager> pinLockManager;
+        private Provider<SpinnerFieldPresenter> spinnerFieldPresenter;
+        private Provider<AddressBookRepository> addressBookRepository;
+        private Provider<AddressPresenter> addressPresenter;
+        private Provider<AddressFieldPresenter> addressFieldPresenter;
+        private Provider<CountryModel> countryModel;
+        private Provider<DatePresenter> datePresenter;
+
+        private final DaggerAppComponent component;
+
+        private final MobPayComponentImpl self = this;
+
+        private final AppModule module;
+
+        private MobPayComponentImpl(DaggerAppComponent component, AppModule appModule) {
+            this.component = component;
+            this.module = appModule;
+            initialize(module);
+        }
+
+        /**
+         * Order does not matter here, unlike the app graph. Each factory reads only appModuleParam
+         * and fields of component, which are all set by now, and none reads another field of this
+         * class.
+         */
+        private void initialize(final AppModule appModuleParam) {
+            this.splashPresenter = SplashFactory.create(
+                    appModuleParam,
+                    component.preferencesProvider);
+
+            this.mainPresenter = MainPresenterFactory.create(
+                    appModuleParam,
+                    component.preferencesProvider,
+                    component.paymentServiceProvider,
+                    component.balanceRepositoryProvider,
+                    component.userRepositoryProvider);
+
+            this.newsListPresenter = NewsListPresenterFactory.create(
+                    appModuleParam,
+                    component.paymentServiceProvider);
+
+            this.newsDetailsPresenter = NewsDetailsPresenterFactory.create(
+                    appModuleParam,
+                    component.contextProvider,
+                    component.paymentServiceProvider);
+
+            // This yields the BalanceTopUpPresenter used by CardPaymentFragment. The
+            // BalancePresenter of BalanceViewImpl comes from createPaymentRules instead.
+            this.balanceTopUpPresenter = BalancePresenterFactory.create(
+                    appModuleParam,
+                    component.settingsProvider,
+                    component.paymentServiceProvider,
+                    component.preferencesProvider,
+                    component.balanceRepositoryProvider);
+
+            this.bankInfoPresenter = BalanceViewModelFactory.create(
+                    appModuleParam,
+                    component.balanceRepositoryProvider);
+
+            this.dialerPresenter = DialpadPresenterFactory.create(
+                    appModuleParam,
+                    component.preferencesProvider,
+                    component.orderRepositoryProvider,
+                    component.callHistoryDaoProvider);
+
+            this.callHistoryPresenter = HistoryFactory.create(
+                    appModuleParam,
+                    component.callHistoryDaoProvider);
+
+            this.rateListPresenter = DialpadFactory.create(
+                    appModuleParam,
+                    component.paymentServiceProvider);
+
+            // This provider is handed to TransactionHistoryFragment as its presenter.
+            this.historyRepository = HistoryRepositoryFactory.create(
+                    appModuleParam,
+                    component.preferencesProvider,
+                    component.paymentServiceProvider);
+
+            this.contactUsPresenter = ContactUsPresenterFactory.create(
+                    appModuleParam,
+                    component.cartRepositoryProvider);
+
+            this.faqPresenter = HelpViewModelFactory.create(
+                    appModuleParam,
+                    component.preferencesProvider,
+                    component.paymentServiceProvider);
+
+            this.loginPresenter = LoginFactory.create(
+                    appModuleParam,
+                    component.settingsProvider,
+                    component.paymentServiceProvider);
+
+            this.verifyPresenter = VerifyPresenterFactory.create(
+                    appModuleParam,
+                    component.settingsProvider,
+                    component.paymentServiceProvider,
+                    component.preferencesProvider,
+                    component.balanceRepositoryProvider);
+
+            this.hanpassPresenter = HanpassPresenterFactory.create(
+                    appModuleParam,
+                    component.contextProvider,
+                    component.preferencesProvider,
+                    component.cartStoreProvider,
+                    component.paymentServiceProvider);
+
+            this.profilePresenter = ProfileScreenFactory.create(
+                    appModuleParam,
+                    component.contextProvider,
+                    component.preferencesProvider,
+                    component.balanceRepositoryProvider,
+                    component.orderRepositoryProvider);
+
+            this.profileEditPresenter = ProfileFactory.create(
+                    appModuleParam,
+                    component.contextProvider,
+                    component.preferencesProvider,
+                    component.balanceRepositoryProvider,
+                    component.productRepositoryProvider,
+                    component.orderRepositoryProvider,
+                    component.cartStoreProvider);
+
+            this.paymentStatusPresenter = PaymentStatusPresenterFactory.create(
+                    appModuleParam,
+                    component.paymentServiceProvider);
+
+            // The three app-lock objects below all wrap the one AppLockManager from
+            // sessionProvider, the same instance App receives.
+            this.appLockMonitor = AppLockTimerFactory.create(
+                    appModuleParam,
+                    component.sessionProvider);
+
+            this.pinUnlockManager = AppLockFactory.create(
+                    appModuleParam,
+                    component.sessionProvider);
+
+            this.pinLockManager = AppLockScreenFactory.create(
+                    appModuleParam,
+                    component.sessionProvider);
+
+            this.settingsPresenter = SettingsFactory.create(
+                    appModuleParam,
+                    component.preferencesProvider);
+
+            this.phoneChangePresenter = ProfileChangePresenterFactory.create(
+                    appModuleParam,
+                    component.paymentServiceProvider,
+                    component.preferencesProvider,
+                    component.balanceRepositoryProvider);
+
+            this.countryPresenter = CountryPresenterFactory.create(
+                    appModuleParam,
+                    component.paymentServiceProvider,
+                    component.preferencesProvider);
+
+            this.paymentPresenter = ScreenFactory.create(
+                    appModuleParam,
+                    component.settingsProvider,
+                    component.preferencesProvider,
+                    component.paymentServiceProvider);
+
+            this.countryModel = CountryModelFactory.create(
+                    appModuleParam,
+                    component.settingsProvider);
+
+            // These four form-field presenters need nothing but the module.
+            this.spinnerFieldPresenter = SpinnerFieldPresenterFactory.create(appModuleParam);
+
+            this.addressFieldPresenter = AddressFieldPresenterFactory.create(appModuleParam);
+
+            this.datePresenter = DatePresenterFactory.create(appModuleParam);
+
+            this.formFieldPresenter = FormFieldPresenterFactory.create(appModuleParam);
+
+            this.confirmPresenter = ConfirmPresenterFactory.create(
+                    appModuleParam,
+                    component.settingsProvider,
+                    component.paymentServiceProvider,
+                    component.preferencesProvider,
+                    component.facebookSdkProvider);
+
+            this.browserPresenter = BrowserPresenterFactory.create(
+                    appModuleParam,
+                    component.paymentServiceProvider);
+
+            this.addressBookRepository = AddressBookRepositoryFactory.create(
+                    appModuleParam,
+                    component.paymentServiceProvider);
+
+            this.addressPresenter = AddressPresenterFactory.create(
+                    appModuleParam,
+                    component.contextProvider,
+                    component.paymentServiceProvider);
+        }
+
+        @Override
+        public void injectPaymentServiceActivity(PaymentServiceActivity paymentServiceActivity) {
+            bindPaymentService(paymentServiceActivity);
+        }
+
+        @Override
+        public void injectHanpassStartupActivity(HanpassStartupActivity hanpassStartupActivity) {
+            // Nothing to inject.
+        }
+
+        @Override
+        public void injectAppLockPreferencesActivity(
+                AppLockPreferencesActivity appLockPreferencesActivity) {
+            bindAppLockPreferences(appLockPreferencesActivity);
+        }
+
+        @Override
+        public void injectAddressBookActivity(AddressBookActivity addressBookActivity) {
+            bindAddressBook(addressBookActivity);
+        }
+
+        @Override
+        public void injectSplashActivity(SplashActivity splashActivity) {
+            bindSplash(splashActivity);
+        }
+
+        @Override
+        public void injectContactUsActivity(ContactUsActivity contactUsActivity) {
+            bindContactUs(contactUsActivity);
+        }
+
+        @Override
+        public void injectPaymentCategoriesActivity(
+                PaymentCategoriesActivity paymentCategoriesActivity) {
+            bindPaymentCategories(paymentCategoriesActivity);
+        }
+
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            bindMain(mainActivity);
+        }
+
+        @Override
+        public void injectNewsListActivity(NewsListActivity newsListActivity) {
+            bindNewsList(newsListActivity);
+        }
+
+        @Override
+        public void injectNewsDetailsActivity(NewsDetailsActivity newsDetailsActivity) {
+            bindNewsDetails(newsDetailsActivity);
+        }
+
+        @Override
+        public void injectBalanceActivity(CardPaymentFragment balancePostActivity) {
+            bindBalanceRates(balancePostActivity);
+        }
+
+        @Override
+        public void injectBalanceItemPresenter(BankInfoFragment balanceItemPresenter) {
+            bindBalanceFragment(balanceItemPresenter);
+        }
+
+        @Override
+        public void injectDialPadActivity(DialPadActivity dialPadActivity) {
+            bindDialPad(dialPadActivity);
+        }
+
+        @Override
+        public void injectCallHistoryAdapter(TransactionHistoryFragment callHistoryAdapter) {
+            bindCallHistoryList(callHistoryAdapter);
+        }
+
+        @Override
+        public void injectPaymentConfirmationActivity(
+                PaymentConfirmationActivity callDetailsActivity) {
+            bindPaymentConfirmation(callDetailsActivity);
+        }
+
+        @Override
+        public void injectCallHistoryActivity(CallHistoryActivity recentCallsActivity) {
+            bindCallHistory(recentCallsActivity);
+        }
+
+        @Override
+        public void injectRatesListActivity(RatesListActivity rateListActivity) {
+            bindRatesList(rateListActivity);
+        }
+
+        @Override
+        public void injectPaymentModel(PaymentModel paymentModel) {
+            bindTransferHelper(paymentModel);
+        }
+
+        @Override
+        public void injectBrowserActivity(BrowserActivity browserActivity) {
+            bindBrowser(browserActivity);
+        }
+
+        @Override
+        public void injectBalanceView(BalanceViewImpl balanceView) {
+            bindPaymentHelper(balanceView);
+        }
+
+        @Override
+        public void injectOrderPaymentActivity(OrderPaymentActivity balancePaymentActivity) {
+            // Nothing to inject.
+        }
+
+        @Override
+        public void injectHanpassWebActivity(HanpassWebActivity hanpassWebActivity) {
+            bindHanpassWeb(hanpassWebActivity);
+        }
+
+        @Override
+        public void injectLoginActivity(LoginActivity loginActivity) {
+            bindLogin(loginActivity);
+        }
+
+        @Override
+        public void injectVerifyActivity(VerifyActivity verifyActivity) {
+            bindVerify(verifyActivity);
+        }
+
+        @Override
+        public void injectPinLockManageActivity(PinLockManageActivity pinLockManageActivity) {
+            bindPinLockManage(pinLockManageActivity);
+        }
+
+        @Override
+        public void injectProfileEditActivity(ProfileEditActivity profileEditActivity) {
+            bindProfileEdit(profileEditActivity);
+        }
+
+        @Override
+        public void injectPaymentHistoryActivity(
+                PaymentHistoryActivity paymentTransactionActivity) {
+            // Nothing to inject.
+        }
+
+        @Override
+        public void injectCountriesActivity(CountriesActivity countriesActivity) {
+            bindCountries(countriesActivity);
+        }
+
+        @Override
+        public void injectProfileModel(ProfileModel profileModel) {
+            bindPaymentFee(profileModel);
+        }
+
+        @Override
+        public void injectBankModel(BankModel bankModel) {
+            bindDetailsLedger(bankModel);
+        }
+
+        @Override
+        public void injectSettingsModel(SettingsModel settingsModel) {
+            bindLedgerItem(settingsModel);
+        }
+
+        @Override
+        public void injectAddressDetailsActivity(AddressDetailsActivity addressDetailsActivity) {
+            bindAddressDetails(addressDetailsActivity);
+        }
+
+        @Override
+        public void injectPinUnlockActivity(PinUnlockActivity pinUnlockActivity) {
+            bindPinUnlock(pinUnlockActivity);
+        }
+
+        @Override
+        public void injectProfileActivity(ProfileActivity profileActivity) {
+            bindProfile(profileActivity);
+        }
+
+        @Override
+        public void injectFaqActivity(FaqActivity faqActivity) {
+            bindFaq(faqActivity);
+        }
+
+        @Override
+        public void injectAddressModel(AddressModel address) {
+            bindPaymentInfo(address);
+        }
+
+        @Override
+        public void injectSettingsActivity(SettingsActivity settingsActivity) {
+            bindSettings(settingsActivity);
+        }
+
+        @Override
+        public void injectChangePhoneActivity(ChangePhoneActivity changePhoneActivity) {
+            bindChangePhone(changePhoneActivity);
+        }
+
+        @Override
+        public void injectServiceModel(ServiceModel serviceModel) {
+            bindTransferInfo(serviceModel);
+        }
+
+        private ProfileActivity bindProfile(ProfileActivity instance) {
+            ProfileActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profilePresenter));
+            return instance;
+        }
+
+        private BrowserActivity bindBrowser(BrowserActivity instance) {
+            BrowserActivityInjector.injectPresenter(instance, DoubleCheck.lazy(browserPresenter));
+            return instance;
+        }
+
+        private DialPadActivity bindDialPad(DialPadActivity instance) {
+            DialPadActivityInjector.injectPresenter(instance, DoubleCheck.lazy(dialerPresenter));
+            return instance;
+        }
+
+        private RatesListActivity bindRatesList(RatesListActivity instance) {
+            RatesListActivityInjector.injectPresenter(instance, DoubleCheck.lazy(rateListPresenter));
+            return instance;
+        }
+
+        private PinLockManageActivity bindPinLockManage(PinLockManageActivity instance) {
+            PinLockManageActivityInjector.injectPresenter(instance, DoubleCheck.lazy(pinUnlockManager));
+            return instance;
+        }
+
+        private ProfileEditActivity bindProfileEdit(ProfileEditActivity instance) {
+            ProfileEditActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profileEditPresenter));
+            return instance;
+        }
+
+        /**
+         * Unlike most bindings, this passes a presenter built right now rather than a Lazy. The
+         * preferences and balance repository singletons are therefore resolved during injection,
+         * and every BalanceViewImpl gets its own BalancePresenter.
+         */
+        private BalanceViewImpl bindPaymentHelper(BalanceViewImpl instance) {
+            ComponentInjector.injectPresenter(instance, createPaymentRules());
+            return instance;
+        }
+
+        /**
+         * Only the presenter is deferred. The settings instance is resolved during injection and
+         * is the same singleton passed to the factories.
+         */
+        private PaymentServiceActivity bindPaymentService(PaymentServiceActivity instance) {
+            PaymentServiceActivityInjector.injectServiceFactory(instance, DoubleCheck.lazy(paymentPresenter));
+            PaymentServiceActivityInjector.injectDispatchingInjector(instance, component.settingsProvider.get());
+            return instance;
+        }
+
+        /**
+         * Builds a new TransferService on every call from the module and the shared preferences.
+         * Only bindTransferHelper calls it.
+         */
+        private TransferService createTransferService() {
+            return MemberFactory.create(module, component.preferencesProvider.get());
+        }
+
+        private HanpassWebActivity bindHanpassWeb(HanpassWebActivity instance) {
+            HanpassWebActivityInjector.injectPresenter(instance, DoubleCheck.lazy(hanpassPresenter));
+            return instance;
+        }
+
+        /**
+         * Every PaymentModel receives its own TransferService, created during injection rather
+         * than lazily.
+         */
+        private PaymentModel bindTransferHelper(PaymentModel instance) {
+            KeyBinder.bindKey(instance, createTransferService());
+            return instance;
+        }
+
+        private LoginActivity bindLogin(LoginActivity instance) {
+            LoginActivityInjector.injectDispatchingInjector(instance, DoubleCheck.lazy(loginPresenter));
+            return instance;
+        }
+
+        private SettingsModel bindLedgerItem(SettingsModel instance) {
+            SettingsModelInjector.injectPresenter(instance, DoubleCheck.lazy(countryModel));
+            return instance;
+        }
+
+        private BankModel bindDetailsLedger(BankModel instance) {
+            BankModelInjector.injectPresenter(instance, DoubleCheck.lazy(spinnerFieldPresenter));
+            return instance;
+        }
+
+        private AppLockPreferencesActivity bindAppLockPreferences(AppLockPreferencesActivity instance) {
+            AppLockPreferencesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(pinLockManager));
+            return instance;
+        }
+
+        private AddressBookActivity bindAddressBook(AddressBookActivity instance) {
+            AddressBookActivityInjector.injectPresenter(instance, DoubleCheck.lazy(addressBookRepository));
+            return instance;
+        }
+
+        private SplashActivity bindSplash(SplashActivity instance) {
+            SplashActivityInjector.injectPresenter(instance, DoubleCheck.lazy(splashPresenter));
+            return instance;
+        }
+
+        private ContactUsActivity bindContactUs(ContactUsActivity instance) {
+            ContactUsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(contactUsPresenter));
+            return instance;
+        }
+
+        private PaymentCategoriesActivity bindPaymentCategories(PaymentCategoriesActivity instance) {
+            PaymentCategoriesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(paymentStatusPresenter));
+            return instance;
+        }
+
+        private AddressModel bindPaymentInfo(AddressModel instance) {
+            AddressModelInjector.injectPresenter(instance, DoubleCheck.lazy(addressFieldPresenter));
+            return instance;
+        }
+
+        private MainActivity bindMain(MainActivity instance) {
+            MainActivityInjector.injectPresenter(instance, DoubleCheck.lazy(mainPresenter));
+            return instance;
+        }
+
+        private NewsListActivity bindNewsList(NewsListActivity instance) {
+            NewsListActivityInjector.injectPresenter(instance, DoubleCheck.lazy(newsListPresenter));
+            return instance;
+        }
+
+        private NewsDetailsActivity bindNewsDetails(NewsDetailsActivity instance) {
+            NewsDetailsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(newsDetailsPresenter));
+            return instance;
+        }
+
+        /**
+         * Preferences are set directly from the singleton, while the presenter stays lazy.
+         * bindBalanceFragment and bindCallHistoryList follow the same pattern.
+         */
+        private CardPaymentFragment bindBalanceRates(CardPaymentFragment instance) {
+            PresenterBinder.bindPrefs(instance, component.preferencesProvider.get());
+            BalanceEditInjector.injectPresenter(instance, DoubleCheck.lazy(balanceTopUpPresenter));
+            return instance;
+        }
+
+        private BankInfoFragment bindBalanceFragment(BankInfoFragment instance) {
+            PresenterBinder.bindPrefs(instance, component.preferencesProvider.get());
+            BalanceTransferInjector.injectPresenter(instance, DoubleCheck.lazy(bankInfoPresenter));
+            return instance;
+        }
+
+        private FaqActivity bindFaq(FaqActivity instance) {
+            FaqActivityInjector.injectPresenter(instance, DoubleCheck.lazy(faqPresenter));
+            return instance;
+        }
+
+        private SettingsActivity bindSettings(SettingsActivity instance) {
+            SettingsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(settingsPresenter));
+            return instance;
+        }
+
+        private CallHistoryActivity bindCallHistory(CallHistoryActivity instance) {
+            CallHistoryActivityInjector.injectPresenter(instance, DoubleCheck.lazy(callHistoryPresenter));
+            return instance;
+        }
+
+        private ServiceModel bindTransferInfo(ServiceModel instance) {
+            ServiceModelInjector.injectPresenter(instance, DoubleCheck.lazy(datePresenter));
+            return instance;
+        }
+
+        private AddressDetailsActivity bindAddressDetails(AddressDetailsActivity instance) {
+            AddressDetailsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(addressPresenter));
+            return instance;
+        }
+
+        private TransactionHistoryFragment bindCallHistoryList(TransactionHistoryFragment instance) {
+            PresenterBinder.bindPrefs(instance, component.preferencesProvider.get());
+            CallHistoryItemInjector.injectPresenter(instance, DoubleCheck.lazy(historyRepository));
+            return instance;
+        }
+
+        private PaymentConfirmationActivity bindPaymentConfirmation(PaymentConfirmationActivity instance) {
+            PaymentConfirmationActivityInjector.injectPresenter(instance, DoubleCheck.lazy(confirmPresenter));
+            return instance;
+        }
+
+        /**
+         * Resolves both singletons at call time. It is called once per BalanceViewImpl injection,
+         * so each view gets a separate presenter.
+         */
+        private BalancePresenter createPaymentRules() {
+            return PaymentServiceFactory.providePaymentService(module, component.preferencesProvider.get(), component.balanceRepositoryProvider.get());
+        }
+
+        private VerifyActivity bindVerify(VerifyActivity instance) {
+            VerifyActivityInjector.injectDispatchingInjector(instance, DoubleCheck.lazy(verifyPresenter));
+            return instance;
+        }
+
+        private CountriesActivity bindCountries(CountriesActivity instance) {
+            CountriesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(countryPresenter));
+            return instance;
+        }
+
+        private ChangePhoneActivity bindChangePhone(ChangePhoneActivity instance) {
+            ChangePhoneActivityInjector.injectPresenter(instance, DoubleCheck.lazy(phoneChangePresenter));
+            return instance;
+        }
+
+        private ProfileModel bindPaymentFee(ProfileModel instance) {
+            ProfileModelInjector.injectPresenter(instance, DoubleCheck.lazy(formFieldPresenter));
+            return instance;
+        }
+
+        private PinUnlockActivity bindPinUnlock(PinUnlockActivity instance) {
+            PinUnlockActivityInjector.injectPresenter(instance, DoubleCheck.lazy(appLockMonitor));
+            return instance;
+        }
+    }
+
+    /**
+     * Screen graph for the market screens, built through createSubcomponent. CartData, the
+     * favorites store, the product catalog and MarketApi are singletons of the app graph. Every
+     * market screen, across all subcomponents of one DaggerAppComponent, therefore sees the same
+     * cart and favorites. Each injected screen still gets its own presenter through a fresh
+     * DoubleCheck.lazy.
+     */
+    private static final class MarketComponentImpl implements ActivityInjector {
+        private Provider<AddToCartPresenter> addToCartPresenter;
+
+        private Provider<OrderPresenter> orderPresenter;
+
+        private Provider<HomePresenter> homePresenter;
+
+        private Provider<CartPresenter> cartPresenter;
+
+        private Provider<ProductListPresenter> productListPresenter;
+
+        private Provider<CheckoutPresenter> checkoutPresenter;
+
+        private Provider<OrderTrackingPresenter> orderTrackingPresenter;
+
+        private Provider<CategoryListPresenter> categoryListPresenter;
+
+        private Provider<CategoryDetailPresenter> categoryDetailPresenter;
+
+        private Provider<ProductPresenter> productPresenter;
+
+        private Provider<SearchPresenter> searchPresenter;
+
+        private Provider<FavoritesPresenter> favoritesPresenter;
+
+        private final DaggerAppComponent component;
+
+        private final MarketComponentImpl self = this;
+
+        private final ActivityModule activityModule;
+
+        private MarketComponentImpl(DaggerAppComponent component, ActivityModule activityModule) {
+            this.component = component;
+            this.activityModule = activityModule;
+            initialize(activityModule);
+        }
+
+        /**
+         * Order does not matter here either. Every factory reads only activityModuleParam and the
+         * already-initialized fields of component.
+         */
+        private void initialize(final ActivityModule activityModuleParam) {
+            this.homePresenter = HomePresenterFactory.create(
+                    activityModuleParam,
+                    component.cartSessionProvider,
+                    component.favoritesRepositoryProvider,
+                    component.productCatalogProvider);
+
+            this.categoryListPresenter = CategoryListPresenterFactory.create(
+                    activityModuleParam,
+                    component.marketRepositoryProvider,
+                    component.productCatalogProvider,
+                    component.cartSessionProvider);
+
+            this.cartPresenter = CartPresenterFactory.create(
+                    activityModuleParam,
+                    component.marketRepositoryProvider,
+                    component.cartSessionProvider,
+                    component.productCatalogProvider);
+
+            this.checkoutPresenter = CheckoutPresenterFactory.create(
+                    activityModuleParam,
+                    component.marketRepositoryProvider,
+                    component.cartStoreProvider,
+                    component.cartSessionProvider,
+                    component.marketSettingsProvider);
+
+            this.productListPresenter = ProductListPresenterFactory.create(
+                    activityModuleParam,
+                    component.marketSettingsProvider,
+                    component.favoritesRepositoryProvider,
+                    component.productCatalogProvider);
+
+            this.orderPresenter = OrderPresenterFactory.create(
+                    activityModuleParam,
+                    component.marketSettingsProvider,
+                    component.cartSessionProvider,
+                    component.marketRepositoryProvider);
+
+            this.orderTrackingPresenter = OrderTrackingPresenterFactory.create(
+                    activityModuleParam,
+                    component.marketSettingsProvider);
+
+            this.productPresenter = ProductInfoPresenterFactory.create(
+                    activityModuleParam,
+                    component.settingsProvider,
+                    component.cartSessionProvider,
+                    component.marketRepositoryProvider,
+                    component.productCatalogProvider,
+                    component.favoritesRepositoryProvider);
+
+            this.searchPresenter = SearchPresenterFactory.create(
+                    activityModuleParam,
+                    component.marketSettingsProvider,
+                    component.marketRepositoryProvider,
+                    component.favoritesRepositoryProvider);
+
+            this.categoryDetailPresenter = CategoryDetailPresenterFactory.create(
+                    activityModuleParam,
+                    component.marketRepositoryProvider,
+                    component.cartSessionProvider,
+                    component.productCatalogProvider);
+
+            this.addToCartPresenter = AddToCartPresenterFactory.create(
+                    activityModuleParam,
+                    component.settingsProvider,
+                    component.cartSessionProvider,
+                    component.productCatalogProvider);
+
+            this.favoritesPresenter = FavoritesPresenterFactory.create(
+                    activityModuleParam,
+                    component.marketSettingsProvider,
+                    component.marketRepositoryProvider,
+                    component.favoritesRepositoryProvider);
+        }
+
+        @Override
+        public void injectSearchActivity(SearchActivity searchActivity) {
+            bindSearch(searchActivity);
+        }
+
+        @Override
+        public void injectCheckoutActivity(CheckoutActivity checkoutActivity) {
+            bindCheckout(checkoutActivity);
+        }
+
+        @Override
+        public void injectProductInfoActivity(ProductInfoActivity productInfoActivity) {
+            bindProductInfo(productInfoActivity);
+        }
+
+        @Override
+        public void injectMarketActivity(MarketActivity marketActivity) {
+            bindMarket(marketActivity);
+        }
+
+        @Override
+        public void injectAddToCartActivity(AddToCartActivity addToCartActivity) {
+            bindAddToCart(addToCartActivity);
+        }
+
+        @Override
+        public void injectProductListView(ProductListView productListView) {
+            bindPaymentView(productListView);
+        }
+
+        @Override
+        public void injectCheckoutScreen(CheckoutDialogFragment checkoutScreen) {
+            bindCheckoutFragment(checkoutScreen);
+        }
+
+        @Override
+        public void injectFavoritesActivity(FavoritesActivity favoritesActivity) {
+            bindFavorites(favoritesActivity);
+        }
+
+        @Override
+        public void injectOrderTrackingActivity(OrderTrackingActivity orderTrackingActivity) {
+            bindOrderTracking(orderTrackingActivity);
+        }
+
+        @Override
+        public void injectCategoryActivity(CategoryActivity categoryActivity) {
+            bindCategory(categoryActivity);
+        }
+
+        @Override
+        public void injectCartView(HomeScreen cartView) {
+            bindCartFragment(cartView);
+        }
+
+        @Override
+        public void injectOrderDetailsActivity(OrderDetailsActivity orderDetailsActivity) {
+            bindOrderDetails(orderDetailsActivity);
+        }
+
+        @Override
+        public void injectMyCartActivity(MyCartActivity myCartActivity) {
+            bindMyCart(myCartActivity);
+        }
+
+        /**
+         * CartData and the settings instance are resolved during injection; only the presenter is
+         * lazy.
+         */
+        private ProductListView bindPaymentView(ProductListView instance) {
+            ProductListInjector.injectCartData(instance, component.cartSessionProvider.get());
+            ProductListPresenterInjector.injectPresenter(instance, DoubleCheck.lazy(productListPresenter));
+            ProductListPresenterInjector.injectGson(instance, component.settingsProvider.get());
+            return instance;
+        }
+
+        private CategoryActivity bindCategory(CategoryActivity instance) {
+            CategoryActivityInjector.injectPresenter(instance, DoubleCheck.lazy(categoryDetailPresenter));
+            return instance;
+        }
+
+        private ProductInfoActivity bindProductInfo(ProductInfoActivity instance) {
+            ProductInfoActivityInjector.injectPresenter(instance, DoubleCheck.lazy(productPresenter));
+            ProductInfoActivityInjector.injectGson(instance, component.settingsProvider.get());
+            return instance;
+        }
+
+        /**
+         * The summary presenter is built during injection, so each CheckoutDialogFragment gets a
+         * new one.
+         */
+        private CheckoutDialogFragment bindCheckoutFragment(CheckoutDialogFragment instance) {
+            CheckoutDialogFragmentInjector.injectSummaryPresenter(instance, createCheckoutHelper());
+            return instance;
+        }
+
+        private OrderDetailsActivity bindOrderDetails(OrderDetailsActivity instance) {
+            OrderDetailsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(orderPresenter));
+            return instance;
+        }
+
+        private MarketActivity bindMarket(MarketActivity instance) {
+            MarketActivityInjector.injectPresenter(instance, DoubleCheck.lazy(categoryListPresenter));
+            return instance;
+        }
+
+        /**
+         * Builds a new CheckoutSummaryPresenter per call from the shared MarketBinder. Only
+         * bindCheckoutFragment calls it.
+         */
+        private CheckoutSummaryPresenter createCheckoutHelper() {
+            return CheckoutSummaryPresenterFactory.create(activityModule, component.marketRepositoryProvider.get());
+        }
+
+        private SearchActivity bindSearch(SearchActivity instance) {
+            SearchActivityInjector.injectPresenter(instance, DoubleCheck.lazy(searchPresenter));
+            return instance;
+        }
+
+        private AddToCartActivity bindAddToCart(AddToCartActivity instance) {
+            AddToCartActivityInjector.injectPresenter(instance, DoubleCheck.lazy(addToCartPresenter));
+            return instance;
+        }
+
+        private FavoritesActivity bindFavorites(FavoritesActivity instance) {
+            FavoritesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(favoritesPresenter));
+            return instance;
+        }
+
+        private HomeScreen bindCartFragment(HomeScreen instance) {
+            HomeScreenInjector.injectPresenter(instance, DoubleCheck.lazy(homePresenter));
+            return instance;
+        }
+
+        private CheckoutActivity bindCheckout(CheckoutActivity instance) {
+            CheckoutActivityInjector.injectPresenter(instance, DoubleCheck.lazy(checkoutPresenter));
+            return instance;
+        }
+
+        /**
+         * The settings instance is the same singleton given to the product screens.
+         */
+        private MyCartActivity bindMyCart(MyCartActivity instance) {
+            MyCartActivityInjector.injectPresenter(instance, DoubleCheck.lazy(cartPresenter));
+            MyCartActivityInjector.injectGson(instance, component.settingsProvider.get());
+            return instance;
+        }
+
+        private OrderTrackingActivity bindOrderTracking(OrderTrackingActivity instance) {
+            OrderTrackingActivityInjector.injectPresenter(instance, DoubleCheck.lazy(orderTrackingPresenter));
+            return instance;
+        }
+    }
+}

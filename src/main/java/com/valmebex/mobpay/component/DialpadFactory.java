@@ -1,0 +1,38 @@
+package com.valmebex.mobpay.component;
+
+import com.valmebex.mobpay.activity.dialpad.RateListPresenter;
+import com.valmebex.mobpay.api.ApiService;
+
+import d.b.b_2;
+
+import f.a.a_2;
+
+/**
+ * Supplies the RateListPresenter that the module's provideDialPadRepository builds from
+ * ApiService.
+ */
+public final class DialpadFactory implements a_2<RateListPresenter> {
+  private final AppModule module;
+
+  private final a_2<ApiService> apiService;
+
+  public DialpadFactory(AppModule module, a_2<ApiService> apiService) {
+    this.module = module;
+    this.apiService = apiService;
+  }
+
+  @Override
+  public RateListPresenter get() {
+    // ApiService is fetched anew on each call, so whether it is reused depends on its holder.
+    return provideDialpad(module, apiService.get());
+  }
+
+  public static DialpadFactory create(AppModule module, a_2<ApiService> apiService) {
+    return new DialpadFactory(module, apiService);
+  }
+
+  public static RateListPresenter provideDialpad(AppModule instance, ApiService apiService) {
+    // The module is asked again on every call.
+    return b_2.c(instance.provideDialPadRepository(apiService));
+  }
+}

@@ -1,0 +1,299 @@
+package com.valmebex.mobpay.component
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentManager
+import app.di.MarketBinder
+import app.market.util.CartData
+import app.market.util.getEffectivePrice
+import app.navigation.startActivity
+import com.valmebex.mobile.market.model.Address
+import com.valmebex.mobile.market.model.CartProduct
+import com.valmebex.mobile.market.model.Product
+import com.valmebex.mobpay.App
+import com.valmebex.mobpay.activity.address.AddressBookActivity
+import com.valmebex.mobpay.activity.auth.login.LoginActivity
+import com.valmebex.mobpay.activity.balance.OrderPaymentActivity
+import com.valmebex.mobpay.activity.history.PaymentHistoryActivity
+import com.valmebex.mobpay.activity.profile.ProfileEditActivity
+import com.valmebex.mobpay.api.ApiService
+import com.valmebex.mobpay.presenter.PendingOrderDialog
+import com.valmebex.mobpay.repository.LogoutManager
+import com.valmebex.mobpay.repository.ProfileRepository
+import com.valmebex.mobpay.util.IntentHelper
+import com.valmebex.mobpay.util.PhoneNumberFormatter
+import com.valmebex.mobpay.util.UserPreferences
+import com.facebook.appevents.AppEventsLogger
+import com.google.gson.Gson
+import e.a.f0.b_2
+import e.a.r
+import java.math.BigDecimal
+
+/**
+ * Every override delegates to the preference, API call, screen or logger event in its body; read
+ * the body rather than the interface name to know what is read or written.
+ */
+class FacebookAnalyticsTracker(
+    private val app: App,
+    private val gson: Gson,
+    private val preferencesUtil: UserPreferences,
+    private val api: ApiService,
+    private val profileDataProvider: ProfileRepository,
+    private val authHelper: LogoutManager,
+    private val eventsLogger: AppEventsLogger,
+) : MarketBinder {
+
+    /**
+     * Returned as-is by getSessionId; it stays the same across builds unless edited here.
+     */
+    private val appVersion = "mA5.5.7"
+
+    override fun getLoadingStream(): b_2<Boolean> {
+        return preferencesUtil.loginPublisher
+    }
+
+    override fun getRefreshStream(): b_2<Boolean> {
+        return authHelper.logoutPublisher
+    }
+
+    override fun getCartUpdates(): b_2<Boolean> {
+        return preferencesUtil.pendingOrderPublisher
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        preferencesUtil.setHasPendingOrder(visible)
+    }
+
+    override fun setBadgeCount(count: Int) {
+        preferencesUtil.setBalance(count)
+    }
+
+    override fun setBottomNavVisible(visible: Boolean) {
+        preferencesUtil.setBankBonusDialogShown(visible)
+    }
+
+    override fun getAuthToken(): String {
+        return preferencesUtil.fullName
+    }
+
+    override fun getCurrency(): String {
+        return preferencesUtil.apiEndpoint
+    }
+
+    override fun getLanguage(): String? {
+        return preferencesUtil.phone
+    }
+
+    override fun getDeviceId(): String {
+        return preferencesUtil.cart
+    }
+
+    override fun getSessionId(): String {
+        return appVersion
+    }
+
+    override fun getUserId(): Long {
+        // Read back as Long; openOrder writes the same value through setAddressId.
+        return preferencesUtil.addressId.toLong()
+    }
+
+    override fun getCartCount(): Int {
+        return preferencesUtil.mileageIfTier
+    }
+
+    override fun getCartTotal(): BigDecimal {
+        return preferencesUtil.bankBonusPercent
+    }
+
+    override fun getAddresses(): r<List<Address>> {
+        return api.shippingAddresses
+    }
+
+    override fun getDefaultAddress(): r<Address> {
+        return profileDataProvider.getDefaultAddress().o {
+            toSummaryAddress(it)
+        }
+    }
+
+    /**
+     * Keeps only title, address, phone and recipientName; every other field takes the Address
+     * constructor default.
+     */
+    private fun toSummaryAddress(it: Address) = Address(
+        title = it.title,
+        address = it.address,
+        phone = it.phone,
+        recipientName = it.recipientName,
+    )
+
+    override fun isTablet(): Boolean {
+        return preferencesUtil.isCartDeleteTipShown
+    }
+
+    override fun isOnline(): Boolean {
+        return preferencesUtil.isBankBonusDialogShown
+    }
+
+    override fun isGuest(): Boolean {
+        return preferencesUtil.hasAuthToken()
+    }
+
+    override fun isSignedIn(): Boolean {
+        return preferencesUtil.hasReachedMileageTier()
+    }
+
+    override fun isNotificationsEnabled(): Boolean {
+        return preferencesUtil.hasPendingOrder()
+    }
+
+    override fun openUrl(context: Context, url: String) {
+        IntentHelper.navigate(context, this, url)
+    }
+
+    override fun setLanguage(value: String) {
+        preferencesUtil.setMarketCart(value)
+    }
+
+    override fun setCartDeleteTipShown(shown: Boolean) {
+        preferencesUtil.setCartDeleteTipShown(shown)
+    }
+
+    override fun showCartSummary(amount: BigDecimal, products: List<CartProduct>) {
+        // Currency is always KRW whatever the cart holds, and fb_num_items counts list entries,
+        // not quantities: two products with quantity 3 each give 2.
+        eventsLogger.logPurchase(
+            amount,
+            java.util.Currency.getInstance("KRW"),
+            buildBundle(
+                "fb_num_items" to products.size,
+                "fb_content_type" to "product",
+                "fb_content_id" to gson.r(products.map { it.productId }),
+                "fb_content" to gson.r(products),
+            ),
+        )
+    }
+
+    override fun openCart(context: Context, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(context, LoginActivity::class.java))
+    }
+
+    override fun openLoginScreen(context: Context, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(context, ProfileEditActivity::class.java).apply {
+            putExtra("type", "profile_bonus")
+        })
+    }
+
+    override fun openCheckout(context: Context, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(context, AddressBookActivity::class.java).apply {
+            putExtra("type", "pick")
+        })
+    }
+
+    /**
+     * Sent as an Int extra, so the receiving screen must read it with getIntExtra.
+     */
+    override fun launchActivityForResult(context: Context, amount: Int, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(context, OrderPaymentActivity::class.java).apply {
+            putExtra("amount", amount)
+        })
+    }
+
+    override fun showConfirmDialog(fragmentManager: FragmentManager, onClose: (() -> Unit)?) {
+        PendingOrderDialog().apply {
+            setCloseClickListener(onClose)
+            showPendingOrderAlert(fragmentManager)
+        }
+    }
+
+    override fun openSearch(context: Context) {
+        context.startActivity(PaymentHistoryActivity::class)
+    }
+
+    override fun openOrder(orderId: Long) {
+        // Only stores the id; no screen is started here.
+        preferencesUtil.setAddressId(orderId)
+    }
+
+    override fun openProduct(product: Product) {
+        eventsLogger.logEvent("fb_mobile_content_view", product.getEffectivePrice().toDouble(), buildBundle(
+            "fb_content_type" to "product",
+            "fb_content_id" to product.id,
+            "fb_currency" to "KRW",
+            "fb_description" to (product.name.orEmpty()),
+        ))
+    }
+
+    override fun setCartData(cart: CartData) {
+        val items = cart.items
+        val total = cart.summary
+        // Ids are joined with the default ", " separator: ids 3 and 7 give "3, 7".
+        eventsLogger.logEvent("fb_mobile_initiated_checkout", total.totalPrice.toDouble(), buildBundle(
+            "fb_content_type" to "product",
+            "fb_content_id" to items.map { it.productId }.joinToString(),
+            "fb_num_items" to items.size,
+            "fb_payment_info_available" to "1",
+            "fb_currency" to "KRW",
+            "fb_content" to gson.r(items),
+        ))
+    }
+
+    override fun openProductList(query: String, products: List<Product>) {
+        val pairs = mutableListOf<Pair<String, Any>>().apply {
+            add("fb_content_type" to "product")
+            add("fb_search_string" to query)
+            // An empty result logs fb_success "0" and leaves out fb_content and fb_content_id
+            // altogether.
+            if (products.isEmpty()) {
+                add("fb_success" to "0")
+            } else {
+                add("fb_success" to "1")
+                add("fb_content" to products.map { it.name }.joinToString())
+                add("fb_content_id" to products.map { it.id }.joinToString())
+            }
+        }
+        eventsLogger.logEvent("fb_mobile_search", buildBundle(*pairs.toTypedArray()))
+    }
+
+    override fun setTotalPrice(bonus: BigDecimal) {
+        eventsLogger.logEvent("fb_mobile_spent_credits", bonus.toDouble(), buildBundle(
+            "fb_content_type" to "product",
+            "fb_currency" to "KRW",
+        ))
+    }
+
+    override fun updateCartQuantity(cartProduct: CartProduct, qty: Int) {
+        // The value summed for this event is the quantity, not a price.
+        eventsLogger.logEvent("fb_mobile_add_to_cart", qty.toDouble(), buildBundle(
+            "fb_content_type" to "product",
+            "fb_content_id" to cartProduct.productId,
+            "fb_content" to gson.r(cartProduct),
+            "fb_currency" to "KRW",
+        ))
+    }
+
+    override fun openFavorites(context: Context) {
+        app.applyLocale(context)
+    }
+
+    override fun localize(value: String?): String {
+        // The value may be null; it is always formatted for region "KR".
+        return PhoneNumberFormatter.formatPhoneNumber(value, "KR")
+    }
+
+    /**
+     * Only Long and Int keep a numeric type; everything else, including Double and the "0"/"1"
+     * flags, is stored with toString.
+     */
+    private fun buildBundle(vararg pairs: Pair<String, Any>) = Bundle().apply {
+        pairs.forEach { (key, value) ->
+            when (value) {
+                is Long -> putLong(key, value)
+                is Int -> putInt(key, value)
+                else -> putString(key, value.toString())
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.valmebex.mobpay.component;
+
+import com.valmebex.mobpay.balance.BalancePresenter;
+import com.valmebex.mobpay.repository.ProfileRepository;
+import com.valmebex.mobpay.util.UserPreferences;
+
+import d.b.b_2;
+
+/**
+ * Has only a static method, so the caller supplies the preferences and the profile repository
+ * directly.
+ */
+public final class PaymentServiceFactory {
+  public static BalancePresenter providePaymentService(AppModule instance,
+      UserPreferences userPreferences, ProfileRepository profileRepository) {
+    // Order matters: preferences first, then profileRepository.
+    return b_2.c(instance.provideBalancePresenter(userPreferences, profileRepository));
+  }
+}

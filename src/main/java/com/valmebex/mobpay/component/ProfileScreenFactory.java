@@ -1,0 +1,59 @@
+package com.valmebex.mobpay.component;
+
+import android.content.Context;
+
+import com.valmebex.mobpay.activity.profile.ProfilePresenter;
+import com.valmebex.mobpay.repository.CountryRepository;
+import com.valmebex.mobpay.repository.ProfileRepository;
+import com.valmebex.mobpay.util.UserPreferences;
+
+import d.b.b_2;
+
+import f.a.a_2;
+
+/**
+ * Supplies the ProfilePresenter that the module's provideProfileEditViewModel returns.
+ */
+public final class ProfileScreenFactory implements a_2<ProfilePresenter> {
+  private final AppModule module;
+
+  private final a_2<Context> context;
+
+  private final a_2<UserPreferences> userPreferences;
+
+  private final a_2<ProfileRepository> profileRepository;
+
+  private final a_2<CountryRepository> countryRepository;
+
+  public ProfileScreenFactory(AppModule module, a_2<Context> context,
+      a_2<UserPreferences> userPreferences, a_2<ProfileRepository> profileRepository,
+      a_2<CountryRepository> countryRepository) {
+    this.module = module;
+    this.context = context;
+    this.userPreferences = userPreferences;
+    this.profileRepository = profileRepository;
+    this.countryRepository = countryRepository;
+  }
+
+  @Override
+  public ProfilePresenter get() {
+    // Each of the four holders is queried on every call, so the result is only shared if the
+    // module or the holders make it so.
+    return provideProfileScreen(module, context.get(), userPreferences.get(), profileRepository.get(), countryRepository.get());
+  }
+
+  public static ProfileScreenFactory create(AppModule module, a_2<Context> context,
+      a_2<UserPreferences> userPreferences, a_2<ProfileRepository> profileRepository,
+      a_2<CountryRepository> countryRepository) {
+    return new ProfileScreenFactory(module, context, userPreferences, profileRepository, countryRepository);
+  }
+
+  public static ProfilePresenter provideProfileScreen(AppModule instance, Context context,
+      UserPreferences userPreferences, ProfileRepository profileRepository,
+      CountryRepository countryRepository) {
+    // Arguments follow the module's order: context, preferences, profile repository, then country
+    // repository. A new dependency has to be added to the fields, the constructor, create() and
+    // this call.
+    return b_2.c(instance.provideProfileEditViewModel(context, userPreferences, profileRepository, countryRepository));
+  }
+}

@@ -1,0 +1,157 @@
+package com.valmebex.mobpay.form.field
+
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import core.base.android.ktx.convert.bigIntegerOrZero
+import core.base.android.ktx.convert.isTrue
+import core.base.android.ktx.view.inflateLayout
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.component.ActivityComponent
+import com.valmebex.mobpay.model.FieldType
+import com.valmebex.mobpay.model.FormField
+import com.valmebex.mobpay.model.PaymentForm
+import com.valmebex.mobpay.model.PaymentProviderService
+import java.math.BigInteger
+
+class FormController(val presenterComponent: ActivityComponent) {
+
+    var beforeSubmitCallback: (() -> Unit)? = null
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    var parent: FormController? = null
+
+    var validationListener: (((String) -> Unit) -> Unit)? = null
+
+    var submitListener: ((PaymentForm) -> Unit)? = null
+
+    private var bonusController: BonusController? = null
+
+    private var formView: ViewGroup? = null
+    private var fieldViews: List<FieldView<*, *>> = emptyList()
+
+    private var provider: PaymentProviderService? = null
+
+    /**
+     * Runs only after validation passes; provider!! holds because the button exists only when
+     * provider is non-null.
+     */
+    private fun submitForm() {
+        val isUseBonus = provider?.useBonus.isTrue()
+
+        // Zero unless the provider enables bonus use; a missing amount also gives zero.
+        val useBonusAmount = if (isUseBonus) {
+            provider?.useBonusAmount.bigIntegerOrZero()
+        } else {
+            BigInteger.ZERO
+        }
+
+        val form = PaymentForm(provider!!.id,
+            paymentProviderName = provider?.name,
+            paymentProviderType = provider?.type,
+            form = getFormFields(),
+            amountChargeInput = provider?.amountChargeInput,
+            amountChargeLabelInput = provider?.amountChargeLabel,
+            inputCurrency = provider?.selectedCurrency ?: "",
+            amountWithdrawInput = provider?.amountWithdrawInput,
+            amountWithdrawLabelInput = provider?.amountWithdrawLabel,
+            outputCurrency = provider?.serviceCurrency ?: "",
+            useBonusAmount = useBonusAmount.toBigDecimal(),
+            percentBonus = provider?.percentBonus)
+        submitListener?.invoke(form)
+    }
+
+    fun detachFields() {
+        fieldViews.forEach { it.detach() }
+        bonusController?.detach()
+    }
+
+    fun attachFields() {
+        fieldViews.forEach { it.attach() }
+    }
+
+    fun getFormFields(): List<FormField> =
+        mutableListOf<FormField>().apply {
+            fieldViews.forEach {
+                addAll(it.collectFields())
+            }
+        }
+
+    fun allFieldsValid() = fieldViews.all { it.isValid() } &&
+            bonusController.let { it == null || it.isValid() }
+
+    fun setupFields(
+        formView: ViewGroup? = null,
+        fieldsContainer: LinearLayout,
+        fields: List<FormField>,
+        provider: PaymentProviderService? = null
+    ) {
+        this.formView = formView
+        this.provider = provider
+
+        fieldsContainer.removeAllViews()
+
+        // Runs on the previous fieldViews before they are replaced below.
+        attachFields()
+
+        // The first matching branch wins, so a hidden field always gets SimpleFieldView whatever
+        // its type.
+        fieldViews = fields.map { field ->
+            val view = when {
+                field.hidden == true -> SimpleFieldView(presenterComponent)
+                field.type == FieldType.BOOLEAN -> AddressModel(presenterComponent)
+                field.type == FieldType.OPTION -> SpinnerFieldView(presenterComponent)
+                field.type == FieldType.DATE -> DateFieldView(presenterComponent)
+                else -> FormTextFieldView(presenterComponent)
+            }
+
+            // Views of a nested controller take the outer controller as root.
+            view.attachToRoot(parent ?: this)
+
+            view.apply {
+                initialize(field, fieldsContainer)
+            }
+        }
+
+        // A bonus controller from an earlier setup is released; a new one is made only for PAYMENT
+        // and PAYMENT_DIRECT providers.
+        bonusController?.release()
+        bonusController = null
+
+        // Without a formView, container or provider, no submit button or bonus controller is
+        // created.
+        formView?.findViewById<FrameLayout>(R.id.submitButtonContainer)?.also { container ->
+            if (provider != null) {
+                val button = container.inflateLayout(R.layout.form_button_continue)
+
+                if (provider.type == "PAYMENT" || provider.type == "PAYMENT_DIRECT") {
+                    val controller = BonusController(presenterComponent)
+                    bonusController = controller
+                    controller.attach(
+                        provider, fieldsContainer, formView.findViewById(
+                            R.id.useBonusContainer
+                        )
+                    )
+                }
+
+                // beforeSubmitCallback runs first, then detachFields validates every field, so
+                // allFieldsValid reads fresh results.
+                button.findViewById<Button>(R.id.buttonContinue).setOnClickListener {
+                    beforeSubmitCallback?.invoke()
+                    detachFields()
+                    if (allFieldsValid()) {
+                        submitForm()
+                    } else {
+                        // Focus moves to the first invalid field in form order.
+                        fieldViews.firstOrNull { ! it.isValid() }?.focusInput()
+                    }
+                }
+
+                // Clears any earlier button so repeated setups leave only one.
+                container.removeAllViews()
+                container.addView(button)
+            }
+        }
+    }
+}

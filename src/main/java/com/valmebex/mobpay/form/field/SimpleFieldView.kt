@@ -1,0 +1,50 @@
+package com.valmebex.mobpay.form.field
+
+import com.valmebex.mobpay.component.ActivityComponent
+
+/**
+ * Field with no error UI and no injected presenter. It always passes validation.
+ */
+class SimpleFieldView(
+    presenterComponent: ActivityComponent
+) : FieldView<ValidationView, FieldValidator<ValidationView>>(presenterComponent), ValidationView {
+
+    private var layoutId = 0
+    private var editable = false
+
+    override fun showError(message: String?) {}
+
+    override fun onValid() {}
+
+    override fun getViewContract(): ValidationView {
+        return this
+    }
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+
+    override fun isInflateView(): Boolean {
+        return editable
+    }
+
+    /**
+     * Nothing to inject, because createPresenter builds its own validator.
+     */
+    override fun injectPresenter(presenterComponent: ActivityComponent) {
+    }
+
+    override fun createPresenter(): FieldValidator<ValidationView> {
+        return object : FieldValidator<ValidationView>() {
+            override fun setUp() {}
+
+            /**
+             * Any value is accepted.
+             */
+            override fun validate() {
+                field.isValid = true
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.valmebex.mobpay.form.field
+
+import com.shared.market.mvp.BaseView
+
+interface ValidationView : BaseView {
+
+    fun onValidityChanged(valid: Boolean)
+
+    /**
+     * FieldValidator.validate calls this only after every rule passes or the field is hidden.
+     */
+    fun onValid()
+
+    /**
+     * Displays specific error message by certain field
+     */
+    fun showError(message: String?)
+
+}

@@ -1,0 +1,26 @@
+package com.valmebex.mobpay.repository
+
+import com.valmebex.mobpay.database.dao.CallHistoryDao
+import com.valmebex.mobpay.util.UserPreferences
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.subjects.PublishSubject
+
+class LogoutManager(
+    private val preferencesUtil: UserPreferences,
+    private val callHistoryDao: CallHistoryDao,
+) {
+    val logoutPublisher = PublishSubject.create<Boolean>()
+
+    // Clears the stored user data and notifies subscribers of the logout
+    fun logout(): Completable {
+        return Completable.create { emitter: CompletableEmitter ->
+            preferencesUtil.clearAll()
+            callHistoryDao.deleteAll()
+            // This is a PublishSubject, so only subscribers already attached receive the event. It
+            // is emitted before onComplete.
+            logoutPublisher.onNext(true)
+            emitter.onComplete()
+        }
+    }
+}

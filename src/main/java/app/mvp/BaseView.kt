@@ -1,0 +1,6 @@
+package app.mvp
+
+/**
+ * Marker for the views that a BasePresenter drives.
+ */
+interface BaseView

@@ -56,8 +56,8 @@ class DialerPresenter(
 
   fun dial(phone: String, local: Boolean) {
     val item = CallHistoryItem(
-      amount = if (local) "Local" else "08411",
-      number = phone,
+      code = if (local) "Local" else "08411",
+      phone = phone,
       date = DateUtils.format(Date()),
       isLocal = local,
     )

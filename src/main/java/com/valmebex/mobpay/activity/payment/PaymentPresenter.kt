@@ -59,7 +59,7 @@ class PaymentPresenter(
     private fun showServices(it: List<PaymentProviderService>) {
         // The first service starts selected; an empty list shows no selection.
         it.firstOrNull()?.let {
-            it.selected = true
+            it.isSelected = true
         }
         view?.showServiceList(it)
     }
@@ -71,10 +71,10 @@ class PaymentPresenter(
             PaymentRequestForm(
                     serviceId = serviceId ?: -1,
                     fields = fields.map { FieldBody(id = it.id, key = it.name, value = it.value) },
-                    amount = amountWithdrawInput.decimalOrZero(),
-                    transferAmount = amountChargeInput.decimalOrZero(),
-                    currency = selectedCurrency,
-                    bonusAmount = usedBonus.decimalOrZero(),
+                    amountWithdraw = amountWithdrawInput.decimalOrZero(),
+                    amountCharge = amountChargeInput.decimalOrZero(),
+                    selectedCurrency = selectedCurrency,
+                    usedBonus = usedBonus.decimalOrZero(),
                     email = email)
         }
         api.checkWithdrawalAmounts(body)
@@ -131,10 +131,10 @@ class PaymentPresenter(
             PaymentRequestForm(
                     serviceId = serviceId ?: -1,
                     fields = fields.map { FieldBody(id = it.id, key = it.name, value = it.value) },
-                    amount = amountWithdrawInput.decimalOrZero(),
-                    transferAmount = amountChargeInput.decimalOrZero(),
-                    currency = selectedCurrency,
-                    bonusAmount = usedBonus.decimalOrZero(),
+                    amountWithdraw = amountWithdrawInput.decimalOrZero(),
+                    amountCharge = amountChargeInput.decimalOrZero(),
+                    selectedCurrency = selectedCurrency,
+                    usedBonus = usedBonus.decimalOrZero(),
                     email = email)
         }
         api.createTransaction(body)

@@ -192,9 +192,9 @@ class ProfileEditPresenter(context: Context,
                 label = getString(R.string.phone_number),
                 type = FieldType.PICKER,
                 value = formattedPhoneNumber,
-                selectedText = formattedPhoneNumber,
-                readOnly = true,
-                source = "phone",
+                displayValue = formattedPhoneNumber,
+                editable = true,
+                pickAction = "phone",
             )
         )
 
@@ -208,7 +208,7 @@ class ProfileEditPresenter(context: Context,
                     getRequiredRule(),
                     getMaxLengthRule(50)
                 ),
-                readOnly = true,
+                editable = true,
             )
         )
 
@@ -218,7 +218,7 @@ class ProfileEditPresenter(context: Context,
                 label = getString(R.string.date_of_birth),
                 type = FieldType.DATE,
                 value = (profile.dateOfBirth ?: "").replace("-", "."),
-                readOnly = true,
+                editable = true,
             )
         )
 
@@ -231,9 +231,9 @@ class ProfileEditPresenter(context: Context,
                 label = getString(R.string.nationality),
                 type = FieldType.OPTION,
                 value = profile.nationality,
-                readOnly = true,
+                editable = true,
                 options = nationalityOptions,
-                searchable = true,
+                isOptionsSearchable = true,
             )
         )
 
@@ -242,10 +242,10 @@ class ProfileEditPresenter(context: Context,
                 name = "defaultAddress",
                 label = getString(R.string.address),
                 type = FieldType.PICKER,
-                selectedText = profile.defaultAddress?.address,
+                displayValue = profile.defaultAddress?.address,
                 value = profile.defaultAddress?.id?.toString(),
-                readOnly = true,
-                source = "addressBook",
+                editable = true,
+                pickAction = "addressBook",
                 isSelfContained = true,
             )
         )
@@ -259,7 +259,7 @@ class ProfileEditPresenter(context: Context,
                 validateRules = listOf(
                     getEmailRule(),
                 ),
-                readOnly = true,
+                editable = true,
             )
         )
 
@@ -274,7 +274,7 @@ class ProfileEditPresenter(context: Context,
                 type = FieldType.OPTION,
                 value = profile.gender,
                 options = genderOptions,
-                readOnly = true,
+                editable = true,
             )
         )
 
@@ -292,7 +292,7 @@ class ProfileEditPresenter(context: Context,
                 type = FieldType.OPTION,
                 value = currentBankId?.toString(),
                 options = bankOptions,
-                readOnly = true,
+                editable = true,
             )
         )
 

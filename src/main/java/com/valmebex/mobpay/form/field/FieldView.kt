@@ -28,7 +28,7 @@ abstract class FieldView<V : ValidationView, out P : FieldValidator<V>>(
      * field valid.
      */
     fun isValid(): Boolean {
-        return field.isValid == true &&
+        return field.valid == true &&
                 parentController.let { it == null || it.allFieldsValid() }
     }
 

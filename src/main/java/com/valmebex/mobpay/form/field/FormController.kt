@@ -48,17 +48,17 @@ class FormController(val presenterComponent: ActivityComponent) {
         }
 
         val form = PaymentForm(provider!!.id,
-            paymentProviderName = provider?.name,
-            paymentProviderType = provider?.type,
-            form = getFormFields(),
+            serviceName = provider?.name,
+            type = provider?.type,
+            fields = getFormFields(),
             amountChargeInput = provider?.amountChargeInput,
-            amountChargeLabelInput = provider?.amountChargeLabel,
-            inputCurrency = provider?.selectedCurrency ?: "",
+            amountChargeLabel = provider?.amountChargeLabel,
+            selectedCurrency = provider?.selectedCurrency ?: "",
             amountWithdrawInput = provider?.amountWithdrawInput,
-            amountWithdrawLabelInput = provider?.amountWithdrawLabel,
-            outputCurrency = provider?.serviceCurrency ?: "",
-            useBonusAmount = useBonusAmount.toBigDecimal(),
-            percentBonus = provider?.percentBonus)
+            amountWithdrawLabel = provider?.amountWithdrawLabel,
+            chargeCurrency = provider?.serviceCurrency ?: "",
+            usedBonus = useBonusAmount.toBigDecimal(),
+            bonusPercent = provider?.percentBonus)
         submitListener?.invoke(form)
     }
 

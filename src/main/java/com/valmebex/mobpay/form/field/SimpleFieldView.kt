@@ -42,7 +42,7 @@ class SimpleFieldView(
              * Any value is accepted.
              */
             override fun validate() {
-                field.isValid = true
+                field.valid = true
             }
         }
     }

@@ -3,8 +3,8 @@ package com.valmebex.mobpay.balance
 import app.mvp.BasePresenter
 import com.valmebex.mobpay.repository.ProfileRepository
 import com.valmebex.mobpay.util.UserPreferences
-import e.a.x.b.a_2
-import e.a.y.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter that loads the user's balances.
@@ -17,8 +17,8 @@ class BalancePresenter(
      * Both fields stay null until load() runs, so the safe calls in onDestroy skip them in that
      * case.
      */
-    private var balanceDisposable: c_2? = null
-    private var secondaryDisposable: c_2? = null
+    private var balanceDisposable: Disposable? = null
+    private var secondaryDisposable: Disposable? = null
 
     /**
      * Runs the base teardown first, then releases both subscriptions made in load().
@@ -27,8 +27,8 @@ class BalancePresenter(
         super.onDestroy()
 
         // Dispose of observable.
-        balanceDisposable?.f()
-        secondaryDisposable?.f()
+        balanceDisposable?.dispose()
+        secondaryDisposable?.dispose()
     }
 
     /**
@@ -51,8 +51,8 @@ class BalancePresenter(
         // Subscribe to balance loaded.
         balanceDisposable = preferences
                 .balanceSubject
-                .z(a_2.a())
-                .F(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { onBalanceLoaded(it) },
                         { t -> onBalanceError(t) }
                 )
@@ -60,8 +60,8 @@ class BalancePresenter(
         // Subscribe to secondary balance loaded.
         secondaryDisposable = preferences
                 .mileageSubject
-                .z(a_2.a())
-                .F(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { onSecondaryBalanceLoaded(it) },
                         { t -> onSecondaryError(t) }
                 )

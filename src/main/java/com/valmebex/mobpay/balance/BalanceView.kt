@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.balance
 
-import core.android.app.mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * View interface for balance.

@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.balance
 
 import android.widget.TextView
-import core.android.common.ext.format.formatDecimal
+import app.format.formatDecimal
 import com.valmebex.mobpay.component.ActivityComponent
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -39,13 +39,13 @@ class BalanceViewImpl(
     override fun showBalance(balance: Int) {
         // A null TextView means that balance is simply not shown.
         primaryText?.let {
-            it.text = BigDecimal.valueOf(balance.toLong()).formatDecimal(0)
+            it.text = formatDecimal(BigDecimal.valueOf(balance.toLong()), 0)
         }
     }
 
     override fun showSecondaryBalance(balance: Int) {
         secondaryText?.let {
-            it.text = BigDecimal.valueOf(balance.toLong()).formatDecimal(0)
+            it.text = formatDecimal(BigDecimal.valueOf(balance.toLong()), 0)
         }
     }
 

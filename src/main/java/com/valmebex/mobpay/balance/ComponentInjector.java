@@ -5,6 +5,6 @@ public final class ComponentInjector {
    * Overwrites the component's presenter field; a null argument is stored unchecked.
    */
   public static void injectPresenter(BalanceViewImpl component, BalancePresenter presenter) {
-    component.presenter = presenter;
+    component.balancePresenter = presenter;
   }
 }

@@ -2,9 +2,9 @@ package com.valmebex.mobpay.base
 
 import app.mvp.BasePresenter
 import app.mvp.BaseView
-import e.a.r
-import e.a.y.b_2
-import e.a.y.c_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -14,33 +14,33 @@ import io.reactivex.schedulers.Schedulers
  */
 open class RxPresenter<V : BaseView> : BasePresenter<V>() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
-     * f() on disposables runs before super.onDestroy().
+     * dispose() on disposables runs before super.onDestroy().
      */
     override fun onDestroy() {
-        disposables.f()
+        disposables.dispose()
         super.onDestroy()
     }
 
-    fun c_2.addDisposable() {
-        disposables.c(this)
+    fun Disposable.addDisposable() {
+        disposables.add(this)
     }
 
-    protected fun getDisposables(): b_2 {
+    protected fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
     /**
      * Subscribes on the computation scheduler and delivers results on the Android main thread.
      */
-    fun <T> r<T>.computationToMain2(): r<T> {
+    fun <T> Single<T>.computationToMain2(): Single<T> {
         return this.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun <T> r<T>.ioToMain2(): r<T> {
+    fun <T> Single<T>.ioToMain2(): Single<T> {
         return this.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

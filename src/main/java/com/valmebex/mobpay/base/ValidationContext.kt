@@ -20,19 +20,19 @@ interface ValidationContext {
 
     fun requiredRule(): ValidateRule {
         return ValidateRule(
-            type = "required",
+            rule = "required",
             message = getString(R.string.required_field),
-            value = "true"
+            required = "true"
         )
     }
 
     fun minLengthRule(length: Int): ValidateRule {
-        return ValidateRule(type = "minLength", minLength = length)
+        return ValidateRule(rule = "minLength", message = getString(R.string.min_length_should_be_d, length), minLength = length)
     }
 
     fun maxLengthRule(length: Int): ValidateRule {
         return ValidateRule(
-            type = "maxLength",
+            rule = "maxLength",
             message = getString(R.string.max_length_should_be_d, length),
             maxLength = length
         )
@@ -44,7 +44,7 @@ interface ValidationContext {
      */
     fun phoneRule(): ValidateRule {
         return ValidateRule(
-            type = "pattern",
+            rule = "pattern",
             message = getString(R.string.invalid_korean_phone_error_message),
             pattern = "010[\\s-]?\\d{4}[\\s-]?\\d{4}"
         )
@@ -55,7 +55,7 @@ interface ValidationContext {
      */
     fun emailRule(): ValidateRule {
         return ValidateRule(
-            type = "pattern",
+            rule = "pattern",
             message = getString(R.string.invalid_email),
             pattern = Patterns.EMAIL_ADDRESS.pattern()
         )

@@ -27,8 +27,8 @@ class MessagingService : FirebaseMessagingService() {
         // Messages with only a data payload produce no notification here.
         if (remoteMessage.notification != null) {
             showNotification(
-                remoteMessage.notification?.c(),
-                remoteMessage.notification?.a(),
+                remoteMessage.notification?.title,
+                remoteMessage.notification?.body,
                 remoteMessage.data)
         }
     }
@@ -103,8 +103,8 @@ class MessagingService : FirebaseMessagingService() {
                 // Any of the caught failures leaves the plain notification.
                 val bitmap = Picasso.get().load(bannerUrl).get()
                 val subTitle = NotificationCompat.BigPictureStyle()
-                    .i(bitmap)
-                    .j(title)
+                    .bigPicture(bitmap)
+                    .setBigContentTitle(title)
 
                 builder.setStyle(
                     subTitle

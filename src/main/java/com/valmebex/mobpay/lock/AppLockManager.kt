@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import androidx.biometric.e_2
+import androidx.biometric.BiometricManager
 import com.valmebex.mobpay.activity.applock.PinUnlockActivity
 import com.valmebex.mobpay.activity.main.MainActivity
 import com.valmebex.mobpay.util.UserPreferences
@@ -29,12 +29,12 @@ class AppLockManager(
         preferencesUtil.isBiometricEnabled = false
     }
 
-    val isLockEnabled get() = preferencesUtil.hasPasswordLock
+    val isLockEnabled get() = preferencesUtil.hasPasswordLock()
 
     // 0 means biometric authentication can be used on this device
     val isBiometricAvailable: Boolean
-        get() = e_2.h(app)
-                .a() == 0
+        get() = BiometricManager.from(app)
+                .canAuthenticate() == 0
 
     fun registerCallbacks() {
         if (!isLockEnabled) return

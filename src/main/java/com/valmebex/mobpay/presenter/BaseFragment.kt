@@ -18,10 +18,10 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> :
     lateinit var component: UserPreferences
 
     /**
-     * initViews() runs after super.D5() on every call.
+     * initViews() runs after super.onCreate() on every call.
      */
-    override fun D5(savedInstanceState: Bundle?) {
-        super.D5(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         initViews()
     }
 

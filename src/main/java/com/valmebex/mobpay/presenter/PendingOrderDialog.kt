@@ -21,7 +21,7 @@ class PendingOrderDialog : SafeDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        r7(false)
+        isCancelable = false
         return with(AlertDialog.Builder(requireActivity())) {
             setMessage(R.string.alert_message_has_pending_order)
             // Opens payment history, then finishes the host with RESULT_CANCELED so its caller

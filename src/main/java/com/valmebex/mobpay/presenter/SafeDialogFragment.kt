@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentManager
 
 open class SafeDialogFragment : DialogFragment() {
     /**
-     * Adds the dialog in its own transaction, or returns without showing it when l5() is true.
+     * Adds the dialog in its own transaction, or returns without showing it when isStateSaved() is true.
      */
     override fun show(manager: FragmentManager, tag: String?) {
-        if (l5()) return
+        if (isStateSaved()) return
         val ft = manager.beginTransaction()
         ft.add(this, tag)
-        ft.g()
+        ft.commit()
     }
 }

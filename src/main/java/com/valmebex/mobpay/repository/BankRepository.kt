@@ -1,16 +1,16 @@
 package com.valmebex.mobpay.repository
 
 import android.content.Context
-import app.core.common.util.convert.falseOnNull
+import app.convert.isTrue
 import com.valmebex.mobpay.R
-import com.valmebex.mobpay.api.MobPayApi
+import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.Bank
 import com.valmebex.mobpay.model.BanksResult
 import io.reactivex.Single
 
 class BankRepository(
     private val context: Context,
-    private val api: MobPayApi,
+    private val api: ApiService,
 ) {
     private fun loadBankNamesFromResources(context: Context): List<Bank> {
         val bankNamesArray = context.resources.getStringArray(R.array.bank_names)
@@ -44,7 +44,7 @@ class BankRepository(
 
     private fun mergeAvailability(allBanks: List<Bank>, availableBanks: List<Bank>): List<Bank> {
         allBanks.forEach { bank ->
-            val available = availableBanks.any { it.bankId == bank.bankId && it.isAvailable.falseOnNull() }
+            val available = availableBanks.any { it.bankId == bank.bankId && it.isAvailable.isTrue() }
             bank.isAvailable = (available)
         }
         // Updates the Bank objects in place and returns the same list.

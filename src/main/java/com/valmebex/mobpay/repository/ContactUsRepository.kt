@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.repository
 
 import android.content.Context
-import app.core.common.util.convert.collectionTypeOf
+import app.convert.listType
 import com.valmebex.mobpay.model.ContactUs
 import com.google.gson.Gson
 import io.reactivex.Single
@@ -11,7 +11,7 @@ class ContactUsRepository(
     gson: Gson,
 ) : JsonAssetLoader(context, gson) {
     private fun parseContactUs(assetName: String): List<ContactUs>? {
-        return getFromJson(assetName, collectionTypeOf(ContactUs::class))
+        return getFromJson(assetName, listType(ContactUs::class))
     }
 
     fun getContactUs(): Single<List<ContactUs>?> {

@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.repository
 
 import android.content.Context
-import app.core.common.util.convert.collectionTypeOf
+import app.convert.listType
 import com.valmebex.mobpay.model.Country
 import com.valmebex.mobpay.model.Nationality
 import com.google.gson.Gson
@@ -12,11 +12,11 @@ class CountryRepository(
     gson: Gson,
 ) : JsonAssetLoader(context, gson) {
     private fun parseCountries(assetName: String): List<Country>? {
-        return getFromJson(assetName, collectionTypeOf(Country::class))
+        return getFromJson(assetName, listType(Country::class))
     }
 
     private fun parseNationalities(assetName: String): List<Nationality>? {
-        return getFromJson(assetName, collectionTypeOf(Nationality::class))
+        return getFromJson(assetName, listType(Nationality::class))
     }
 
     fun getCountries(): Single<List<Country>?> {

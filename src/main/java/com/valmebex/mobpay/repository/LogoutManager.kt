@@ -15,8 +15,8 @@ class LogoutManager(
     // Clears the stored user data and notifies subscribers of the logout
     fun logout(): Completable {
         return Completable.create { emitter: CompletableEmitter ->
-            preferencesUtil.clearAll()
-            callHistoryDao.deleteAll()
+            preferencesUtil.resetPreferences()
+            callHistoryDao.clear()
             // This is a PublishSubject, so only subscribers already attached receive the event. It
             // is emitted before onComplete.
             logoutPublisher.onNext(true)

@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.repository
 
 import com.valmebex.mobile.market.model.Address
-import com.valmebex.mobpay.api.MobPayApi
+import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.Profile
 import com.valmebex.mobpay.model.ProfileUpdateBody
 import com.valmebex.mobpay.model.ProfileUpdateInfo
@@ -16,7 +16,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class ProfileRepository(
     private val preferencesUtil: UserPreferences,
-    private val api: MobPayApi,
+    private val api: ApiService,
     authHelper: LogoutManager,
 ) {
     val profilePublisher = BehaviorSubject.create<ProfileUpdateInfo>()
@@ -33,7 +33,7 @@ class ProfileRepository(
         val balance = preferencesUtil.balance
         val totalMileage = preferencesUtil.totalMileage
         val profile = Profile(
-            fullName = fullName, phone = phone, avatarUrl = profileImage,
+            fullName = fullName, phoneNumber = phone, avatarUrl = profileImage,
             isPhoneVerified = phoneVerified, bankName = bankName, bankCode = bankCode,
             accountNumber = accountNo, balance = balance, bonus = totalMileage,
         )
@@ -55,7 +55,7 @@ class ProfileRepository(
             .map(::extractToken)
             .filter(::isNonBlank)
             .toSingle()
-            .observeOn(Schedulers.c())
+            .observeOn(Schedulers.io())
             .flatMap(::fetchProfileAfterToken)
             .observeOn(Schedulers.io())
             .subscribe({ onProfileRefreshed(it) }, { e -> onProfileRefreshError(e) })

@@ -23,7 +23,7 @@ class SmsReceiver(private val listener: (code: String) -> Unit) : BroadcastRecei
                 val message: String = bundle[SmsRetriever.EXTRA_SMS_MESSAGE] as String
                 // Extract one-time code from the message and pass it to the listener
                 val smsCode = PhoneNumberFormatter.stripNonDigits(
-                    message.substring(0, message.indexOf(".")))
+                    message.substringBefore("."))
                 if (smsCode.isNotBlank()) {
                     listener(smsCode)
                 }

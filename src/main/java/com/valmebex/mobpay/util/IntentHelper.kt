@@ -27,7 +27,7 @@ import com.valmebex.mobpay.activity.payment.country.CountriesActivity
 import com.valmebex.mobpay.activity.profile.ProfileActivity
 import com.valmebex.mobpay.activity.profile.ProfileEditActivity
 import com.valmebex.mobpay.activity.settings.SettingsActivity
-import com.shared.common.extensions.navigation.startActivity
+import app.navigation.startActivity
 import app.di.MarketBinder
 import app.market.util.ShareHelper
 
@@ -111,7 +111,7 @@ object IntentHelper {
         )
 
         // Add routes from market
-        routes.addAll(marketBinder.urlRoutes)
+        routes.addAll(marketBinder.getUrlRoutes())
 
         var normalized = ShareHelper.normalizeUrl(url)
         normalized = "/" + normalized.replace("https://portal.example/", "")
@@ -182,7 +182,7 @@ object IntentHelper {
     }
 
     fun openWhatsApp(context: Context, phone: String) {
-        val field = PhoneNormalizer.normalize(phone)
+        val field = PhoneNumberFormatter.stripNonDigits(phone)
         val finalPhone =
             if (field.startsWith("010")) field.replaceFirst("0", "82") else field
         val intent = Intent(Intent.ACTION_VIEW).apply {

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import android.widget.Toast
-import com.valmebex.mobpay.model.BaseResult
+import com.valmebex.mobile.market.model.BaseResult
 import com.valmebex.mobpay.model.Status
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.shared.common.extensions.convert.orZero
-import com.shared.common.extensions.format.formatDecimal
+import app.convert.intOrZero
+import app.format.formatDecimal
 import retrofit2.HttpException
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -86,7 +86,7 @@ fun Context.showToast(message: String) {
 }
 
 fun BigDecimal?.format(decimals: Int = 2, suffix: String = "₩"): String {
-    return this.formatDecimal(decimals, suffix)
+    return formatDecimal(this, decimals, suffix)
 }
 
 /**
@@ -100,5 +100,22 @@ fun Int?.format(): String {
     symbols.decimalSeparator = '.'
     decimalFormat.decimalFormatSymbols = symbols
     decimalFormat.groupingSize = 3
-    return decimalFormat.format(this.orZero())
+    return decimalFormat.format(this.intOrZero())
+}
+
+/**
+ * The helpers above, for callers that reach them through one object.
+ */
+object MobpayUtils {
+    fun parseErrorMessage(e: HttpException, gson: Gson) = e.parseErrorMessage(gson)
+
+    fun parseStatus(e: HttpException) = e.parseStatus()
+
+    fun formatCurrency(amount: BigDecimal?, scale: Int = 2, currency: String = "₩") = amount.format(scale, currency)
+
+    fun formatNumber(number: Int?) = number.format()
+
+    fun dpToPx(resources: Resources, dp: Int) = resources.dpToPx(dp)
+
+    fun dpToPxFromContext(context: Context, dp: Int) = context.dpToPxFromContext(dp)
 }

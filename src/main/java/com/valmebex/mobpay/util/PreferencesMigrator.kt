@@ -5,12 +5,13 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import app.convert.isTrue
-import app.market.util.DateFormatter
+import app.market.util.DateUtils
 import com.valmebex.mobile.market.model.Address
 import com.valmebex.mobile.market.model.Cart
 import com.valmebex.mobile.market.model.CartProduct
 import com.valmebex.mobpay.model.UiLocale
 import com.google.gson.Gson
+import com.securepreferences.SecurePreferences
 import java.util.Calendar
 import java.util.LinkedHashMap
 
@@ -62,7 +63,7 @@ object PreferencesMigrator {
                 if (tempStoreCardInfo == null) { // Not found -> try the secure preferences opened with the stored phone
                     val phoneNumber = preferencesUtil.phone
                     if (!phoneNumber.isNullOrEmpty()) {
-                        val sharedPref = c.f.a_2(context, phoneNumber, securePreferencesName)
+                        val sharedPref = SecurePreferences(context, phoneNumber, securePreferencesName)
                         if (sharedPref.getBoolean("is_card_info_saved", false))
                             tempStoreCardInfo = arrayOf(
                                 sharedPref.getString("cardNo1", ""),
@@ -84,7 +85,7 @@ object PreferencesMigrator {
                     val sessionPrefs = currentSession?.prefs
                     // Only this store type receives the recovered card. The number parts are
                     // joined in order, e.g. "1234" + "5678" + "9012" gives "123456789012".
-                    if (sessionPrefs is c.f.a_2) { // Save into the secure session preferences
+                    if (sessionPrefs is SecurePreferences) { // Save into the secure session preferences
                         val cardNo = "" + tempStoreCardInfo[0] + tempStoreCardInfo[1] + tempStoreCardInfo[2]
                         val editor = sessionPrefs.edit()
                             .putBoolean("is_card_info_saved", true)
@@ -125,7 +126,7 @@ object PreferencesMigrator {
                             products.add(CartProduct(productId, quantity))
                         }
                         val newCart = Cart(products)
-                        preferencesUtil.marketCartPrefString = gson.toJson(newCart)
+                        preferencesUtil.marketCart = gson.toJson(newCart)
                     }
                 } catch (e:Exception){
                     e.printStackTrace()
@@ -199,7 +200,7 @@ object PreferencesMigrator {
                             // (March); a month of 0 is passed unchanged.
                             cal.set(dobYear, if (dobMonth-1>=0) dobMonth-1 else dobMonth, dobDay)
                             prefs?.edit()
-                                ?.putString("dateOfBirth", DateFormatter.formatDate(cal.time))
+                                ?.putString("dateOfBirth", DateUtils.formatDate(cal.time))
                                 ?.remove("dobDay")
                                 ?.remove("dobMonth")
                                 ?.remove("dobYear")

@@ -7,7 +7,11 @@ import android.text.TextUtils;
 import com.valmebex.mobpay.model.Country;
 import com.valmebex.mobpay.model.UiLocale;
 
-import e.a.f0.b_2;
+import com.google.gson.Gson;
+import com.securepreferences.SecurePreferences;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.math.BigDecimal;
 import java.security.GeneralSecurityException;
@@ -23,10 +27,10 @@ public final class UserPreferences {
   private SessionStore session;
   private String cachedToken;
 
-  private final b_2<Integer> balanceSubject = b_2.N();
-  private final b_2<Integer> mileageSubject = b_2.N();
-  private final b_2<Boolean> pendingOrderSubject = b_2.N();
-  private final b_2<Boolean> loginSubject = b_2.N();
+  private final BehaviorSubject<Integer> balanceSubject = BehaviorSubject.create();
+  private final BehaviorSubject<Integer> mileageSubject = BehaviorSubject.create();
+  private final BehaviorSubject<Boolean> pendingOrderSubject = BehaviorSubject.create();
+  private final BehaviorSubject<Boolean> loginSubject = BehaviorSubject.create();
 
   public UserPreferences(Context context, SharedPreferences prefs, String userId) {
     this.context = context;
@@ -54,7 +58,7 @@ public final class UserPreferences {
   public void setAuthToken(String token) {
     cachedToken = token;
     getSession().setToken(token);
-    loginSubject.e(true);
+    loginSubject.onNext(true);
   }
 
   public void saveUser(String token, String phone, String fullName) {
@@ -77,10 +81,11 @@ public final class UserPreferences {
   }
 
   public void onBaseUrlChanged(String newBaseUrl) {
+    prefs.edit().putString("api_base_url", newBaseUrl).apply();
   }
 
   public String getApiBaseUrl() {
-    return "https://api.payapp.example/";
+    return prefs.getString("api_base_url", "https://api.payapp.example/");
   }
 
   /**
@@ -103,8 +108,8 @@ public final class UserPreferences {
     getSession().clearSession();
     // Dropping the cache makes the next getAuthToken reread the now-empty store and return "".
     cachedToken = null;
-    balanceSubject.e(0);
-    mileageSubject.e(0);
+    balanceSubject.onNext(0);
+    mileageSubject.onNext(0);
   }
 
   public boolean isFirstLaunch() {
@@ -146,7 +151,7 @@ public final class UserPreferences {
     return prefs.getString("profile_image", null);
   }
 
-  public b_2<Boolean> getLoginSubject() {
+  public BehaviorSubject<Boolean> getLoginSubject() {
     return loginSubject;
   }
 
@@ -180,26 +185,26 @@ public final class UserPreferences {
     return prefs.getInt("ValmebexPrefsBalance", 0);
   }
 
-  public e.a.f0.b_2<Integer> getBalanceSubject() {
+  public BehaviorSubject<Integer> getBalanceSubject() {
     return balanceSubject;
   }
 
   public void setBalance(int balance) {
     prefs.edit().putInt("ValmebexPrefsBalance", balance).apply();
-    balanceSubject.e(balance);
+    balanceSubject.onNext(balance);
   }
 
   public int getTotalMileage() {
     return prefs.getInt("ValmebexPrefsTotalMileage", 0);
   }
 
-  public e.a.f0.b_2<Integer> getMileageSubject() {
+  public BehaviorSubject<Integer> getMileageSubject() {
     return mileageSubject;
   }
 
   public void setTotalMileage(int mileage) {
     prefs.edit().putInt("ValmebexPrefsTotalMileage", mileage).apply();
-    mileageSubject.e(mileage);
+    mileageSubject.onNext(mileage);
   }
 
   /**
@@ -301,7 +306,7 @@ public final class UserPreferences {
   }
 
   public void setSelectedCountry(Country country) {
-    String json = new c.d.b.f_2().r(country);
+    String json = new Gson().toJson(country);
     prefs.edit().putString("dial_pad_selected_country", json).apply();
   }
 
@@ -330,10 +335,10 @@ public final class UserPreferences {
 
   public void setHasPendingOrder(boolean hasPendingOrder) {
     prefs.edit().putBoolean("has_pending_order", hasPendingOrder).apply();
-    pendingOrderSubject.e(hasPendingOrder);
+    pendingOrderSubject.onNext(hasPendingOrder);
   }
 
-  public b_2<Boolean> getPendingOrderSubject() {
+  public BehaviorSubject<Boolean> getPendingOrderSubject() {
     return pendingOrderSubject;
   }
 
@@ -351,7 +356,7 @@ public final class UserPreferences {
 
   public Country getSelectedCountry() {
     String json = prefs.getString("dial_pad_selected_country", "");
-    return new c.d.b.f_2().i(json, Country.class);
+    return new Gson().fromJson(json, Country.class);
   }
 
   public int getLowestSupportedVersion() {
@@ -431,7 +436,7 @@ public final class UserPreferences {
    */
   public boolean isSessionEncrypted() {
     SharedPreferences sessionPrefs = getSession().prefs;
-    return sessionPrefs instanceof c.f.a_2;
+    return sessionPrefs instanceof SecurePreferences;
   }
 
   public void setPhoneVerified(boolean isVerified) {
@@ -453,10 +458,10 @@ public final class UserPreferences {
       SharedPreferences securePrefs = null;
       try {
         String password = "@%^~";
-        c.g.a.a.a_2.c_2 mainKey =
-            c.g.a.a.a_2.l(phone, password.getBytes(), 1_000);
+        AesCbcWithIntegrity.SecretKeys mainKey =
+            AesCbcWithIntegrity.generateKeyFromPassword(phone, password.getBytes(), 1_000);
 
-        securePrefs = new c.f.a_2(
+        securePrefs = new SecurePreferences(
             context, mainKey, userId);
       } catch (GeneralSecurityException ignored) {
       }
@@ -528,7 +533,7 @@ public final class UserPreferences {
         String cardNumber, String expMonth, String expYear, String dateOfBirth) {
       // Card data is written only to the store built in the try block; with the fallback file any
       // saved card fields are removed instead.
-      if (prefs instanceof c.f.a_2) {
+      if (prefs instanceof SecurePreferences) {
         prefs.edit()
             .putBoolean("is_card_info_saved", true)
             .putString("cardNum", cardNumber)

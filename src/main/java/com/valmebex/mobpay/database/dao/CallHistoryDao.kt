@@ -1,16 +1,16 @@
 package com.valmebex.mobpay.database.dao
 
 import com.valmebex.mobpay.model.CallHistoryItem
-import e.a.r
+import io.reactivex.Single
 
 /**
  * Data access object for data query operations.
  */
 interface CallHistoryDao {
     /**
-     * Returns the full history wrapped in r, not a plain List.
+     * Returns the full history wrapped in a Single, not a plain List.
      */
-    fun getAll(): r<List<CallHistoryItem>>
+    fun getAll(): Single<List<CallHistoryItem>>
 
     fun insert(callHistoryItem: CallHistoryItem)
 

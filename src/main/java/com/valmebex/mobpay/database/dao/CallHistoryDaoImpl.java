@@ -2,19 +2,19 @@ package com.valmebex.mobpay.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a1.b_2;
-import androidx.room.a1.c_2;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.valmebex.mobpay.model.CallHistoryItem;
 
-import e.a.r;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,57 +22,57 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * DAO for the call_history table. Each write runs between database.c() and database.g(), and A()
+ * DAO for the call_history table. Each write runs between beginTransaction() and endTransaction(), and setTransactionSuccessful()
  * is reached only when the write did not throw.
  */
 public final class CallHistoryDaoImpl implements CallHistoryDao {
-  private final q0 database;
+  private final RoomDatabase database;
 
-  private final e0<CallHistoryItem> insertionAdapter;
+  private final EntityInsertionAdapter<CallHistoryItem> insertionAdapter;
 
-  private final x0 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public CallHistoryDaoImpl(q0 _database) {
+  public CallHistoryDaoImpl(RoomDatabase _database) {
     this.database = _database;
-    this.insertionAdapter = new e0<CallHistoryItem>(_database) {
+    this.insertionAdapter = new EntityInsertionAdapter<CallHistoryItem>(_database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means an insert that conflicts with an existing key replaces that row instead
         // of failing.
         return "INSERT OR REPLACE INTO `call_history` (`id`,`code`,`phone`,`date`,`is_local`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, CallHistoryItem value) {
+      public void bind(SupportSQLiteStatement stmt, CallHistoryItem value) {
         // Placeholders are 1-based and follow the column list: 1 id, 2 code, 3 phone, 4 date, 5
-        // is_local. Null fields go through A() instead of a value binder.
+        // is_local. Null fields go through bindNull() instead of a value binder.
         if (value.getId() == null) {
-          stmt.A(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Y(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getCode() == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getCode());
+          stmt.bindString(2, value.getCode());
         }
         if (value.getPhone() == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getPhone());
+          stmt.bindString(3, value.getPhone());
         }
         if (value.getDate() == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getDate());
+          stmt.bindString(4, value.getDate());
         }
         // is_local is stored as an integer, so true is written as 1 and false as 0.
-        stmt.Y(5, value.isLocal() ? 1 : 0);
+        stmt.bindLong(5, value.isLocal() ? 1 : 0);
       }
     };
-    this.deleteAllStatement = new x0(_database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(_database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM call_history";
         return _query;
       }
@@ -88,50 +88,50 @@ public final class CallHistoryDaoImpl implements CallHistoryDao {
 
   @Override
   public void clear() {
-    database.b();
-    // The statement is taken before the try so that finally can hand it back to f() even when u()
+    database.assertNotSuspendingTransaction();
+    // The statement is taken before the try so that finally can hand it back to release() even when executeUpdateDelete()
     // throws.
-    final f_2 _stmt = deleteAllStatement.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.u();
-      // Reached only if the delete succeeded, while g() in finally runs either way.
-      database.A();
+      _stmt.executeUpdateDelete();
+      // Reached only if the delete succeeded, while endTransaction() in finally runs either way.
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(final CallHistoryItem item) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(item);
-      database.A();
+      insertionAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
-  public r<List<CallHistoryItem>> getAll() {
+  public Single<List<CallHistoryItem>> getAll() {
     final String _sql = "SELECT * FROM call_history";
     // Zero arguments, because the query has no placeholders.
-    final t0 _statement = t0.f(_sql, 0);
-    return u0.c(new Callable<List<CallHistoryItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<CallHistoryItem>>() {
       @Override
       public List<CallHistoryItem> call() {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name, so the order in which SELECT * returns them does not
           // matter.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCode = b_2.e(_cursor, "code");
-          final int _cursorIndexOfPhone = b_2.e(_cursor, "phone");
-          final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-          final int _cursorIndexOfIsLocal = b_2.e(_cursor, "is_local");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfIsLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_local");
           // Presized to the row count, so an empty table yields an empty list, never null.
           final List<CallHistoryItem> _result = new ArrayList<CallHistoryItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -175,9 +175,9 @@ public final class CallHistoryDaoImpl implements CallHistoryDao {
 
       @Override
       protected void finalize() {
-        // _statement is created once outside call() and reused on every call, so it goes to z()
+        // _statement is created once outside call() and reused on every call, so it goes to release()
         // only when this Callable is finalized.
-        _statement.z();
+        _statement.release();
       }
     });
   }

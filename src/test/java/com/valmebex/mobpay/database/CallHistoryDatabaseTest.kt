@@ -1,0 +1,45 @@
+package com.valmebex.mobpay.database
+
+import androidx.room.Room
+import com.valmebex.mobpay.model.CallHistoryItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CallHistoryDatabaseTest {
+    private val database = Room.databaseBuilder(
+        RuntimeEnvironment.getApplication(), CallHistoryDatabase::class.java, "call_history.db"
+    ).allowMainThreadQueries().build()
+
+    @After
+    fun close() = database.close()
+
+    @Test
+    fun insertsReadsBackAndClears() {
+        val dao = database.callHistoryDao()
+        dao.insert(CallHistoryItem(code = "08411", phone = "998901234567", date = "2024.03.05", isLocal = false))
+        dao.insert(CallHistoryItem(code = "Local", phone = "01012345678", date = "2024.03.06", isLocal = true))
+
+        val items = dao.getAll().blockingGet()
+        assertEquals(listOf("998901234567", "01012345678"), items.map { it.phone })
+        assertEquals(listOf(1L, 2L), items.map { it.id })
+        assertEquals(listOf(false, true), items.map { it.isLocal })
+
+        dao.clear()
+        assertTrue(dao.getAll().blockingGet().isEmpty())
+    }
+
+    @Test
+    fun insertWithAnExistingIdReplacesTheRow() {
+        val dao = database.callHistoryDao()
+        dao.insert(CallHistoryItem(code = "08411", phone = "111", date = "2024.03.05", isLocal = false))
+        dao.insert(CallHistoryItem(id = 1, code = "08411", phone = "222", date = "2024.03.06", isLocal = false))
+
+        assertEquals(listOf("222"), dao.getAll().blockingGet().map { it.phone })
+    }
+}

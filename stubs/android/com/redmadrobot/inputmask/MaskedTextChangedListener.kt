@@ -1,8 +1,5 @@
 // Stand-in for redmadrobot input-mask-android (not served by the registry): formats an EditText by
 // a mask such as "010-[0000]-[0000]" and reports the extracted value. Own code, from its callers.
-// Masks: [0] digit, [9] optional digit, [A] letter, [a] optional letter, [_] letter or digit,
-// [-] optional letter or digit, […] more of the previous kind, {x} a constant that is extracted,
-// any other character a constant that is shown only.
 package com.redmadrobot.inputmask
 
 import android.text.Editable
@@ -12,6 +9,11 @@ import android.view.View
 import android.widget.EditText
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
 
+/**
+ * Masks: [0] digit, [9] optional digit, [A] letter, [a] optional letter, [_] letter or digit,
+ * [-] optional letter or digit, […] more of the previous kind, {x} a constant that is extracted,
+ * any other character a constant that is shown only.
+ */
 class MaskedTextChangedListener(
     primaryFormat: String,
     affineFormats: List<String>,

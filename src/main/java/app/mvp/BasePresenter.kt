@@ -7,23 +7,22 @@ open class BasePresenter<V : BaseView> {
     /**
      * Weak, so the presenter does not keep a destroyed view alive.
      */
-    private var view: WeakReference<V>? = null
+    private var viewRef: WeakReference<V>? = null
 
     fun attachView(view: V) {
-        this.view = WeakReference(view)
+        this.viewRef = WeakReference(view)
     }
 
     fun detachView() {
-        view?.clear()
-        view = null
+        viewRef?.clear()
+        viewRef = null
     }
 
     /**
      * Null after detachView or collection; callers must check.
      */
-    fun getView(): V? {
-        return view?.get()
-    }
+    val view: V?
+        get() = viewRef?.get()
 
     open fun onDestroy() {
         // Optional cleanup hook for subclasses.

@@ -24,122 +24,124 @@ import com.valmebex.mobpay.model.StatusTokenResult
 import com.valmebex.mobpay.model.ThisRate
 import com.valmebex.mobpay.model.Transactions
 
-import e.a.b_2
-import e.a.l
-import e.a.r
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import k.z.c_2
-import k.z.e_2
-import k.z.f_2
-import k.z.o
-import k.z.p
-import k.z.s
-import k.z.t
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface ApiService {
-    @e_2
-    @o("join")
-    fun joinWithPhone(@c_2("phone") phone: String): l<Status>
+    @FormUrlEncoded
+    @POST("join")
+    fun joinWithPhone(@Field("phone") phone: String): Observable<Status>
 
-    @f_2("profile/me")
-    fun getProfile(): r<Profile>
+    @GET("profile/me")
+    fun getProfile(): Single<Profile>
 
-    @p("profile/me")
-    fun updateProfile(@k.z.a_2 body: ProfileUpdateBody): r<Profile>
+    @PUT("profile/me")
+    fun updateProfile(@Body body: ProfileUpdateBody): Single<Profile>
 
-    @e_2
-    @o("verify")
-    fun verifyCode(@c_2("phone") phone: String,
-                   @c_2("code") code: String): r<Auth>
+    @FormUrlEncoded
+    @POST("verify")
+    fun verifyCode(@Field("phone") phone: String,
+                   @Field("code") code: String): Single<Auth>
 
-    @f_2("this/rates")
-    fun getThisRates(): r<List<ThisRate>>
+    @GET("this/rates")
+    fun getThisRates(): Single<List<ThisRate>>
 
-    @o("v2/transactions")
-    fun createTransaction(@k.z.a_2 form: PaymentRequestForm): r<AddTransactionResult>
+    @POST("v2/transactions")
+    fun createTransaction(@Body form: PaymentRequestForm): Single<AddTransactionResult>
 
-    @o("v3/transactions")
-    fun createTransactionV3(@k.z.a_2 form: PaymentRequestForm): r<AddTransactionResult>
+    @POST("v3/transactions")
+    fun createTransactionV3(@Body form: PaymentRequestForm): Single<AddTransactionResult>
 
-    @o("withdrawal-amounts")
-    fun checkWithdrawalAmounts(@k.z.a_2 form: PaymentRequestForm): r<CheckPaymentResult>
+    @POST("withdrawal-amounts")
+    fun checkWithdrawalAmounts(@Body form: PaymentRequestForm): Single<CheckPaymentResult>
 
-    @f_2("transactions/{id}/receipt")
-    fun getReceipt(@s("id") id: Long): r<ReceiptResult>
+    @GET("transactions/{id}/receipt")
+    fun getReceipt(@Path("id") id: Long): Single<ReceiptResult>
 
-    @e_2
-    @o("v1/hanpass/activity-log")
-    fun postActivityLog(@c_2("url") url: String): b_2
+    @FormUrlEncoded
+    @POST("v1/hanpass/activity-log")
+    fun postActivityLog(@Field("url") url: String): Completable
 
-    @f_2("v2/transactions/deposit")
-    fun getDepositTransactions(@t("page") page: Int): r<Transactions>
+    @GET("v2/transactions/deposit")
+    fun getDepositTransactions(@Query("page") page: Int): Single<Transactions>
 
-    @f_2("v2/transactions/withdraw")
-    fun getWithdrawTransactions(@t("page") page: Int): r<Transactions>
+    @GET("v2/transactions/withdraw")
+    fun getWithdrawTransactions(@Query("page") page: Int): Single<Transactions>
 
-    @f_2("shipping-addresses")
-    fun getShippingAddresses(): r<List<Address>>
+    @GET("shipping-addresses")
+    fun getShippingAddresses(): Single<List<Address>>
 
-    @f_2("shipping-addresses/{id}")
-    fun getShippingAddress(@s("id") id: Long): r<Address>
+    @GET("shipping-addresses/{id}")
+    fun getShippingAddress(@Path("id") id: Long): Single<Address>
 
-    @p("shipping-addresses")
-    fun updateShippingAddress(@k.z.a_2 address: Address): r<Address>
+    @PUT("shipping-addresses")
+    fun updateShippingAddress(@Body address: Address): Single<Address>
 
-    @k.z.b_2("shipping-addresses/{id}")
-    fun deleteShippingAddress(@s("id") id: Long): r<BaseResult>
+    @DELETE("shipping-addresses/{id}")
+    fun deleteShippingAddress(@Path("id") id: Long): Single<BaseResult>
 
-    @o("shipping-addresses")
-    fun createShippingAddress(@k.z.a_2 address: Address): r<Address>
+    @POST("shipping-addresses")
+    fun createShippingAddress(@Body address: Address): Single<Address>
 
-    @f_2("site-pages/terms?client=mobpay")
-    fun getTermsPage(): r<SitePage>
+    @GET("site-pages/terms?client=mobpay")
+    fun getTermsPage(): Single<SitePage>
 
-    @f_2("site-pages/privacy?client=mobpay")
-    fun getPrivacyPage(): r<SitePage>
+    @GET("site-pages/privacy?client=mobpay")
+    fun getPrivacyPage(): Single<SitePage>
 
-    @f_2("mobpay/provider-countries")
-    fun getProviderCountries(): r<List<PaymentCountry>>
+    @GET("mobpay/provider-countries")
+    fun getProviderCountries(): Single<List<PaymentCountry>>
 
-    @f_2("provider-countries/{id}/provider-categories")
-    fun getProviderCategories(@s("id") id: Long): r<List<PaymentCategory>>
+    @GET("provider-countries/{id}/provider-categories")
+    fun getProviderCategories(@Path("id") id: Long): Single<List<PaymentCategory>>
 
-    @f_2("providers/{id}")
-    fun getProvider(@s("id") id: Long): r<PaymentProvider>
+    @GET("providers/{id}")
+    fun getProvider(@Path("id") id: Long): Single<PaymentProvider>
 
-    @e_2
-    @o("mobpay/settlecard-payment")
-    fun payWithSettleCard(@c_2("amount") amount: Int,
-                          @c_2("cardNumbers") cardNumbers: String,
-                          @c_2("expMonth") expMonth: String,
-                          @c_2("expYear") expYear: String,
-                          @c_2("cardBirthDate") cardBirthDate: String,
-                          @c_2("cardPassword") cardPassword: String): r<BaseResult>
+    @FormUrlEncoded
+    @POST("mobpay/settlecard-payment")
+    fun payWithSettleCard(@Field("amount") amount: Int,
+                          @Field("cardNumbers") cardNumbers: String,
+                          @Field("expMonth") expMonth: String,
+                          @Field("expYear") expYear: String,
+                          @Field("cardBirthDate") cardBirthDate: String,
+                          @Field("cardPassword") cardPassword: String): Single<BaseResult>
 
-    @f_2("banks/availability")
-    fun getBanksAvailability(): r<BanksResult>
+    @GET("banks/availability")
+    fun getBanksAvailability(): Single<BanksResult>
 
-    @f_2("mobpay/config")
-    fun getConfig(): l<Config>
+    @GET("mobpay/config")
+    fun getConfig(): Observable<Config>
 
-    @f_2("mobpay/news")
-    fun getNews(@t("page") page: Int?,
-                @t("size") size: Int?): l<NewsList>
+    @GET("mobpay/news")
+    fun getNews(@Query("page") page: Int?,
+                @Query("size") size: Int?): Observable<NewsList>
 
-    @f_2("mobpay/news/{id}")
-    fun getNewsItem(@s("id") newsId: Long): l<News>
+    @GET("mobpay/news/{id}")
+    fun getNewsItem(@Path("id") newsId: Long): Observable<News>
 
-    @f_2("mobpay/faq")
-    fun getFaq(): l<List<FaqItem>>
+    @GET("mobpay/faq")
+    fun getFaq(): Observable<List<FaqItem>>
 
-    @o("mobpay/profile/change_phone/init")
-    @e_2
-    fun initChangePhone(@c_2("newPhone") newPhone: String): r<Status>
+    @POST("mobpay/profile/change_phone/init")
+    @FormUrlEncoded
+    fun initChangePhone(@Field("newPhone") newPhone: String): Single<Status>
 
-    @p("mobpay/profile/change_phone/finish")
-    @e_2
-    fun finishChangePhone(@c_2("code") code: String): r<StatusTokenResult>
+    @PUT("mobpay/profile/change_phone/finish")
+    @FormUrlEncoded
+    fun finishChangePhone(@Field("code") code: String): Single<StatusTokenResult>
 
-    @f_2("mobpay/banner-images")
-    fun getBannerImages(): r<List<BannerImage>>
+    @GET("mobpay/banner-images")
+    fun getBannerImages(): Single<List<BannerImage>>
 }

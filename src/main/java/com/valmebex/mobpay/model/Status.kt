@@ -8,6 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class Status(
     @SerializedName("status") val status: String = ""
 ) {
-    val isSuccess: Boolean
-        get() = status == "SUCCESS"
+    fun isSuccess(): Boolean = status == "SUCCESS"
 }

@@ -4,21 +4,21 @@ import com.valmebex.mobpay.database.dao.CallHistoryDao
 import com.valmebex.mobpay.util.UserPreferences
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class LogoutManager(
     private val preferencesUtil: UserPreferences,
     private val callHistoryDao: CallHistoryDao,
 ) {
-    val logoutPublisher = PublishSubject.create<Boolean>()
+    val logoutPublisher = BehaviorSubject.create<Boolean>()
 
     // Clears the stored user data and notifies subscribers of the logout
     fun logout(): Completable {
         return Completable.create { emitter: CompletableEmitter ->
             preferencesUtil.resetPreferences()
             callHistoryDao.clear()
-            // This is a PublishSubject, so only subscribers already attached receive the event. It
-            // is emitted before onComplete.
+            // A BehaviorSubject, so a later subscriber also gets the last logout. It is emitted
+            // before onComplete.
             logoutPublisher.onNext(true)
             emitter.onComplete()
         }

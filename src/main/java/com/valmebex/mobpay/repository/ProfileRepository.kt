@@ -37,8 +37,8 @@ class ProfileRepository(
             isPhoneVerified = phoneVerified, bankName = bankName, bankCode = bankCode,
             accountNumber = accountNo, balance = balance, bonus = totalMileage,
         )
-        // Seeds the subject with the cached profile. isRemoteData is true only when a token is
-        // stored, so getDefaultAddress can use the cache without a network call.
+        // Seeds the subject with the cached profile, logged in when a token is stored. It is not
+        // remote data, so getDefaultAddress fetches the profile before reading its address.
         profilePublisher.onNext(ProfileUpdateInfo(remoteData, false, profile))
         // A logout replaces the published profile with an empty one.
         authHelper.logoutPublisher

@@ -51,7 +51,7 @@ class LoginPresenter(
         // errors.
         view?.hideLoading()
 
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             view?.navigateToVerify(phoneNumber)
         } else {
             showStatusError(response.status)

@@ -31,7 +31,7 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> :
         showError(R.string.no_internet)
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun onErrorMessage(message: String) {
         showAlert(null, message)
     }
 

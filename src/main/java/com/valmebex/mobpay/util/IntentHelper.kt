@@ -133,7 +133,7 @@ object IntentHelper {
         } else if (url.startsWith("tel:")) {
             dial(this, url)
         } else if (url.startsWith("https")) {
-            startActivity(this, BrowserActivity::class) { it.putExtra("url", url) }
+            startActivity(BrowserActivity::class) { putExtra("url", url) }
         }
     }
 

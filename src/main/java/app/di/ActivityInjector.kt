@@ -1,7 +1,7 @@
 package app.di
 
 import app.market.home.HomeScreen
-import app.market.productlist.ProductListView
+import app.market.product.list.ProductListView
 import com.valmebex.mobile.market.activity.CategoryActivity
 import com.valmebex.mobile.market.activity.MarketActivity
 import com.valmebex.mobile.market.cart.MyCartActivity

@@ -4,7 +4,7 @@ import app.api.FavDataProvider
 import app.api.MarketApi
 import app.api.MarketDataProvider
 import app.market.home.HomePresenter
-import app.market.productlist.ProductListPresenter
+import app.market.product.list.ProductListPresenter
 import app.market.util.BitmapUtil
 import app.market.util.CartData
 import com.valmebex.mobile.market.activity.CategoryDetailPresenter
@@ -13,7 +13,7 @@ import com.valmebex.mobile.market.cart.CartPresenter
 import com.valmebex.mobile.market.checkout.CheckoutPresenter
 import com.valmebex.mobile.market.checkout.CheckoutSummaryPresenter
 import com.valmebex.mobile.market.favorite.FavoritesPresenter
-import com.valmebex.mobile.market.order.OrderDetailsPresenter
+import com.valmebex.mobile.market.order.OrderTrackingPresenter
 import com.valmebex.mobile.market.order.OrderPresenter
 import com.valmebex.mobile.market.product.AddToCartPresenter
 import com.valmebex.mobile.market.product.ProductPresenter
@@ -101,8 +101,8 @@ class ActivityModule {
      * Needs only the API, so it shares no cart or binder state with the other presenters.
      */
     @Provides
-    fun provideOrderDetailsPresenter(api: MarketApi): OrderDetailsPresenter {
-        return OrderDetailsPresenter(api)
+    fun provideOrderDetailsPresenter(api: MarketApi): OrderTrackingPresenter {
+        return OrderTrackingPresenter(api)
     }
 
     @Provides

@@ -33,7 +33,7 @@ interface MarketBinder {
 
     fun getAuthToken(): String
 
-    fun openCheckout(context: Context, launcher: ActivityResultLauncher<Intent>?)
+    fun openCheckout(context: Context, launcher: ActivityResultLauncher<Intent>)
 
     fun getCurrency(): String
 
@@ -43,7 +43,7 @@ interface MarketBinder {
 
     fun setLanguage(lang: String)
 
-    fun localize(key: String): String
+    fun localize(key: String?): String?
 
     fun updateCartQuantity(product: CartProduct, quantity: Int)
 
@@ -53,29 +53,29 @@ interface MarketBinder {
      */
     fun getCartUpdates(): BehaviorSubject<Boolean>
 
-    fun showCartSummary(total: BigDecimal, items: MutableList<CartProduct>)
+    fun showCartSummary(total: BigDecimal, items: List<CartProduct>)
 
     fun getDefaultAddress(): Single<Address>
 
     fun setCartData(cartData: CartData)
 
-    fun getAddresses(): Single<MutableList<Address>>
+    fun getAddresses(): Single<List<Address>>
 
-    fun showConfirmDialog(fm: FragmentManager?, onConfirm: () -> Unit)
+    fun showConfirmDialog(fm: FragmentManager, onConfirm: (() -> Unit)?)
 
     fun setTotalPrice(price: BigDecimal)
 
     fun getCartTotal(): BigDecimal
 
-    fun launchActivityForResult(context: Context, requestCode: Int, launcher: ActivityResultLauncher<Intent>?)
+    fun launchActivityForResult(context: Context, requestCode: Int, launcher: ActivityResultLauncher<Intent>)
 
-    fun openCart(context: Context, launcher: ActivityResultLauncher<Intent>?)
+    fun openCart(context: Context, launcher: ActivityResultLauncher<Intent>)
 
     fun openSearch(context: Context)
 
     fun openFavorites(context: Context)
 
-    fun openLoginScreen(context: Context, launcher: ActivityResultLauncher<Intent>?)
+    fun openLoginScreen(context: Context, launcher: ActivityResultLauncher<Intent>)
 
     fun openProduct(product: Product)
 

@@ -52,7 +52,7 @@ class App : Application(), MarketComponentProvider {
         FacebookSdk.fullyInitialize()
 
         val appModule = AppModule2(this)
-        appComponent = DaggerAppComponent.builder().appModule(appModule).build()
+        appComponent = DaggerAppComponent.builder().setAppModule(appModule).build()
 
         presenterComponent = appComponent.createActivityComponent(AppModule())
 

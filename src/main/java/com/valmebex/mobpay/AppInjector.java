@@ -7,15 +7,15 @@ import com.valmebex.mobpay.util.UserPreferences;
  * Each method overwrites one App field directly, with no null check on the argument.
  */
 public final class AppInjector {
-  public static void injectAppLocker(App app, AppLockManager appLocker) {
+  public static void injectSession(App app, AppLockManager appLocker) {
     app.appLocker = appLocker;
   }
 
-  public static void injectMarketBinder(App app, c.b.b.a.o.a_2 marketBinder) {
+  public static void injectMarketRepository(App app, app.di.MarketBinder marketBinder) {
     app.marketBinder = marketBinder;
   }
 
-  public static void injectPreferencesUtil(App app, UserPreferences preferencesUtil) {
+  public static void injectPreferences(App app, UserPreferences preferencesUtil) {
     app.preferencesUtil = preferencesUtil;
   }
 }

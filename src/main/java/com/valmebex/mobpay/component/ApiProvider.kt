@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.component
 
 import app.api.MarketApi
-import com.valmebex.mobpay.api.MobPayApi
+import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.UiLocale
 import com.valmebex.mobpay.repository.LogoutManager
 import com.valmebex.mobpay.util.UserPreferences
@@ -24,7 +24,7 @@ class ApiProvider {
         )
     }
 
-    fun provideHttpClient(
+    fun createHttpClient(
         preferencesUtil: UserPreferences,
         authHelper: LogoutManager,
     ): OkHttpClient {
@@ -42,18 +42,18 @@ class ApiProvider {
             .build()
     }
 
-    fun provideRetrofit(preferencesUtil: UserPreferences, okHttpClient: OkHttpClient): Retrofit {
+    fun createRetrofit(preferencesUtil: UserPreferences, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(preferencesUtil.apiEndpoint)
+            .baseUrl(preferencesUtil.apiBaseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
-    fun provideMobPayApi(retrofit: Retrofit) = retrofit.create(MobPayApi::class.java)
+    fun createMobPayApi(retrofit: Retrofit) = retrofit.create(ApiService::class.java)
 
-    fun provideMarketApi(retrofit: Retrofit) = retrofit.create(MarketApi::class.java)
+    fun createMarketApi(retrofit: Retrofit) = retrofit.create(MarketApi::class.java)
 
     private fun intercept(
         preferencesUtil: UserPreferences,

@@ -3,19 +3,19 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.applock.PinUnlockManager;
 import com.valmebex.mobpay.lock.AppLockManager;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the PinUnlockManager that the module builds around an AppLockManager.
  */
-public final class AppLockFactory implements a_2<PinUnlockManager> {
+public final class AppLockFactory implements Provider<PinUnlockManager> {
   private final AppModule module;
 
-  private final a_2<AppLockManager> appLockManager;
+  private final Provider<AppLockManager> appLockManager;
 
-  public AppLockFactory(AppModule module, a_2<AppLockManager> appLockManager) {
+  public AppLockFactory(AppModule module, Provider<AppLockManager> appLockManager) {
     this.module = module;
     this.appLockManager = appLockManager;
   }
@@ -26,12 +26,12 @@ public final class AppLockFactory implements a_2<PinUnlockManager> {
     return provideAppLock(module, appLockManager.get());
   }
 
-  public static AppLockFactory create(AppModule module, a_2<AppLockManager> appLockManager) {
+  public static AppLockFactory create(AppModule module, Provider<AppLockManager> appLockManager) {
     return new AppLockFactory(module, appLockManager);
   }
 
   public static PinUnlockManager provideAppLock(AppModule instance, AppLockManager appLockManager) {
     // The module receives the same AppLockManager instance that get() just fetched.
-    return b_2.c(instance.providePinUnlockManager(appLockManager));
+    return Preconditions.checkNotNullFromProvides(instance.providePinUnlockManager(appLockManager));
   }
 }

@@ -3,19 +3,19 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.applock.PinLockManager;
 import com.valmebex.mobpay.lock.AppLockManager;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the PinLockManager that the module builds around an AppLockManager.
  */
-public final class AppLockScreenFactory implements a_2<PinLockManager> {
+public final class AppLockScreenFactory implements Provider<PinLockManager> {
   private final AppModule module;
 
-  private final a_2<AppLockManager> appLockManager;
+  private final Provider<AppLockManager> appLockManager;
 
-  public AppLockScreenFactory(AppModule module, a_2<AppLockManager> appLockManager) {
+  public AppLockScreenFactory(AppModule module, Provider<AppLockManager> appLockManager) {
     this.module = module;
     this.appLockManager = appLockManager;
   }
@@ -26,13 +26,13 @@ public final class AppLockScreenFactory implements a_2<PinLockManager> {
     return provideAppLockScreen(module, appLockManager.get());
   }
 
-  public static AppLockScreenFactory create(AppModule module, a_2<AppLockManager> appLockManager) {
+  public static AppLockScreenFactory create(AppModule module, Provider<AppLockManager> appLockManager) {
     return new AppLockScreenFactory(module, appLockManager);
   }
 
   public static PinLockManager provideAppLockScreen(AppModule instance,
       AppLockManager appLockManager) {
     // Static so that callers already holding an AppLockManager can skip the holder.
-    return b_2.c(instance.providePinLockManager(appLockManager));
+    return Preconditions.checkNotNullFromProvides(instance.providePinLockManager(appLockManager));
   }
 }

@@ -3,20 +3,20 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.applock.AppLockMonitor;
 import com.valmebex.mobpay.lock.AppLockManager;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the AppLockMonitor that the module's provideAppLockMonitor builds from an
  * AppLockManager.
  */
-public final class AppLockTimerFactory implements a_2<AppLockMonitor> {
+public final class AppLockTimerFactory implements Provider<AppLockMonitor> {
   private final AppModule module;
 
-  private final a_2<AppLockManager> appLockManager;
+  private final Provider<AppLockManager> appLockManager;
 
-  public AppLockTimerFactory(AppModule module, a_2<AppLockManager> appLockManager) {
+  public AppLockTimerFactory(AppModule module, Provider<AppLockManager> appLockManager) {
     this.module = module;
     this.appLockManager = appLockManager;
   }
@@ -28,13 +28,13 @@ public final class AppLockTimerFactory implements a_2<AppLockMonitor> {
     return provideAppLockTimer(module, appLockManager.get());
   }
 
-  public static AppLockTimerFactory create(AppModule module, a_2<AppLockManager> appLockManager) {
+  public static AppLockTimerFactory create(AppModule module, Provider<AppLockManager> appLockManager) {
     return new AppLockTimerFactory(module, appLockManager);
   }
 
   public static AppLockMonitor provideAppLockTimer(AppModule instance,
       AppLockManager appLockManager) {
     // Static so that callers with a ready AppLockManager can skip the holder.
-    return b_2.c(instance.provideAppLockMonitor(appLockManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppLockMonitor(appLockManager));
   }
 }

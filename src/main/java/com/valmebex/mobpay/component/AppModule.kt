@@ -188,7 +188,7 @@ class AppModule {
     }
 
     @Provides
-    fun provideDatePresenter(): DatePresenter {
+    fun provideNewsModel(): DatePresenter {
         return DatePresenter()
     }
 

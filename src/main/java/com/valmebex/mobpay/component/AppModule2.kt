@@ -21,17 +21,17 @@ import dagger.Provides
  * it.
  */
 @Module
-class AppModule
+class AppModule2
     (
     private var application: Application,
 ) {
     @Provides
-    fun provideApplication(): Application {
+    fun getApplication(): Application {
         return application
     }
 
     @Provides
-    fun provideContext(): Context {
+    fun getContext(): Context {
         return application
     }
 
@@ -58,7 +58,7 @@ class AppModule
     }
 
     @Provides
-    fun provideMarketBinder(
+    fun provideApiClient(
         gson: Gson,
         preferencesUtil: UserPreferences,
         api: ApiService,

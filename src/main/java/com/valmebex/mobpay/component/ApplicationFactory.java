@@ -2,14 +2,14 @@ package com.valmebex.mobpay.component;
 
 import android.app.Application;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Application exposed by AppModule2.
  */
-public final class ApplicationFactory implements a_2<Application> {
+public final class ApplicationFactory implements Provider<Application> {
   private final AppModule2 appModule2;
 
   public ApplicationFactory(AppModule2 appModule2) {
@@ -27,6 +27,6 @@ public final class ApplicationFactory implements a_2<Application> {
 
   public static Application provideApplication(AppModule2 instance) {
     // The module's getApplication() is called each time and not cached here.
-    return b_2.c(instance.getApplication());
+    return Preconditions.checkNotNullFromProvides(instance.getApplication());
   }
 }

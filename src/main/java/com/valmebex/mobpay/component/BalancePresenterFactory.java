@@ -1,35 +1,35 @@
 package com.valmebex.mobpay.component;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
 import com.valmebex.mobpay.activity.balance.topup.BalanceTopUpPresenter;
 import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.util.UserPreferences;
 import com.valmebex.mobpay.repository.ProfileRepository;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a BalanceTopUpPresenter through AppModule.provideBalanceDataSource from four sources. It
  * keeps no result, so every get() calls the module again.
  */
-public final class BalancePresenterFactory implements a_2 {
+public final class BalancePresenterFactory implements Provider {
     private final AppModule module;
 
-    private final a_2<f_2> userSession;
+    private final Provider<Gson> userSession;
 
-    private final a_2<ApiService> appConfig;
+    private final Provider<ApiService> appConfig;
 
-    private final a_2<UserPreferences> dataStore;
+    private final Provider<UserPreferences> dataStore;
 
-    private final a_2<ProfileRepository> paymentService;
+    private final Provider<ProfileRepository> paymentService;
 
     /**
      * Only stores the sources. None is read until get() runs.
      */
-    public BalancePresenterFactory(AppModule module, a_2<f_2> userSession, a_2<ApiService> appConfig, a_2<UserPreferences> dataStore, a_2<ProfileRepository> paymentService) {
+    public BalancePresenterFactory(AppModule module, Provider<Gson> userSession, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
         this.module = module;
         this.userSession = userSession;
         this.appConfig = appConfig;
@@ -37,16 +37,16 @@ public final class BalancePresenterFactory implements a_2 {
         this.paymentService = paymentService;
     }
 
-    public static BalancePresenterFactory create(AppModule module, a_2<f_2> userSession, a_2<ApiService> appConfig, a_2<UserPreferences> dataStore, a_2<ProfileRepository> paymentService) {
+    public static BalancePresenterFactory create(AppModule module, Provider<Gson> userSession, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
         return new BalancePresenterFactory(module, userSession, appConfig, dataStore, paymentService);
     }
 
     /**
      * Arguments go in the order provideBalanceDataSource takes them, and the module result passes
-     * through b_2.c before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static BalanceTopUpPresenter proxyProvideBalancePresenter(AppModule instance, f_2 userSession, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
-        return b_2.c(instance.provideBalanceDataSource(userSession, appConfig, dataStore, paymentService));
+    public static BalanceTopUpPresenter proxyProvideBalancePresenter(AppModule instance, Gson userSession, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
+        return Preconditions.checkNotNullFromProvides(instance.provideBalanceDataSource(userSession, appConfig, dataStore, paymentService));
     }
 
     @Override

@@ -3,33 +3,33 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.database.CallHistoryDatabase;
 import com.valmebex.mobpay.database.dao.CallHistoryDao;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields a CallHistoryDao from DataModule.provideCallHistoryDao, given the database read from its
  * source.
  */
-public final class CallHistoryDaoFactory implements a_2 {
+public final class CallHistoryDaoFactory implements Provider {
     private final DataModule module;
 
-    private final a_2<CallHistoryDatabase> callHistoryDatabase;
+    private final Provider<CallHistoryDatabase> callHistoryDatabase;
 
     public CallHistoryDaoFactory(DataModule module,
-            a_2<CallHistoryDatabase> callHistoryDatabase) {
+            Provider<CallHistoryDatabase> callHistoryDatabase) {
         this.module = module;
         this.callHistoryDatabase = callHistoryDatabase;
     }
 
     public static CallHistoryDaoFactory create(DataModule module,
-            a_2<CallHistoryDatabase> callHistoryDatabase) {
+            Provider<CallHistoryDatabase> callHistoryDatabase) {
         return new CallHistoryDaoFactory(module, callHistoryDatabase);
     }
 
     public static CallHistoryDao proxyProvideCallHistoryDao(DataModule instance,
             CallHistoryDatabase callHistoryDatabase) {
-        return b_2.c(instance.provideCallHistoryDao(callHistoryDatabase));
+        return Preconditions.checkNotNullFromProvides(instance.provideCallHistoryDao(callHistoryDatabase));
     }
 
     @Override

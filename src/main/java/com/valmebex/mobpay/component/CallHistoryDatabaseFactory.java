@@ -4,30 +4,30 @@ import android.content.Context;
 
 import com.valmebex.mobpay.database.CallHistoryDatabase;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CallHistoryDatabase through DataModule.provideCallHistoryDatabase from a Context alone.
  */
-public final class CallHistoryDatabaseFactory implements a_2 {
+public final class CallHistoryDatabaseFactory implements Provider {
     private final DataModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    public CallHistoryDatabaseFactory(DataModule module, a_2<Context> context) {
+    public CallHistoryDatabaseFactory(DataModule module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
 
-    public static CallHistoryDatabaseFactory create(DataModule module, a_2<Context> context) {
+    public static CallHistoryDatabaseFactory create(DataModule module, Provider<Context> context) {
         return new CallHistoryDatabaseFactory(module, context);
     }
 
     public static CallHistoryDatabase proxyProvideCallHistoryDatabase(DataModule instance,
             Context context) {
-        return b_2.c(instance.provideCallHistoryDatabase(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideCallHistoryDatabase(context));
     }
 
     @Override

@@ -4,36 +4,36 @@ import com.valmebex.mobpay.database.dao.CallHistoryDao;
 import com.valmebex.mobpay.util.UserPreferences;
 import com.valmebex.mobpay.repository.LogoutManager;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields a LogoutManager. DataModule.provideAuthHelper builds it from preferences and the
  * call-history DAO.
  */
-public final class CallLogRepositoryFactory implements a_2 {
+public final class CallLogRepositoryFactory implements Provider {
     private final DataModule module;
 
-    private final a_2<UserPreferences> dataStore;
+    private final Provider<UserPreferences> dataStore;
 
-    private final a_2<CallHistoryDao> callHistoryDao;
+    private final Provider<CallHistoryDao> callHistoryDao;
 
-    public CallLogRepositoryFactory(DataModule module, a_2<UserPreferences> dataStore, a_2<CallHistoryDao> callHistoryDao) {
+    public CallLogRepositoryFactory(DataModule module, Provider<UserPreferences> dataStore, Provider<CallHistoryDao> callHistoryDao) {
         this.module = module;
         this.dataStore = dataStore;
         this.callHistoryDao = callHistoryDao;
     }
 
-    public static CallLogRepositoryFactory create(DataModule module, a_2<UserPreferences> dataStore, a_2<CallHistoryDao> callHistoryDao) {
+    public static CallLogRepositoryFactory create(DataModule module, Provider<UserPreferences> dataStore, Provider<CallHistoryDao> callHistoryDao) {
         return new CallLogRepositoryFactory(module, dataStore, callHistoryDao);
     }
 
     public static LogoutManager proxyProvideCallLogRepository(DataModule instance,
             UserPreferences dataStore, CallHistoryDao callHistoryDao) {
         // Preferences come first, then the DAO, as provideAuthHelper takes them. The result passes
-        // through b_2.c.
-        return b_2.c(instance.provideAuthHelper(dataStore, callHistoryDao));
+        // through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(instance.provideAuthHelper(dataStore, callHistoryDao));
     }
 
     @Override

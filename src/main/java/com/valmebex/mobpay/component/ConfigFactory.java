@@ -1,15 +1,15 @@
 package com.valmebex.mobpay.component;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies the f_2 instance from AppModule2's provideGson.
+ * Supplies the Gson instance from AppModule2's provideGson.
  */
-public final class ConfigFactory implements a_2<f_2> {
+public final class ConfigFactory implements Provider<Gson> {
   private final AppModule2 appModule2;
 
   public ConfigFactory(AppModule2 appModule2) {
@@ -17,7 +17,7 @@ public final class ConfigFactory implements a_2<f_2> {
   }
 
   @Override
-  public f_2 get() {
+  public Gson get() {
     return provideConfig(appModule2);
   }
 
@@ -25,8 +25,8 @@ public final class ConfigFactory implements a_2<f_2> {
     return new ConfigFactory(appModule2);
   }
 
-  public static f_2 provideConfig(AppModule2 instance) {
+  public static Gson provideConfig(AppModule2 instance) {
     // provideGson() is called on every request and nothing is kept here.
-    return b_2.c(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

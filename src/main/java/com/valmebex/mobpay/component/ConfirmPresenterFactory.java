@@ -1,32 +1,32 @@
 package com.valmebex.mobpay.component;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
 import com.valmebex.mobpay.activity.payment.confirm.ConfirmPresenter;
 import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.util.UserPreferences;
-import com.facebook.b0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Needs four dependencies besides the module, one of them the g_2 logger; all are fetched only
+ * Needs four dependencies besides the module, one of them the AppEventsLogger logger; all are fetched only
  * when get() runs.
  */
-public final class ConfirmPresenterFactory implements a_2<ConfirmPresenter> {
+public final class ConfirmPresenterFactory implements Provider<ConfirmPresenter> {
   private final AppModule module;
 
-  private final a_2<f_2> helperProvider;
+  private final Provider<Gson> helperProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
-  private final a_2<g_2> facebookLoggerProvider;
+  private final Provider<AppEventsLogger> facebookLoggerProvider;
 
-  public ConfirmPresenterFactory(AppModule module, a_2<f_2> helperProvider, a_2<ApiService> apiServiceProvider, a_2<UserPreferences> userPreferencesProvider, a_2<g_2> facebookLoggerProvider) {
+  public ConfirmPresenterFactory(AppModule module, Provider<Gson> helperProvider, Provider<ApiService> apiServiceProvider, Provider<UserPreferences> userPreferencesProvider, Provider<AppEventsLogger> facebookLoggerProvider) {
     this.module = module;
     this.helperProvider = helperProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -34,16 +34,16 @@ public final class ConfirmPresenterFactory implements a_2<ConfirmPresenter> {
     this.facebookLoggerProvider = facebookLoggerProvider;
   }
 
-  public static ConfirmPresenterFactory create(AppModule module, a_2<f_2> helperProvider, a_2<ApiService> apiServiceProvider, a_2<UserPreferences> userPreferencesProvider, a_2<g_2> facebookLoggerProvider) {
+  public static ConfirmPresenterFactory create(AppModule module, Provider<Gson> helperProvider, Provider<ApiService> apiServiceProvider, Provider<UserPreferences> userPreferencesProvider, Provider<AppEventsLogger> facebookLoggerProvider) {
     return new ConfirmPresenterFactory(module, helperProvider, apiServiceProvider, userPreferencesProvider, facebookLoggerProvider);
   }
 
   /**
    * Static form for callers that already hold all four dependencies; the module result passes
-   * through b_2.c.
+   * through Preconditions.checkNotNullFromProvides.
    */
-  public static ConfirmPresenter provideConfirmPresenter(AppModule module, f_2 helper, ApiService apiService, UserPreferences userPreferences, g_2 facebookLogger) {
-    return b_2.c(module.providePaymentConfirmationRepository(helper, apiService, userPreferences, facebookLogger));
+  public static ConfirmPresenter provideConfirmPresenter(AppModule module, Gson helper, ApiService apiService, UserPreferences userPreferences, AppEventsLogger facebookLogger) {
+    return Preconditions.checkNotNullFromProvides(module.providePaymentConfirmationRepository(helper, apiService, userPreferences, facebookLogger));
   }
 
   /**

@@ -2,14 +2,14 @@ package com.valmebex.mobpay.component;
 
 import android.content.Context;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context that AppModule2 exposes.
  */
-public final class ContextFactory implements a_2<Context> {
+public final class ContextFactory implements Provider<Context> {
   private final AppModule2 appModule2;
 
   public ContextFactory(AppModule2 appModule2) {
@@ -27,6 +27,6 @@ public final class ContextFactory implements a_2<Context> {
 
   public static Context provideContext(AppModule2 instance) {
     // getContext() is called on every request and nothing is kept here.
-    return b_2.c(instance.getContext());
+    return Preconditions.checkNotNullFromProvides(instance.getContext());
   }
 }

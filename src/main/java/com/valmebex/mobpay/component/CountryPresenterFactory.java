@@ -4,33 +4,33 @@ import com.valmebex.mobpay.activity.payment.country.CountryPresenter;
 import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CountryPresenter with AppModule.provideCountriesRepository from the API service and
  * preferences.
  */
-public final class CountryPresenterFactory implements a_2 {
+public final class CountryPresenterFactory implements Provider {
     private final AppModule module;
 
-    private final a_2<ApiService> appConfig;
+    private final Provider<ApiService> appConfig;
 
-    private final a_2<UserPreferences> dataStore;
+    private final Provider<UserPreferences> dataStore;
 
-    public CountryPresenterFactory(AppModule module, a_2<ApiService> appConfig, a_2<UserPreferences> dataStore) {
+    public CountryPresenterFactory(AppModule module, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore) {
         this.module = module;
         this.appConfig = appConfig;
         this.dataStore = dataStore;
     }
 
-    public static CountryPresenterFactory create(AppModule module, a_2<ApiService> appConfig, a_2<UserPreferences> dataStore) {
+    public static CountryPresenterFactory create(AppModule module, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore) {
         return new CountryPresenterFactory(module, appConfig, dataStore);
     }
 
     public static CountryPresenter proxyProvideCountryPresenter(AppModule instance, ApiService appConfig, UserPreferences dataStore) {
-        return b_2.c(instance.provideCountriesRepository(appConfig, dataStore));
+        return Preconditions.checkNotNullFromProvides(instance.provideCountriesRepository(appConfig, dataStore));
     }
 
     @Override

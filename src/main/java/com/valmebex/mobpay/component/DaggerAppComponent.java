@@ -137,24 +137,24 @@ import com.valmebex.mobpay.balance.BalanceViewImpl;
 import com.valmebex.mobpay.balance.ComponentInjector;
 import com.valmebex.mobpay.database.CallHistoryDatabase;
 import com.valmebex.mobpay.database.dao.CallHistoryDao;
-import com.valmebex.mobpay.form.field.AddressFieldPresenter;
+import com.valmebex.mobpay.form.field.OrderModel;
 import com.valmebex.mobpay.form.field.AddressModel;
-import com.valmebex.mobpay.form.field.AddressModelInjector;
-import com.valmebex.mobpay.form.field.BankModel;
-import com.valmebex.mobpay.form.field.BankModelInjector;
+import com.valmebex.mobpay.form.field.QueryBinderP;
+import com.valmebex.mobpay.form.field.SpinnerFieldView;
+import com.valmebex.mobpay.form.field.ReplyBinderC;
 import com.valmebex.mobpay.form.field.CountryModel;
 import com.valmebex.mobpay.form.field.DatePresenter;
 import com.valmebex.mobpay.form.field.FormFieldPresenter;
 import com.valmebex.mobpay.form.field.KeyBinder;
-import com.valmebex.mobpay.form.field.PaymentModel;
-import com.valmebex.mobpay.form.field.ProfileModel;
-import com.valmebex.mobpay.form.field.ProfileModelInjector;
-import com.valmebex.mobpay.form.field.ServiceModel;
-import com.valmebex.mobpay.form.field.ServiceModelInjector;
-import com.valmebex.mobpay.form.field.SettingsModel;
-import com.valmebex.mobpay.form.field.SettingsModelInjector;
+import com.valmebex.mobpay.form.field.BonusController;
+import com.valmebex.mobpay.form.field.FormPickerView;
+import com.valmebex.mobpay.form.field.ReplyBinderG;
+import com.valmebex.mobpay.form.field.DateFieldView;
+import com.valmebex.mobpay.form.field.QueryBinderT;
+import com.valmebex.mobpay.form.field.FormTextFieldView;
+import com.valmebex.mobpay.form.field.QueryBinderK;
 import com.valmebex.mobpay.form.field.SpinnerFieldPresenter;
-import com.valmebex.mobpay.form.field.TransferService;
+import com.valmebex.mobpay.form.field.CallHistoryModel;
 import com.valmebex.mobpay.presenter.PresenterBinder;
 import com.valmebex.mobpay.repository.BankRepository;
 import com.valmebex.mobpay.repository.ContactUsRepository;
@@ -216,9 +216,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * The one instance behind this provider is passed to injectGson in the market bindings and to
-     * injectDispatchingInjector in PaymentServiceActivity, as well as to many factories.
+     * injectServiceFactory in PaymentServiceActivity, as well as to many factories.
      */
-    private Provider<c.d.b.f_2> settingsProvider;
+    private Provider<com.google.gson.Gson> settingsProvider;
 
     private Provider<UserPreferences> preferencesProvider;
 
@@ -232,15 +232,15 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<LogoutManager> userRepositoryProvider;
 
-    private Provider<h.x> networkClientProvider;
+    private Provider<okhttp3.OkHttpClient> networkClientProvider;
 
-    private Provider<k.s> apiServiceProvider;
+    private Provider<retrofit2.Retrofit> apiServiceProvider;
 
     private Provider<ApiService> paymentServiceProvider;
 
     private Provider<ProfileRepository> balanceRepositoryProvider;
 
-    private Provider<com.facebook.b0.g_2> facebookSdkProvider;
+    private Provider<com.facebook.appevents.AppEventsLogger> facebookSdkProvider;
 
     private Provider<MarketBinder> marketRepositoryProvider;
 
@@ -556,7 +556,7 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider<SpinnerFieldPresenter> spinnerFieldPresenter;
         private Provider<AddressBookRepository> addressBookRepository;
         private Provider<AddressPresenter> addressPresenter;
-        private Provider<AddressFieldPresenter> addressFieldPresenter;
+        private Provider<OrderModel> addressFieldPresenter;
         private Provider<CountryModel> countryModel;
         private Provider<DatePresenter> datePresenter;
 
@@ -837,7 +837,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectPaymentModel(PaymentModel paymentModel) {
+        public void injectPaymentModel(BonusController paymentModel) {
             bindTransferHelper(paymentModel);
         }
 
@@ -893,17 +893,17 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectProfileModel(ProfileModel profileModel) {
+        public void injectProfileModel(FormPickerView profileModel) {
             bindPaymentFee(profileModel);
         }
 
         @Override
-        public void injectBankModel(BankModel bankModel) {
+        public void injectBankModel(SpinnerFieldView bankModel) {
             bindDetailsLedger(bankModel);
         }
 
         @Override
-        public void injectSettingsModel(SettingsModel settingsModel) {
+        public void injectSettingsModel(FormTextFieldView settingsModel) {
             bindLedgerItem(settingsModel);
         }
 
@@ -943,37 +943,37 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectServiceModel(ServiceModel serviceModel) {
+        public void injectServiceModel(DateFieldView serviceModel) {
             bindTransferInfo(serviceModel);
         }
 
         private ProfileActivity bindProfile(ProfileActivity instance) {
-            ProfileActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profilePresenter));
+            ProfileActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(profilePresenter));
             return instance;
         }
 
         private BrowserActivity bindBrowser(BrowserActivity instance) {
-            BrowserActivityInjector.injectPresenter(instance, DoubleCheck.lazy(browserPresenter));
+            BrowserActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(browserPresenter));
             return instance;
         }
 
         private DialPadActivity bindDialPad(DialPadActivity instance) {
-            DialPadActivityInjector.injectPresenter(instance, DoubleCheck.lazy(dialerPresenter));
+            DialPadActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(dialerPresenter));
             return instance;
         }
 
         private RatesListActivity bindRatesList(RatesListActivity instance) {
-            RatesListActivityInjector.injectPresenter(instance, DoubleCheck.lazy(rateListPresenter));
+            RatesListActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(rateListPresenter));
             return instance;
         }
 
         private PinLockManageActivity bindPinLockManage(PinLockManageActivity instance) {
-            PinLockManageActivityInjector.injectPresenter(instance, DoubleCheck.lazy(pinUnlockManager));
+            PinLockManageActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(pinUnlockManager));
             return instance;
         }
 
         private ProfileEditActivity bindProfileEdit(ProfileEditActivity instance) {
-            ProfileEditActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profileEditPresenter));
+            ProfileEditActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(profileEditPresenter));
             return instance;
         }
 
@@ -992,29 +992,29 @@ public final class DaggerAppComponent implements AppComponent {
          * is the same singleton passed to the factories.
          */
         private PaymentServiceActivity bindPaymentService(PaymentServiceActivity instance) {
-            PaymentServiceActivityInjector.injectServiceFactory(instance, DoubleCheck.lazy(paymentPresenter));
-            PaymentServiceActivityInjector.injectDispatchingInjector(instance, component.settingsProvider.get());
+            PaymentServiceActivityInjector.injectDispatchingInjector(instance, DoubleCheck.lazy(paymentPresenter));
+            PaymentServiceActivityInjector.injectServiceFactory(instance, component.settingsProvider.get());
             return instance;
         }
 
         /**
-         * Builds a new TransferService on every call from the module and the shared preferences.
+         * Builds a new CallHistoryModel on every call from the module and the shared preferences.
          * Only bindTransferHelper calls it.
          */
-        private TransferService createTransferService() {
+        private CallHistoryModel createTransferService() {
             return MemberFactory.create(module, component.preferencesProvider.get());
         }
 
         private HanpassWebActivity bindHanpassWeb(HanpassWebActivity instance) {
-            HanpassWebActivityInjector.injectPresenter(instance, DoubleCheck.lazy(hanpassPresenter));
+            HanpassWebActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(hanpassPresenter));
             return instance;
         }
 
         /**
-         * Every PaymentModel receives its own TransferService, created during injection rather
+         * Every BonusController receives its own CallHistoryModel, created during injection rather
          * than lazily.
          */
-        private PaymentModel bindTransferHelper(PaymentModel instance) {
+        private BonusController bindTransferHelper(BonusController instance) {
             KeyBinder.bindKey(instance, createTransferService());
             return instance;
         }
@@ -1024,58 +1024,58 @@ public final class DaggerAppComponent implements AppComponent {
             return instance;
         }
 
-        private SettingsModel bindLedgerItem(SettingsModel instance) {
-            SettingsModelInjector.injectPresenter(instance, DoubleCheck.lazy(countryModel));
+        private FormTextFieldView bindLedgerItem(FormTextFieldView instance) {
+            QueryBinderK.bindQuery(instance, DoubleCheck.lazy(countryModel));
             return instance;
         }
 
-        private BankModel bindDetailsLedger(BankModel instance) {
-            BankModelInjector.injectPresenter(instance, DoubleCheck.lazy(spinnerFieldPresenter));
+        private SpinnerFieldView bindDetailsLedger(SpinnerFieldView instance) {
+            ReplyBinderC.bindReply(instance, DoubleCheck.lazy(spinnerFieldPresenter));
             return instance;
         }
 
         private AppLockPreferencesActivity bindAppLockPreferences(AppLockPreferencesActivity instance) {
-            AppLockPreferencesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(pinLockManager));
+            AppLockPreferencesActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(pinLockManager));
             return instance;
         }
 
         private AddressBookActivity bindAddressBook(AddressBookActivity instance) {
-            AddressBookActivityInjector.injectPresenter(instance, DoubleCheck.lazy(addressBookRepository));
+            AddressBookActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(addressBookRepository));
             return instance;
         }
 
         private SplashActivity bindSplash(SplashActivity instance) {
-            SplashActivityInjector.injectPresenter(instance, DoubleCheck.lazy(splashPresenter));
+            SplashActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(splashPresenter));
             return instance;
         }
 
         private ContactUsActivity bindContactUs(ContactUsActivity instance) {
-            ContactUsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(contactUsPresenter));
+            ContactUsActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(contactUsPresenter));
             return instance;
         }
 
         private PaymentCategoriesActivity bindPaymentCategories(PaymentCategoriesActivity instance) {
-            PaymentCategoriesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(paymentStatusPresenter));
+            PaymentCategoriesActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(paymentStatusPresenter));
             return instance;
         }
 
         private AddressModel bindPaymentInfo(AddressModel instance) {
-            AddressModelInjector.injectPresenter(instance, DoubleCheck.lazy(addressFieldPresenter));
+            QueryBinderP.bindQuery(instance, DoubleCheck.lazy(addressFieldPresenter));
             return instance;
         }
 
         private MainActivity bindMain(MainActivity instance) {
-            MainActivityInjector.injectPresenter(instance, DoubleCheck.lazy(mainPresenter));
+            MainActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(mainPresenter));
             return instance;
         }
 
         private NewsListActivity bindNewsList(NewsListActivity instance) {
-            NewsListActivityInjector.injectPresenter(instance, DoubleCheck.lazy(newsListPresenter));
+            NewsListActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(newsListPresenter));
             return instance;
         }
 
         private NewsDetailsActivity bindNewsDetails(NewsDetailsActivity instance) {
-            NewsDetailsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(newsDetailsPresenter));
+            NewsDetailsActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(newsDetailsPresenter));
             return instance;
         }
 
@@ -1085,49 +1085,49 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private CardPaymentFragment bindBalanceRates(CardPaymentFragment instance) {
             PresenterBinder.bindPrefs(instance, component.preferencesProvider.get());
-            BalanceEditInjector.injectPresenter(instance, DoubleCheck.lazy(balanceTopUpPresenter));
+            BalanceEditInjector.injectPresenterProvider(instance, DoubleCheck.lazy(balanceTopUpPresenter));
             return instance;
         }
 
         private BankInfoFragment bindBalanceFragment(BankInfoFragment instance) {
             PresenterBinder.bindPrefs(instance, component.preferencesProvider.get());
-            BalanceTransferInjector.injectPresenter(instance, DoubleCheck.lazy(bankInfoPresenter));
+            BalanceTransferInjector.injectPresenterProvider(instance, DoubleCheck.lazy(bankInfoPresenter));
             return instance;
         }
 
         private FaqActivity bindFaq(FaqActivity instance) {
-            FaqActivityInjector.injectPresenter(instance, DoubleCheck.lazy(faqPresenter));
+            FaqActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(faqPresenter));
             return instance;
         }
 
         private SettingsActivity bindSettings(SettingsActivity instance) {
-            SettingsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(settingsPresenter));
+            SettingsActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(settingsPresenter));
             return instance;
         }
 
         private CallHistoryActivity bindCallHistory(CallHistoryActivity instance) {
-            CallHistoryActivityInjector.injectPresenter(instance, DoubleCheck.lazy(callHistoryPresenter));
+            CallHistoryActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(callHistoryPresenter));
             return instance;
         }
 
-        private ServiceModel bindTransferInfo(ServiceModel instance) {
-            ServiceModelInjector.injectPresenter(instance, DoubleCheck.lazy(datePresenter));
+        private DateFieldView bindTransferInfo(DateFieldView instance) {
+            QueryBinderT.bindQuery(instance, DoubleCheck.lazy(datePresenter));
             return instance;
         }
 
         private AddressDetailsActivity bindAddressDetails(AddressDetailsActivity instance) {
-            AddressDetailsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(addressPresenter));
+            AddressDetailsActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(addressPresenter));
             return instance;
         }
 
         private TransactionHistoryFragment bindCallHistoryList(TransactionHistoryFragment instance) {
             PresenterBinder.bindPrefs(instance, component.preferencesProvider.get());
-            CallHistoryItemInjector.injectPresenter(instance, DoubleCheck.lazy(historyRepository));
+            CallHistoryItemInjector.injectPresenterProvider(instance, DoubleCheck.lazy(historyRepository));
             return instance;
         }
 
         private PaymentConfirmationActivity bindPaymentConfirmation(PaymentConfirmationActivity instance) {
-            PaymentConfirmationActivityInjector.injectPresenter(instance, DoubleCheck.lazy(confirmPresenter));
+            PaymentConfirmationActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(confirmPresenter));
             return instance;
         }
 
@@ -1145,22 +1145,22 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private CountriesActivity bindCountries(CountriesActivity instance) {
-            CountriesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(countryPresenter));
+            CountriesActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(countryPresenter));
             return instance;
         }
 
         private ChangePhoneActivity bindChangePhone(ChangePhoneActivity instance) {
-            ChangePhoneActivityInjector.injectPresenter(instance, DoubleCheck.lazy(phoneChangePresenter));
+            ChangePhoneActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(phoneChangePresenter));
             return instance;
         }
 
-        private ProfileModel bindPaymentFee(ProfileModel instance) {
-            ProfileModelInjector.injectPresenter(instance, DoubleCheck.lazy(formFieldPresenter));
+        private FormPickerView bindPaymentFee(FormPickerView instance) {
+            ReplyBinderG.bindReply(instance, DoubleCheck.lazy(formFieldPresenter));
             return instance;
         }
 
         private PinUnlockActivity bindPinUnlock(PinUnlockActivity instance) {
-            PinUnlockActivityInjector.injectPresenter(instance, DoubleCheck.lazy(appLockMonitor));
+            PinUnlockActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(appLockMonitor));
             return instance;
         }
     }
@@ -1370,7 +1370,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private ProductInfoActivity bindProductInfo(ProductInfoActivity instance) {
-            ProductInfoActivityInjector.injectPresenter(instance, DoubleCheck.lazy(productPresenter));
+            ProductInfoActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(productPresenter));
             ProductInfoActivityInjector.injectGson(instance, component.settingsProvider.get());
             return instance;
         }

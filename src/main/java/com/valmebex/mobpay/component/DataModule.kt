@@ -25,17 +25,17 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-class PrivateRepositoryModule {
+class DataModule {
 
     @Provides
     @Singleton
-    fun provideContactUsRepository(context: Context, gson: Gson): ContactUsRepository {
+    fun provideHelpService(context: Context, gson: Gson): ContactUsRepository {
         return ContactUsRepository(context, gson)
     }
 
     @Provides
     @Singleton
-    fun provideCountryRepository(context: Context, gson: Gson): CountryRepository {
+    fun provideTransferService(context: Context, gson: Gson): CountryRepository {
         return CountryRepository(context, gson)
     }
 
@@ -78,12 +78,12 @@ class PrivateRepositoryModule {
 
         // Copies the rows of the legacy "callLogs" contacts table into call_history when that database already existed
         val callback = object : RoomDatabase.Callback() {
-            override fun a(db: SupportSQLiteDatabase) {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 // Opening the database creates an empty "callLogs" file if there was none, which
                 // runs onCreate; firstCreate must be read after this call, not before.
                 val legacy = legacyDb.readableDatabase
                 if (!firstCreate) {
-                    db.i()
+                    db.beginTransaction()
                     var cursor: Cursor? = null
                     try {
                         cursor = legacy.rawQuery("SELECT * FROM contacts", null)
@@ -115,10 +115,10 @@ class PrivateRepositoryModule {
                         cursor?.close()
                         // A SQLite error, such as a missing contacts table, stops the copy at that
                         // row and is only reported; the calls after the try still run.
-                        FirebaseCrashlytics.getInstance().c("E/DataModule: $e")
+                        FirebaseCrashlytics.getInstance().log("E/DataModule: $e")
                     }
-                    db.a0()
-                    db.h()
+                    db.setTransactionSuccessful()
+                    db.endTransaction()
                 }
             }
         }

@@ -2,37 +2,37 @@ package com.valmebex.mobpay.component;
 
 import android.content.Context;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces UserPreferences through AppModule2.provideUserPreferences from a Context and a session
  * value.
  */
-public final class DataStoreFactory implements a_2 {
+public final class DataStoreFactory implements Provider {
     private final AppModule2 module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    private final a_2<f_2> userSession;
+    private final Provider<Gson> userSession;
 
-    public DataStoreFactory(AppModule2 module, a_2<Context> context, a_2<f_2> userSession) {
+    public DataStoreFactory(AppModule2 module, Provider<Context> context, Provider<Gson> userSession) {
         this.module = module;
         this.context = context;
         this.userSession = userSession;
     }
 
-    public static DataStoreFactory create(AppModule2 module, a_2<Context> context, a_2<f_2> userSession) {
+    public static DataStoreFactory create(AppModule2 module, Provider<Context> context, Provider<Gson> userSession) {
         return new DataStoreFactory(module, context, userSession);
     }
 
-    public static UserPreferences proxyProvideDataStore(AppModule2 instance, Context context, f_2 userSession) {
-        return b_2.c(instance.provideUserPreferences(context, userSession));
+    public static UserPreferences proxyProvideDataStore(AppModule2 instance, Context context, Gson userSession) {
+        return Preconditions.checkNotNullFromProvides(instance.provideUserPreferences(context, userSession));
     }
 
     @Override

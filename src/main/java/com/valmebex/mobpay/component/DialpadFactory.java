@@ -3,20 +3,20 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.dialpad.RateListPresenter;
 import com.valmebex.mobpay.api.ApiService;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the RateListPresenter that the module's provideDialPadRepository builds from
  * ApiService.
  */
-public final class DialpadFactory implements a_2<RateListPresenter> {
+public final class DialpadFactory implements Provider<RateListPresenter> {
   private final AppModule module;
 
-  private final a_2<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  public DialpadFactory(AppModule module, a_2<ApiService> apiService) {
+  public DialpadFactory(AppModule module, Provider<ApiService> apiService) {
     this.module = module;
     this.apiService = apiService;
   }
@@ -27,12 +27,12 @@ public final class DialpadFactory implements a_2<RateListPresenter> {
     return provideDialpad(module, apiService.get());
   }
 
-  public static DialpadFactory create(AppModule module, a_2<ApiService> apiService) {
+  public static DialpadFactory create(AppModule module, Provider<ApiService> apiService) {
     return new DialpadFactory(module, apiService);
   }
 
   public static RateListPresenter provideDialpad(AppModule instance, ApiService apiService) {
     // The module is asked again on every call.
-    return b_2.c(instance.provideDialPadRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideDialPadRepository(apiService));
   }
 }

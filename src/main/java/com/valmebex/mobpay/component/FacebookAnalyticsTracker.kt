@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 import app.di.MarketBinder
 import app.market.util.CartData
-import app.market.util.getEffectivePrice
+import app.market.util.effectivePrice
 import app.navigation.startActivity
 import com.valmebex.mobile.market.model.Address
 import com.valmebex.mobile.market.model.CartProduct
@@ -27,8 +27,8 @@ import com.valmebex.mobpay.util.PhoneNumberFormatter
 import com.valmebex.mobpay.util.UserPreferences
 import com.facebook.appevents.AppEventsLogger
 import com.google.gson.Gson
-import e.a.f0.b_2
-import e.a.r
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 import java.math.BigDecimal
 
 /**
@@ -50,16 +50,16 @@ class FacebookAnalyticsTracker(
      */
     private val appVersion = "mA5.5.7"
 
-    override fun getLoadingStream(): b_2<Boolean> {
-        return preferencesUtil.loginPublisher
+    override fun getLoadingStream(): BehaviorSubject<Boolean> {
+        return preferencesUtil.loginSubject
     }
 
-    override fun getRefreshStream(): b_2<Boolean> {
+    override fun getRefreshStream(): BehaviorSubject<Boolean> {
         return authHelper.logoutPublisher
     }
 
-    override fun getCartUpdates(): b_2<Boolean> {
-        return preferencesUtil.pendingOrderPublisher
+    override fun getCartUpdates(): BehaviorSubject<Boolean> {
+        return preferencesUtil.pendingOrderSubject
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -79,22 +79,22 @@ class FacebookAnalyticsTracker(
     }
 
     override fun getCurrency(): String {
-        return preferencesUtil.apiEndpoint
+        return preferencesUtil.apiBaseUrl
     }
 
-    override fun getLanguage(): String? {
+    override fun getLanguage(): String {
         return preferencesUtil.phone
     }
 
-    override fun getDeviceId(): String {
-        return preferencesUtil.cart
+    override val deviceId: String get() {
+        return preferencesUtil.marketCart
     }
 
     override fun getSessionId(): String {
         return appVersion
     }
 
-    override fun getUserId(): Long {
+    override val userId: Long get() {
         // Read back as Long; openOrder writes the same value through setAddressId.
         return preferencesUtil.addressId.toLong()
     }
@@ -107,12 +107,12 @@ class FacebookAnalyticsTracker(
         return preferencesUtil.bankBonusPercent
     }
 
-    override fun getAddresses(): r<List<Address>> {
-        return api.shippingAddresses
+    override fun getAddresses(): Single<List<Address>> {
+        return api.getShippingAddresses()
     }
 
-    override fun getDefaultAddress(): r<Address> {
-        return profileDataProvider.getDefaultAddress().o {
+    override fun getDefaultAddress(): Single<Address> {
+        return profileDataProvider.getDefaultAddress().map {
             toSummaryAddress(it)
         }
     }
@@ -136,11 +136,11 @@ class FacebookAnalyticsTracker(
         return preferencesUtil.isBankBonusDialogShown
     }
 
-    override fun isGuest(): Boolean {
+    override val isGuest: Boolean get() {
         return preferencesUtil.hasAuthToken()
     }
 
-    override fun isSignedIn(): Boolean {
+    override val isSignedIn: Boolean get() {
         return preferencesUtil.hasReachedMileageTier()
     }
 
@@ -149,14 +149,14 @@ class FacebookAnalyticsTracker(
     }
 
     override fun openUrl(context: Context, url: String) {
-        IntentHelper.navigate(context, this, url)
+        with(IntentHelper) { context.navigate(this@FacebookAnalyticsTracker, url) }
     }
 
     override fun setLanguage(value: String) {
         preferencesUtil.setMarketCart(value)
     }
 
-    override fun setCartDeleteTipShown(shown: Boolean) {
+    override fun setRefreshEnabled(shown: Boolean) {
         preferencesUtil.setCartDeleteTipShown(shown)
     }
 
@@ -169,8 +169,8 @@ class FacebookAnalyticsTracker(
             buildBundle(
                 "fb_num_items" to products.size,
                 "fb_content_type" to "product",
-                "fb_content_id" to gson.r(products.map { it.productId }),
-                "fb_content" to gson.r(products),
+                "fb_content_id" to gson.toJson(products.map { it.productId }),
+                "fb_content" to gson.toJson(products),
             ),
         )
     }
@@ -202,8 +202,8 @@ class FacebookAnalyticsTracker(
 
     override fun showConfirmDialog(fragmentManager: FragmentManager, onClose: (() -> Unit)?) {
         PendingOrderDialog().apply {
-            setCloseClickListener(onClose)
-            showPendingOrderAlert(fragmentManager)
+            closeClickListener = onClose
+            setPendingOrderAlert(fragmentManager)
         }
     }
 
@@ -217,7 +217,7 @@ class FacebookAnalyticsTracker(
     }
 
     override fun openProduct(product: Product) {
-        eventsLogger.logEvent("fb_mobile_content_view", product.getEffectivePrice().toDouble(), buildBundle(
+        eventsLogger.logEvent("fb_mobile_content_view", product.effectivePrice.toDouble(), buildBundle(
             "fb_content_type" to "product",
             "fb_content_id" to product.id,
             "fb_currency" to "KRW",
@@ -235,7 +235,7 @@ class FacebookAnalyticsTracker(
             "fb_num_items" to items.size,
             "fb_payment_info_available" to "1",
             "fb_currency" to "KRW",
-            "fb_content" to gson.r(items),
+            "fb_content" to gson.toJson(items),
         ))
     }
 
@@ -268,7 +268,7 @@ class FacebookAnalyticsTracker(
         eventsLogger.logEvent("fb_mobile_add_to_cart", qty.toDouble(), buildBundle(
             "fb_content_type" to "product",
             "fb_content_id" to cartProduct.productId,
-            "fb_content" to gson.r(cartProduct),
+            "fb_content" to gson.toJson(cartProduct),
             "fb_currency" to "KRW",
         ))
     }
@@ -277,7 +277,7 @@ class FacebookAnalyticsTracker(
         app.applyLocale(context)
     }
 
-    override fun localize(value: String?): String {
+    override fun localize(value: String?): String? {
         // The value may be null; it is always formatted for region "KR".
         return PhoneNumberFormatter.formatPhoneNumber(value, "KR")
     }

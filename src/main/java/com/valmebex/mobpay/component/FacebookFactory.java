@@ -2,37 +2,37 @@ package com.valmebex.mobpay.component;
 
 import android.content.Context;
 
-import com.facebook.b0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies the g_2 instance that AppModule2 builds from a Context.
+ * Supplies the AppEventsLogger instance that AppModule2 builds from a Context.
  */
-public final class FacebookFactory implements a_2<g_2> {
+public final class FacebookFactory implements Provider<AppEventsLogger> {
   private final AppModule2 appModule2;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  public FacebookFactory(AppModule2 appModule2, a_2<Context> context) {
+  public FacebookFactory(AppModule2 appModule2, Provider<Context> context) {
     this.appModule2 = appModule2;
     this.context = context;
   }
 
   @Override
-  public g_2 get() {
+  public AppEventsLogger get() {
     // The Context is fetched on every call, so any reuse is up to its holder.
     return provideFacebook(appModule2, context.get());
   }
 
-  public static FacebookFactory create(AppModule2 appModule2, a_2<Context> context) {
+  public static FacebookFactory create(AppModule2 appModule2, Provider<Context> context) {
     return new FacebookFactory(appModule2, context);
   }
 
-  public static g_2 provideFacebook(AppModule2 instance, Context context) {
+  public static AppEventsLogger provideFacebook(AppModule2 instance, Context context) {
     // Each call asks the module anew.
-    return b_2.c(instance.provideFacebookLogger(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFacebookLogger(context));
   }
 }

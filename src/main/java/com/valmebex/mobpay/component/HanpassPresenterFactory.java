@@ -2,32 +2,32 @@ package com.valmebex.mobpay.component;
 
 import android.content.Context;
 
-import app.market.util.d_2;
+import app.market.util.BitmapUtil;
 
 import com.valmebex.mobpay.activity.hanpass.HanpassPresenter;
 import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a HanpassPresenter via AppModule.provideHanpassRepository. Go by the field types:
- * appConfig gives UserPreferences, dataStore gives d_2, and userSession gives ApiService.
+ * appConfig gives UserPreferences, dataStore gives BitmapUtil, and userSession gives ApiService.
  */
-public final class HanpassPresenterFactory implements a_2 {
+public final class HanpassPresenterFactory implements Provider {
     private final AppModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    private final a_2<UserPreferences> appConfig;
+    private final Provider<UserPreferences> appConfig;
 
-    private final a_2<d_2> dataStore;
+    private final Provider<BitmapUtil> dataStore;
 
-    private final a_2<ApiService> userSession;
+    private final Provider<ApiService> userSession;
 
-    public HanpassPresenterFactory(AppModule module, a_2<Context> context, a_2<UserPreferences> appConfig, a_2<d_2> dataStore, a_2<ApiService> userSession) {
+    public HanpassPresenterFactory(AppModule module, Provider<Context> context, Provider<UserPreferences> appConfig, Provider<BitmapUtil> dataStore, Provider<ApiService> userSession) {
         this.module = module;
         this.context = context;
         this.appConfig = appConfig;
@@ -35,16 +35,16 @@ public final class HanpassPresenterFactory implements a_2 {
         this.userSession = userSession;
     }
 
-    public static HanpassPresenterFactory create(AppModule module, a_2<Context> context, a_2<UserPreferences> appConfig, a_2<d_2> dataStore, a_2<ApiService> userSession) {
+    public static HanpassPresenterFactory create(AppModule module, Provider<Context> context, Provider<UserPreferences> appConfig, Provider<BitmapUtil> dataStore, Provider<ApiService> userSession) {
         return new HanpassPresenterFactory(module, context, appConfig, dataStore, userSession);
     }
 
     /**
-     * The order is Context, preferences, d_2, then API service, which is the order
+     * The order is Context, preferences, BitmapUtil, then API service, which is the order
      * provideHanpassRepository takes.
      */
-    public static HanpassPresenter proxyProvideHanpassPresenter(AppModule instance, Context context, UserPreferences appConfig, d_2 dataStore, ApiService userSession) {
-        return b_2.c(instance.provideHanpassRepository(context, appConfig, dataStore, userSession));
+    public static HanpassPresenter proxyProvideHanpassPresenter(AppModule instance, Context context, UserPreferences appConfig, BitmapUtil dataStore, ApiService userSession) {
+        return Preconditions.checkNotNullFromProvides(instance.provideHanpassRepository(context, appConfig, dataStore, userSession));
     }
 
     @Override

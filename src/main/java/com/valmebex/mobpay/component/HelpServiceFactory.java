@@ -2,38 +2,38 @@ package com.valmebex.mobpay.component;
 
 import android.content.Context;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
 import com.valmebex.mobpay.repository.ContactUsRepository;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Yields a ContactUsRepository, the type HelpPresenterFactory takes as input. It comes from
+ * Yields a ContactUsRepository, the type ContactUsPresenterFactory takes as input. It comes from
  * DataModule.provideHelpService with a Context and a session value.
  */
-public final class HelpServiceFactory implements a_2 {
+public final class HelpServiceFactory implements Provider {
     private final DataModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    private final a_2<f_2> userSession;
+    private final Provider<Gson> userSession;
 
-    public HelpServiceFactory(DataModule module, a_2<Context> context, a_2<f_2> userSession) {
+    public HelpServiceFactory(DataModule module, Provider<Context> context, Provider<Gson> userSession) {
         this.module = module;
         this.context = context;
         this.userSession = userSession;
     }
 
-    public static HelpServiceFactory create(DataModule module, a_2<Context> context, a_2<f_2> userSession) {
+    public static HelpServiceFactory create(DataModule module, Provider<Context> context, Provider<Gson> userSession) {
         return new HelpServiceFactory(module, context, userSession);
     }
 
     public static ContactUsRepository proxyProvideHelpService(DataModule instance, Context context,
-            f_2 userSession) {
-        return b_2.c(instance.provideHelpService(context, userSession));
+            Gson userSession) {
+        return Preconditions.checkNotNullFromProvides(instance.provideHelpService(context, userSession));
     }
 
     @Override

@@ -4,34 +4,34 @@ import com.valmebex.mobpay.activity.help.FaqPresenter;
 import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FaqPresenter via AppModule.provideFaqRepository. Preferences come before the API
  * service here, the reverse of CountryPresenterFactory.
  */
-public final class HelpViewModelFactory implements a_2 {
+public final class HelpViewModelFactory implements Provider {
     private final AppModule module;
 
-    private final a_2<UserPreferences> dataStore;
+    private final Provider<UserPreferences> dataStore;
 
-    private final a_2<ApiService> appConfig;
+    private final Provider<ApiService> appConfig;
 
-    public HelpViewModelFactory(AppModule module, a_2<UserPreferences> dataStore, a_2<ApiService> appConfig) {
+    public HelpViewModelFactory(AppModule module, Provider<UserPreferences> dataStore, Provider<ApiService> appConfig) {
         this.module = module;
         this.dataStore = dataStore;
         this.appConfig = appConfig;
     }
 
-    public static HelpViewModelFactory create(AppModule module, a_2<UserPreferences> dataStore,
-            a_2<ApiService> appConfig) {
+    public static HelpViewModelFactory create(AppModule module, Provider<UserPreferences> dataStore,
+            Provider<ApiService> appConfig) {
         return new HelpViewModelFactory(module, dataStore, appConfig);
     }
 
     public static FaqPresenter proxyProvideHelpViewModel(AppModule instance, UserPreferences dataStore, ApiService appConfig) {
-        return b_2.c(instance.provideFaqRepository(dataStore, appConfig));
+        return Preconditions.checkNotNullFromProvides(instance.provideFaqRepository(dataStore, appConfig));
     }
 
     @Override

@@ -3,20 +3,20 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.history.CallHistoryPresenter;
 import com.valmebex.mobpay.database.dao.CallHistoryDao;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the CallHistoryPresenter that the module's provideCallHistoryRepository builds over the
  * call history DAO.
  */
-public final class HistoryFactory implements a_2<CallHistoryPresenter> {
+public final class HistoryFactory implements Provider<CallHistoryPresenter> {
   private final AppModule module;
 
-  private final a_2<CallHistoryDao> callHistoryDao;
+  private final Provider<CallHistoryDao> callHistoryDao;
 
-  public HistoryFactory(AppModule module, a_2<CallHistoryDao> callHistoryDao) {
+  public HistoryFactory(AppModule module, Provider<CallHistoryDao> callHistoryDao) {
     this.module = module;
     this.callHistoryDao = callHistoryDao;
   }
@@ -27,13 +27,13 @@ public final class HistoryFactory implements a_2<CallHistoryPresenter> {
     return provideHistory(module, callHistoryDao.get());
   }
 
-  public static HistoryFactory create(AppModule module, a_2<CallHistoryDao> callHistoryDao) {
+  public static HistoryFactory create(AppModule module, Provider<CallHistoryDao> callHistoryDao) {
     return new HistoryFactory(module, callHistoryDao);
   }
 
   public static CallHistoryPresenter provideHistory(AppModule instance,
       CallHistoryDao callHistoryDao) {
     // Static so that callers with a ready DAO can skip the holder.
-    return b_2.c(instance.provideCallHistoryRepository(callHistoryDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideCallHistoryRepository(callHistoryDao));
   }
 }

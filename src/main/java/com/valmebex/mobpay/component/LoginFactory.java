@@ -1,27 +1,27 @@
 package com.valmebex.mobpay.component;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
 import com.valmebex.mobpay.activity.auth.login.LoginPresenter;
 import com.valmebex.mobpay.api.ApiService;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the LoginPresenter that the module's provideLoginRepository builds from gson and
  * ApiService.
  */
-public final class LoginFactory implements a_2<LoginPresenter> {
+public final class LoginFactory implements Provider<LoginPresenter> {
   private final AppModule module;
 
-  private final a_2<f_2> gson;
+  private final Provider<Gson> gson;
 
-  private final a_2<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  public LoginFactory(AppModule module, a_2<f_2> gson,
-      a_2<ApiService> apiService) {
+  public LoginFactory(AppModule module, Provider<Gson> gson,
+      Provider<ApiService> apiService) {
     this.module = module;
     this.gson = gson;
     this.apiService = apiService;
@@ -33,14 +33,14 @@ public final class LoginFactory implements a_2<LoginPresenter> {
     return provideLogin(module, gson.get(), apiService.get());
   }
 
-  public static LoginFactory create(AppModule module, a_2<f_2> gson,
-      a_2<ApiService> apiService) {
+  public static LoginFactory create(AppModule module, Provider<Gson> gson,
+      Provider<ApiService> apiService) {
     return new LoginFactory(module, gson, apiService);
   }
 
-  public static LoginPresenter provideLogin(AppModule instance, f_2 gson,
+  public static LoginPresenter provideLogin(AppModule instance, Gson gson,
       ApiService apiService) {
     // Argument order must stay gson, then apiService, as the module expects.
-    return b_2.c(instance.provideLoginRepository(gson, apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginRepository(gson, apiService));
   }
 }

@@ -6,30 +6,30 @@ import com.valmebex.mobpay.repository.LogoutManager;
 import com.valmebex.mobpay.repository.ProfileRepository;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers instead of instances, so dependencies are fetched only when get() runs.
  */
-public final class MainPresenterFactory implements a_2<MainPresenter> {
+public final class MainPresenterFactory implements Provider<MainPresenter> {
   private final AppModule module;
 
-  private final a_2<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final a_2<LogoutManager> logoutManagerProvider;
+  private final Provider<LogoutManager> logoutManagerProvider;
 
   public MainPresenterFactory(
       AppModule module,
-      a_2<UserPreferences> userPreferencesProvider,
-      a_2<ApiService> apiServiceProvider,
-      a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<LogoutManager> logoutManagerProvider) {
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<LogoutManager> logoutManagerProvider) {
     this.module = module;
     this.userPreferencesProvider = userPreferencesProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -39,19 +39,19 @@ public final class MainPresenterFactory implements a_2<MainPresenter> {
 
   public static MainPresenterFactory create(
       AppModule module,
-      a_2<UserPreferences> userPreferencesProvider,
-      a_2<ApiService> apiServiceProvider,
-      a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<LogoutManager> logoutManagerProvider) {
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<LogoutManager> logoutManagerProvider) {
     return new MainPresenterFactory(module, userPreferencesProvider, apiServiceProvider, profileRepositoryProvider, logoutManagerProvider);
   }
 
   /**
    * Takes already resolved dependencies, letting callers with instances skip the providers; the
-   * module result passes through b_2.c before return.
+   * module result passes through Preconditions.checkNotNullFromProvides before return.
    */
   public static MainPresenter provideMainPresenter(AppModule module, UserPreferences userPreferences, ApiService apiService, ProfileRepository profileRepository, LogoutManager logoutManager) {
-    return b_2.c(module.provideMainViewModel(userPreferences, apiService, profileRepository, logoutManager));
+    return Preconditions.checkNotNullFromProvides(module.provideMainViewModel(userPreferences, apiService, profileRepository, logoutManager));
   }
 
   /**

@@ -3,7 +3,7 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.form.field.CallHistoryModel;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Has only a static method, so nothing here holds dependencies; the caller must pass
@@ -11,6 +11,6 @@ import d.b.b_2;
  */
 public final class MemberFactory {
   public static CallHistoryModel create(AppModule instance, UserPreferences userPreferences) {
-    return b_2.c(instance.provideCallHistoryModel(userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideCallHistoryModel(userPreferences));
   }
 }

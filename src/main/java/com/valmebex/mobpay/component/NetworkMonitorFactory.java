@@ -5,34 +5,34 @@ import android.app.Application;
 import com.valmebex.mobpay.util.UserPreferences;
 import com.valmebex.mobpay.lock.AppLockManager;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields an AppLockManager from ScreenModule.provideSecureScreens, taking the Application and
  * preferences. It is the only factory here built on ScreenModule.
  */
-public final class NetworkMonitorFactory implements a_2 {
+public final class NetworkMonitorFactory implements Provider {
     private final ScreenModule module;
 
-    private final a_2<Application> application;
+    private final Provider<Application> application;
 
-    private final a_2<UserPreferences> dataStore;
+    private final Provider<UserPreferences> dataStore;
 
-    public NetworkMonitorFactory(ScreenModule module, a_2<Application> application, a_2<UserPreferences> dataStore) {
+    public NetworkMonitorFactory(ScreenModule module, Provider<Application> application, Provider<UserPreferences> dataStore) {
         this.module = module;
         this.application = application;
         this.dataStore = dataStore;
     }
 
-    public static NetworkMonitorFactory create(ScreenModule module, a_2<Application> application,
-            a_2<UserPreferences> dataStore) {
+    public static NetworkMonitorFactory create(ScreenModule module, Provider<Application> application,
+            Provider<UserPreferences> dataStore) {
         return new NetworkMonitorFactory(module, application, dataStore);
     }
 
     public static AppLockManager proxyProvideNetworkMonitor(ScreenModule instance, Application application, UserPreferences dataStore) {
-        return b_2.c(instance.provideSecureScreens(application, dataStore));
+        return Preconditions.checkNotNullFromProvides(instance.provideSecureScreens(application, dataStore));
     }
 
     @Override

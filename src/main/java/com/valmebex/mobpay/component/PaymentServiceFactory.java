@@ -4,7 +4,7 @@ import com.valmebex.mobpay.balance.BalancePresenter;
 import com.valmebex.mobpay.repository.ProfileRepository;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Has only a static method, so the caller supplies the preferences and the profile repository
@@ -14,6 +14,6 @@ public final class PaymentServiceFactory {
   public static BalancePresenter providePaymentService(AppModule instance,
       UserPreferences userPreferences, ProfileRepository profileRepository) {
     // Order matters: preferences first, then profileRepository.
-    return b_2.c(instance.provideBalancePresenter(userPreferences, profileRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideBalancePresenter(userPreferences, profileRepository));
   }
 }

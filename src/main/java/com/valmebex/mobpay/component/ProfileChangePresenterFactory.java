@@ -5,40 +5,40 @@ import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.util.UserPreferences;
 import com.valmebex.mobpay.repository.ProfileRepository;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PhoneChangePresenter via AppModule.providePhoneChangeRepository. Unlike the verify and
  * top-up factories, it takes no session value, only the API, preferences and profile sources.
  */
-public final class ProfileChangePresenterFactory implements a_2 {
+public final class ProfileChangePresenterFactory implements Provider {
     private final AppModule module;
 
-    private final a_2<ApiService> appConfig;
+    private final Provider<ApiService> appConfig;
 
-    private final a_2<UserPreferences> dataStore;
+    private final Provider<UserPreferences> dataStore;
 
-    private final a_2<ProfileRepository> paymentService;
+    private final Provider<ProfileRepository> paymentService;
 
-    public ProfileChangePresenterFactory(AppModule module, a_2<ApiService> appConfig, a_2<UserPreferences> dataStore, a_2<ProfileRepository> paymentService) {
+    public ProfileChangePresenterFactory(AppModule module, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
         this.module = module;
         this.appConfig = appConfig;
         this.dataStore = dataStore;
         this.paymentService = paymentService;
     }
 
-    public static ProfileChangePresenterFactory create(AppModule module, a_2<ApiService> appConfig, a_2<UserPreferences> dataStore, a_2<ProfileRepository> paymentService) {
+    public static ProfileChangePresenterFactory create(AppModule module, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
         return new ProfileChangePresenterFactory(module, appConfig, dataStore, paymentService);
     }
 
     /**
      * Parameters stay in the order providePhoneChangeRepository expects. The result goes through
-     * b_2.c.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static PhoneChangePresenter proxyProvideProfileChangePresenter(AppModule instance, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
-        return b_2.c(instance.providePhoneChangeRepository(appConfig, dataStore, paymentService));
+        return Preconditions.checkNotNullFromProvides(instance.providePhoneChangeRepository(appConfig, dataStore, paymentService));
     }
 
     @Override

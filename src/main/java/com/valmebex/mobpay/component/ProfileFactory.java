@@ -2,7 +2,7 @@ package com.valmebex.mobpay.component;
 
 import android.content.Context;
 
-import app.market.util.d_2;
+import app.market.util.BitmapUtil;
 
 import com.valmebex.mobpay.activity.profile.ProfileEditPresenter;
 import com.valmebex.mobpay.repository.BankRepository;
@@ -10,33 +10,33 @@ import com.valmebex.mobpay.repository.CountryRepository;
 import com.valmebex.mobpay.repository.ProfileRepository;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ProfileEditPresenter that the module's provideProfileViewModel builds from six
  * dependencies.
  */
-public final class ProfileFactory implements a_2<ProfileEditPresenter> {
+public final class ProfileFactory implements Provider<ProfileEditPresenter> {
   private final AppModule module;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<UserPreferences> userPreferences;
+  private final Provider<UserPreferences> userPreferences;
 
-  private final a_2<ProfileRepository> profileRepository;
+  private final Provider<ProfileRepository> profileRepository;
 
-  private final a_2<BankRepository> bankRepository;
+  private final Provider<BankRepository> bankRepository;
 
-  private final a_2<CountryRepository> countryRepository;
+  private final Provider<CountryRepository> countryRepository;
 
-  private final a_2<d_2> bitmapUtil;
+  private final Provider<BitmapUtil> bitmapUtil;
 
-  public ProfileFactory(AppModule module, a_2<Context> context,
-      a_2<UserPreferences> userPreferences, a_2<ProfileRepository> profileRepository,
-      a_2<BankRepository> bankRepository, a_2<CountryRepository> countryRepository,
-      a_2<d_2> bitmapUtil) {
+  public ProfileFactory(AppModule module, Provider<Context> context,
+      Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository,
+      Provider<BankRepository> bankRepository, Provider<CountryRepository> countryRepository,
+      Provider<BitmapUtil> bitmapUtil) {
     this.module = module;
     this.context = context;
     this.userPreferences = userPreferences;
@@ -53,10 +53,10 @@ public final class ProfileFactory implements a_2<ProfileEditPresenter> {
     return provideProfile(module, context.get(), userPreferences.get(), profileRepository.get(), bankRepository.get(), countryRepository.get(), bitmapUtil.get());
   }
 
-  public static ProfileFactory create(AppModule module, a_2<Context> context,
-      a_2<UserPreferences> userPreferences, a_2<ProfileRepository> profileRepository,
-      a_2<BankRepository> bankRepository, a_2<CountryRepository> countryRepository,
-      a_2<d_2> bitmapUtil) {
+  public static ProfileFactory create(AppModule module, Provider<Context> context,
+      Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository,
+      Provider<BankRepository> bankRepository, Provider<CountryRepository> countryRepository,
+      Provider<BitmapUtil> bitmapUtil) {
     return new ProfileFactory(module, context, userPreferences, profileRepository, bankRepository, countryRepository, bitmapUtil);
   }
 
@@ -67,7 +67,7 @@ public final class ProfileFactory implements a_2<ProfileEditPresenter> {
    */
   public static ProfileEditPresenter provideProfile(AppModule instance, Context context,
       UserPreferences userPreferences, ProfileRepository profileRepository,
-      BankRepository bankRepository, CountryRepository countryRepository, d_2 bitmapUtil) {
-    return b_2.c(instance.provideProfileViewModel(context, userPreferences, profileRepository, bankRepository, countryRepository, bitmapUtil));
+      BankRepository bankRepository, CountryRepository countryRepository, BitmapUtil bitmapUtil) {
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileViewModel(context, userPreferences, profileRepository, bankRepository, countryRepository, bitmapUtil));
   }
 }

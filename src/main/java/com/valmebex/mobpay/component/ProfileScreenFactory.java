@@ -7,27 +7,27 @@ import com.valmebex.mobpay.repository.CountryRepository;
 import com.valmebex.mobpay.repository.ProfileRepository;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ProfilePresenter that the module's provideProfileEditViewModel returns.
  */
-public final class ProfileScreenFactory implements a_2<ProfilePresenter> {
+public final class ProfileScreenFactory implements Provider<ProfilePresenter> {
   private final AppModule module;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<UserPreferences> userPreferences;
+  private final Provider<UserPreferences> userPreferences;
 
-  private final a_2<ProfileRepository> profileRepository;
+  private final Provider<ProfileRepository> profileRepository;
 
-  private final a_2<CountryRepository> countryRepository;
+  private final Provider<CountryRepository> countryRepository;
 
-  public ProfileScreenFactory(AppModule module, a_2<Context> context,
-      a_2<UserPreferences> userPreferences, a_2<ProfileRepository> profileRepository,
-      a_2<CountryRepository> countryRepository) {
+  public ProfileScreenFactory(AppModule module, Provider<Context> context,
+      Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository,
+      Provider<CountryRepository> countryRepository) {
     this.module = module;
     this.context = context;
     this.userPreferences = userPreferences;
@@ -42,9 +42,9 @@ public final class ProfileScreenFactory implements a_2<ProfilePresenter> {
     return provideProfileScreen(module, context.get(), userPreferences.get(), profileRepository.get(), countryRepository.get());
   }
 
-  public static ProfileScreenFactory create(AppModule module, a_2<Context> context,
-      a_2<UserPreferences> userPreferences, a_2<ProfileRepository> profileRepository,
-      a_2<CountryRepository> countryRepository) {
+  public static ProfileScreenFactory create(AppModule module, Provider<Context> context,
+      Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository,
+      Provider<CountryRepository> countryRepository) {
     return new ProfileScreenFactory(module, context, userPreferences, profileRepository, countryRepository);
   }
 
@@ -54,6 +54,6 @@ public final class ProfileScreenFactory implements a_2<ProfilePresenter> {
     // Arguments follow the module's order: context, preferences, profile repository, then country
     // repository. A new dependency has to be added to the fields, the constructor, create() and
     // this call.
-    return b_2.c(instance.provideProfileEditViewModel(context, userPreferences, profileRepository, countryRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileEditViewModel(context, userPreferences, profileRepository, countryRepository));
   }
 }

@@ -4,26 +4,26 @@ import com.valmebex.mobpay.activity.payment.PaymentPresenter;
 import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the PaymentPresenter that the module's providePaymentRepository returns.
  */
-public final class ScreenFactory implements a_2<PaymentPresenter> {
+public final class ScreenFactory implements Provider<PaymentPresenter> {
   private final AppModule module;
 
-  private final a_2<f_2> gson;
+  private final Provider<Gson> gson;
 
-  private final a_2<UserPreferences> userPreferences;
+  private final Provider<UserPreferences> userPreferences;
 
-  private final a_2<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  public ScreenFactory(AppModule module, a_2<f_2> gson,
-      a_2<UserPreferences> userPreferences, a_2<ApiService> apiService) {
+  public ScreenFactory(AppModule module, Provider<Gson> gson,
+      Provider<UserPreferences> userPreferences, Provider<ApiService> apiService) {
     this.module = module;
     this.gson = gson;
     this.userPreferences = userPreferences;
@@ -36,15 +36,15 @@ public final class ScreenFactory implements a_2<PaymentPresenter> {
     return provideScreen(module, gson.get(), userPreferences.get(), apiService.get());
   }
 
-  public static ScreenFactory create(AppModule module, a_2<f_2> gson,
-      a_2<UserPreferences> userPreferences, a_2<ApiService> apiService) {
+  public static ScreenFactory create(AppModule module, Provider<Gson> gson,
+      Provider<UserPreferences> userPreferences, Provider<ApiService> apiService) {
     return new ScreenFactory(module, gson, userPreferences, apiService);
   }
 
-  public static PaymentPresenter provideScreen(AppModule instance, f_2 gson,
+  public static PaymentPresenter provideScreen(AppModule instance, Gson gson,
       UserPreferences userPreferences, ApiService apiService) {
     // Arguments are positional: gson, then preferences, then apiService. Swapping same-typed ones
     // would not compile, but the order must still follow the module.
-    return b_2.c(instance.providePaymentRepository(gson, userPreferences, apiService));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentRepository(gson, userPreferences, apiService));
   }
 }

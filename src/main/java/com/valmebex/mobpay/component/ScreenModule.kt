@@ -20,7 +20,7 @@ class ScreenModule {
         ).apply {
             // Class names are taken from the classes themselves, so renaming or moving either
             // activity keeps this exempt list correct.
-            setExemptActivities(SplashActivity::class.java.name, LoginActivity::class.java.name)
+            setExemptActivities(arrayOf(SplashActivity::class.java.name, LoginActivity::class.java.name))
         }
     }
 

@@ -2,45 +2,45 @@ package com.valmebex.mobpay.component;
 
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
-import k.s;
+import retrofit2.Retrofit;
 
 /**
- * Builds the s instance from the module's createRetrofit, using user preferences and the x client.
+ * Builds the Retrofit instance from the module's createRetrofit, using user preferences and the OkHttpClient client.
  */
-public final class ServiceFactory implements a_2<s> {
+public final class ServiceFactory implements Provider<Retrofit> {
   private final ApiProvider apiProvider;
 
-  private final a_2<UserPreferences> userPreferences;
+  private final Provider<UserPreferences> userPreferences;
 
-  private final a_2<x> client;
+  private final Provider<OkHttpClient> client;
 
-  public ServiceFactory(ApiProvider apiProvider, a_2<UserPreferences> userPreferences,
-      a_2<x> client) {
+  public ServiceFactory(ApiProvider apiProvider, Provider<UserPreferences> userPreferences,
+      Provider<OkHttpClient> client) {
     this.apiProvider = apiProvider;
     this.userPreferences = userPreferences;
     this.client = client;
   }
 
   @Override
-  public s get() {
+  public Retrofit get() {
     // Both dependencies are resolved anew on each get(), so any reuse is up to their holders.
     return provideService(apiProvider, userPreferences.get(), client.get());
   }
 
   public static ServiceFactory create(ApiProvider apiProvider,
-      a_2<UserPreferences> userPreferences, a_2<x> client) {
+      Provider<UserPreferences> userPreferences, Provider<OkHttpClient> client) {
     return new ServiceFactory(apiProvider, userPreferences, client);
   }
 
-  public static s provideService(ApiProvider instance, UserPreferences userPreferences,
-      x client) {
+  public static Retrofit provideService(ApiProvider instance, UserPreferences userPreferences,
+      OkHttpClient client) {
     // Argument order must match createRetrofit: preferences first, then client.
-    return b_2.c(instance.createRetrofit(userPreferences, client));
+    return Preconditions.checkNotNullFromProvides(instance.createRetrofit(userPreferences, client));
   }
 }

@@ -3,20 +3,20 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.settings.SettingsPresenter;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the SettingsPresenter that the module's provideSettingsRepository builds from
  * UserPreferences.
  */
-public final class SettingsFactory implements a_2<SettingsPresenter> {
+public final class SettingsFactory implements Provider<SettingsPresenter> {
   private final AppModule module;
 
-  private final a_2<UserPreferences> userPreferences;
+  private final Provider<UserPreferences> userPreferences;
 
-  public SettingsFactory(AppModule module, a_2<UserPreferences> userPreferences) {
+  public SettingsFactory(AppModule module, Provider<UserPreferences> userPreferences) {
     this.module = module;
     this.userPreferences = userPreferences;
   }
@@ -28,13 +28,13 @@ public final class SettingsFactory implements a_2<SettingsPresenter> {
     return provideSettings(module, userPreferences.get());
   }
 
-  public static SettingsFactory create(AppModule module, a_2<UserPreferences> userPreferences) {
+  public static SettingsFactory create(AppModule module, Provider<UserPreferences> userPreferences) {
     return new SettingsFactory(module, userPreferences);
   }
 
   public static SettingsPresenter provideSettings(AppModule instance,
       UserPreferences userPreferences) {
     // The module is asked again on every call.
-    return b_2.c(instance.provideSettingsRepository(userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository(userPreferences));
   }
 }

@@ -5,39 +5,39 @@ import android.content.Context;
 import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.repository.BankRepository;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields a BankRepository via DataModule.provideLocalHistoryStore from a Context and the API
  * service.
  */
-public final class SettingsServiceFactory implements a_2 {
+public final class SettingsServiceFactory implements Provider {
     private final DataModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    private final a_2<ApiService> appConfig;
+    private final Provider<ApiService> appConfig;
 
-    public SettingsServiceFactory(DataModule module, a_2<Context> context,
-            a_2<ApiService> appConfig) {
+    public SettingsServiceFactory(DataModule module, Provider<Context> context,
+            Provider<ApiService> appConfig) {
         this.module = module;
         this.context = context;
         this.appConfig = appConfig;
     }
 
-    public static SettingsServiceFactory create(DataModule module, a_2<Context> context, a_2<ApiService> appConfig) {
+    public static SettingsServiceFactory create(DataModule module, Provider<Context> context, Provider<ApiService> appConfig) {
         return new SettingsServiceFactory(module, context, appConfig);
     }
 
     /**
      * The Context comes before the API service, as provideLocalHistoryStore takes them. The result
-     * passes through b_2.c.
+     * passes through Preconditions.checkNotNullFromProvides.
      */
     public static BankRepository proxyProvideSettingsService(DataModule instance, Context context,
             ApiService appConfig) {
-        return b_2.c(instance.provideLocalHistoryStore(context, appConfig));
+        return Preconditions.checkNotNullFromProvides(instance.provideLocalHistoryStore(context, appConfig));
     }
 
     @Override

@@ -3,20 +3,20 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.splash.SplashPresenter;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the SplashPresenter that the module's provideSplashRepository builds from
  * UserPreferences.
  */
-public final class SplashFactory implements a_2<SplashPresenter> {
+public final class SplashFactory implements Provider<SplashPresenter> {
   private final AppModule module;
 
-  private final a_2<UserPreferences> userPreferences;
+  private final Provider<UserPreferences> userPreferences;
 
-  public SplashFactory(AppModule module, a_2<UserPreferences> userPreferences) {
+  public SplashFactory(AppModule module, Provider<UserPreferences> userPreferences) {
     this.module = module;
     this.userPreferences = userPreferences;
   }
@@ -27,13 +27,13 @@ public final class SplashFactory implements a_2<SplashPresenter> {
     return provideSplash(module, userPreferences.get());
   }
 
-  public static SplashFactory create(AppModule module, a_2<UserPreferences> userPreferences) {
+  public static SplashFactory create(AppModule module, Provider<UserPreferences> userPreferences) {
     return new SplashFactory(module, userPreferences);
   }
 
   public static SplashPresenter provideSplash(AppModule instance,
       UserPreferences userPreferences) {
     // The module is asked again on every call.
-    return b_2.c(instance.provideSplashRepository(userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideSplashRepository(userPreferences));
   }
 }

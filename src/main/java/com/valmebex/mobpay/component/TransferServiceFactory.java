@@ -2,38 +2,38 @@ package com.valmebex.mobpay.component;
 
 import android.content.Context;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
 import com.valmebex.mobpay.repository.CountryRepository;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields a CountryRepository, the type DialpadPresenterFactory takes, from
  * DataModule.provideTransferService with a Context and a session value.
  */
-public final class TransferServiceFactory implements a_2 {
+public final class TransferServiceFactory implements Provider {
     private final DataModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    private final a_2<f_2> userSession;
+    private final Provider<Gson> userSession;
 
-    public TransferServiceFactory(DataModule module, a_2<Context> context, a_2<f_2> userSession) {
+    public TransferServiceFactory(DataModule module, Provider<Context> context, Provider<Gson> userSession) {
         this.module = module;
         this.context = context;
         this.userSession = userSession;
     }
 
-    public static TransferServiceFactory create(DataModule module, a_2<Context> context, a_2<f_2> userSession) {
+    public static TransferServiceFactory create(DataModule module, Provider<Context> context, Provider<Gson> userSession) {
         return new TransferServiceFactory(module, context, userSession);
     }
 
     public static CountryRepository proxyProvideTransferService(DataModule instance, Context context,
-            f_2 userSession) {
-        return b_2.c(instance.provideTransferService(context, userSession));
+            Gson userSession) {
+        return Preconditions.checkNotNullFromProvides(instance.provideTransferService(context, userSession));
     }
 
     @Override

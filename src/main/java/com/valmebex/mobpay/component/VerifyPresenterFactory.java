@@ -1,32 +1,32 @@
 package com.valmebex.mobpay.component;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
 import com.valmebex.mobpay.activity.auth.verify.VerifyPresenter;
 import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.util.UserPreferences;
 import com.valmebex.mobpay.repository.ProfileRepository;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a VerifyPresenter through AppModule.provideVerifyRepository. It uses the same four source
  * types, in the same order, as BalancePresenterFactory.
  */
-public final class VerifyPresenterFactory implements a_2 {
+public final class VerifyPresenterFactory implements Provider {
     private final AppModule module;
 
-    private final a_2<f_2> userSession;
+    private final Provider<Gson> userSession;
 
-    private final a_2<ApiService> appConfig;
+    private final Provider<ApiService> appConfig;
 
-    private final a_2<UserPreferences> dataStore;
+    private final Provider<UserPreferences> dataStore;
 
-    private final a_2<ProfileRepository> paymentService;
+    private final Provider<ProfileRepository> paymentService;
 
-    public VerifyPresenterFactory(AppModule module, a_2<f_2> userSession, a_2<ApiService> appConfig, a_2<UserPreferences> dataStore, a_2<ProfileRepository> paymentService) {
+    public VerifyPresenterFactory(AppModule module, Provider<Gson> userSession, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
         this.module = module;
         this.userSession = userSession;
         this.appConfig = appConfig;
@@ -34,15 +34,15 @@ public final class VerifyPresenterFactory implements a_2 {
         this.paymentService = paymentService;
     }
 
-    public static VerifyPresenterFactory create(AppModule module, a_2<f_2> userSession, a_2<ApiService> appConfig, a_2<UserPreferences> dataStore, a_2<ProfileRepository> paymentService) {
+    public static VerifyPresenterFactory create(AppModule module, Provider<Gson> userSession, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
         return new VerifyPresenterFactory(module, userSession, appConfig, dataStore, paymentService);
     }
 
     /**
      * The order is session, API, preferences, profile, which must match provideVerifyRepository.
      */
-    public static VerifyPresenter proxyProvideVerifyPresenter(AppModule instance, f_2 userSession, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
-        return b_2.c(instance.provideVerifyRepository(userSession, appConfig, dataStore, paymentService));
+    public static VerifyPresenter proxyProvideVerifyPresenter(AppModule instance, Gson userSession, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
+        return Preconditions.checkNotNullFromProvides(instance.provideVerifyRepository(userSession, appConfig, dataStore, paymentService));
     }
 
     @Override

@@ -2,27 +2,27 @@ package com.valmebex.mobpay.component;
 
 import com.valmebex.mobpay.form.field.DatePresenter;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Has no sources. Each get() returns a DatePresenter from AppModule.provideNewsModel, passed
- * through b_2.c.
+ * through Preconditions.checkNotNullFromProvides.
  */
-public final class AuthStoreFactory implements a_2 {
+public final class DatePresenterFactory implements Provider {
     private final AppModule module;
 
-    public AuthStoreFactory(AppModule module) {
+    public DatePresenterFactory(AppModule module) {
         this.module = module;
     }
 
-    public static AuthStoreFactory create(AppModule module) {
-        return new AuthStoreFactory(module);
+    public static DatePresenterFactory create(AppModule module) {
+        return new DatePresenterFactory(module);
     }
 
     public static DatePresenter proxyProvideAuthStore(AppModule instance) {
-        return b_2.c(instance.provideNewsModel());
+        return Preconditions.checkNotNullFromProvides(instance.provideNewsModel());
     }
 
     @Override

@@ -2,18 +2,18 @@ package com.valmebex.mobpay.component;
 
 import com.valmebex.mobpay.form.field.FormFieldPresenter;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the FormFieldPresenter from the module's providePaymentModel, which takes no
  * dependencies.
  */
-public final class PaymentFactory implements a_2<FormFieldPresenter> {
+public final class FormFieldPresenterFactory implements Provider<FormFieldPresenter> {
   private final AppModule module;
 
-  public PaymentFactory(AppModule module) {
+  public FormFieldPresenterFactory(AppModule module) {
     this.module = module;
   }
 
@@ -22,12 +22,12 @@ public final class PaymentFactory implements a_2<FormFieldPresenter> {
     return providePayment(module);
   }
 
-  public static PaymentFactory create(AppModule module) {
-    return new PaymentFactory(module);
+  public static FormFieldPresenterFactory create(AppModule module) {
+    return new FormFieldPresenterFactory(module);
   }
 
   public static FormFieldPresenter providePayment(AppModule instance) {
     // Each call asks the module again, so any reuse is up to the module.
-    return b_2.c(instance.providePaymentModel());
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentModel());
   }
 }

@@ -5,22 +5,22 @@ import android.content.Context;
 import com.valmebex.mobpay.activity.address.AddressPresenter;
 import com.valmebex.mobpay.api.ApiService;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the AddressPresenter that the module's provideAddressDetailsRepository returns.
  */
-public final class AddressViewFactory implements a_2<AddressPresenter> {
+public final class AddressPresenterFactory implements Provider<AddressPresenter> {
   private final AppModule module;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  public AddressViewFactory(AppModule module, a_2<Context> context,
-      a_2<ApiService> apiService) {
+  public AddressPresenterFactory(AppModule module, Provider<Context> context,
+      Provider<ApiService> apiService) {
     this.module = module;
     this.context = context;
     this.apiService = apiService;
@@ -33,14 +33,14 @@ public final class AddressViewFactory implements a_2<AddressPresenter> {
     return provideAddressView(module, context.get(), apiService.get());
   }
 
-  public static AddressViewFactory create(AppModule module, a_2<Context> context,
-      a_2<ApiService> apiService) {
-    return new AddressViewFactory(module, context, apiService);
+  public static AddressPresenterFactory create(AppModule module, Provider<Context> context,
+      Provider<ApiService> apiService) {
+    return new AddressPresenterFactory(module, context, apiService);
   }
 
   public static AddressPresenter provideAddressView(AppModule instance, Context context,
       ApiService apiService) {
     // Context comes before apiService, matching the module method's parameter order.
-    return b_2.c(instance.provideAddressDetailsRepository(context, apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressDetailsRepository(context, apiService));
   }
 }

@@ -5,48 +5,48 @@ import com.valmebex.mobpay.repository.LogoutManager;
 import com.valmebex.mobpay.repository.ProfileRepository;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ProfileRepository from DataModule rather than AppModule; dependencies are fetched only
  * when get() runs.
  */
-public final class GatewayFactory implements a_2<ProfileRepository> {
+public final class BalanceRepositoryFactory implements Provider<ProfileRepository> {
   private final DataModule module;
 
-  private final a_2<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<LogoutManager> logoutManagerProvider;
+  private final Provider<LogoutManager> logoutManagerProvider;
 
-  public GatewayFactory(
+  public BalanceRepositoryFactory(
       DataModule module,
-      a_2<UserPreferences> userPreferencesProvider,
-      a_2<ApiService> apiServiceProvider,
-      a_2<LogoutManager> logoutManagerProvider) {
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<LogoutManager> logoutManagerProvider) {
     this.module = module;
     this.userPreferencesProvider = userPreferencesProvider;
     this.apiServiceProvider = apiServiceProvider;
     this.logoutManagerProvider = logoutManagerProvider;
   }
 
-  public static GatewayFactory create(
+  public static BalanceRepositoryFactory create(
       DataModule module,
-      a_2<UserPreferences> userPreferencesProvider,
-      a_2<ApiService> apiServiceProvider,
-      a_2<LogoutManager> logoutManagerProvider) {
-    return new GatewayFactory(module, userPreferencesProvider, apiServiceProvider, logoutManagerProvider);
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<LogoutManager> logoutManagerProvider) {
+    return new BalanceRepositoryFactory(module, userPreferencesProvider, apiServiceProvider, logoutManagerProvider);
   }
 
   /**
    * Static form for callers that already hold the three dependencies; the module result passes
-   * through b_2.c.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static ProfileRepository provideGateway(DataModule module, UserPreferences userPreferences, ApiService apiService, LogoutManager logoutManager) {
-    return b_2.c(module.provideProfileDataProvider(userPreferences, apiService, logoutManager));
+    return Preconditions.checkNotNullFromProvides(module.provideProfileDataProvider(userPreferences, apiService, logoutManager));
   }
 
   /**

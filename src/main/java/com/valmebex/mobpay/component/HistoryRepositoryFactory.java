@@ -4,36 +4,36 @@ import com.valmebex.mobpay.activity.history.HistoryRepository;
 import com.valmebex.mobpay.api.ApiService;
 import com.valmebex.mobpay.util.UserPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies HistoryRepository through provideHistoryRepository, using UserPreferences and
  * ApiService fetched only when get() runs.
  */
-public final class HistoryPresenterFactory implements a_2<HistoryRepository> {
+public final class HistoryRepositoryFactory implements Provider<HistoryRepository> {
   private final AppModule module;
 
-  private final a_2<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  public HistoryPresenterFactory(AppModule module, a_2<UserPreferences> userPreferencesProvider, a_2<ApiService> apiServiceProvider) {
+  public HistoryRepositoryFactory(AppModule module, Provider<UserPreferences> userPreferencesProvider, Provider<ApiService> apiServiceProvider) {
     this.module = module;
     this.userPreferencesProvider = userPreferencesProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static HistoryPresenterFactory create(AppModule module, a_2<UserPreferences> userPreferencesProvider, a_2<ApiService> apiServiceProvider) {
-    return new HistoryPresenterFactory(module, userPreferencesProvider, apiServiceProvider);
+  public static HistoryRepositoryFactory create(AppModule module, Provider<UserPreferences> userPreferencesProvider, Provider<ApiService> apiServiceProvider) {
+    return new HistoryRepositoryFactory(module, userPreferencesProvider, apiServiceProvider);
   }
 
   /**
    * Static form for callers that already hold both instances.
    */
   public static HistoryRepository provideHistoryPresenter(AppModule module, UserPreferences userPreferences, ApiService apiService) {
-    return b_2.c(module.provideHistoryRepository(userPreferences, apiService));
+    return Preconditions.checkNotNullFromProvides(module.provideHistoryRepository(userPreferences, apiService));
   }
 
   /**

@@ -3,19 +3,19 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.address.AddressBookRepository;
 import com.valmebex.mobpay.api.ApiService;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the AddressBookRepository that the module builds around ApiService.
  */
-public final class AddressFactory implements a_2<AddressBookRepository> {
+public final class AddressBookRepositoryFactory implements Provider<AddressBookRepository> {
   private final AppModule module;
 
-  private final a_2<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  public AddressFactory(AppModule module, a_2<ApiService> apiService) {
+  public AddressBookRepositoryFactory(AppModule module, Provider<ApiService> apiService) {
     this.module = module;
     this.apiService = apiService;
   }
@@ -26,12 +26,12 @@ public final class AddressFactory implements a_2<AddressBookRepository> {
     return provideAddress(module, apiService.get());
   }
 
-  public static AddressFactory create(AppModule module, a_2<ApiService> apiService) {
-    return new AddressFactory(module, apiService);
+  public static AddressBookRepositoryFactory create(AppModule module, Provider<ApiService> apiService) {
+    return new AddressBookRepositoryFactory(module, apiService);
   }
 
   public static AddressBookRepository provideAddress(AppModule instance, ApiService apiService) {
     // Static so that callers holding a ready ApiService can bypass the holder.
-    return b_2.c(instance.provideAddressBookRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressBookRepository(apiService));
   }
 }

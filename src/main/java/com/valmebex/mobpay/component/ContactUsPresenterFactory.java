@@ -3,31 +3,31 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.help.ContactUsPresenter;
 import com.valmebex.mobpay.repository.ContactUsRepository;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields a ContactUsPresenter from AppModule.provideContactUsRepository, fed by a
  * ContactUsRepository source.
  */
-public final class HelpPresenterFactory implements a_2 {
+public final class ContactUsPresenterFactory implements Provider {
     private final AppModule module;
 
-    private final a_2<ContactUsRepository> helpService;
+    private final Provider<ContactUsRepository> helpService;
 
-    public HelpPresenterFactory(AppModule module, a_2<ContactUsRepository> helpService) {
+    public ContactUsPresenterFactory(AppModule module, Provider<ContactUsRepository> helpService) {
         this.module = module;
         this.helpService = helpService;
     }
 
-    public static HelpPresenterFactory create(AppModule module, a_2<ContactUsRepository> helpService) {
-        return new HelpPresenterFactory(module, helpService);
+    public static ContactUsPresenterFactory create(AppModule module, Provider<ContactUsRepository> helpService) {
+        return new ContactUsPresenterFactory(module, helpService);
     }
 
     public static ContactUsPresenter proxyProvideHelpPresenter(AppModule instance,
             ContactUsRepository helpService) {
-        return b_2.c(instance.provideContactUsRepository(helpService));
+        return Preconditions.checkNotNullFromProvides(instance.provideContactUsRepository(helpService));
     }
 
     @Override

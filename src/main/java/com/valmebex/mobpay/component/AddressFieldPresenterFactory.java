@@ -2,27 +2,27 @@ package com.valmebex.mobpay.component;
 
 import com.valmebex.mobpay.form.field.OrderModel;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes no sources. Each get() asks AppModule.provideOrderModel for an OrderModel, passed through
- * b_2.c.
+ * Preconditions.checkNotNullFromProvides.
  */
-public final class TokenStoreFactory implements a_2 {
+public final class AddressFieldPresenterFactory implements Provider {
     private final AppModule module;
 
-    public TokenStoreFactory(AppModule module) {
+    public AddressFieldPresenterFactory(AppModule module) {
         this.module = module;
     }
 
-    public static TokenStoreFactory create(AppModule module) {
-        return new TokenStoreFactory(module);
+    public static AddressFieldPresenterFactory create(AppModule module) {
+        return new AddressFieldPresenterFactory(module);
     }
 
     public static OrderModel proxyProvideTokenStore(AppModule instance) {
-        return b_2.c(instance.provideOrderModel());
+        return Preconditions.checkNotNullFromProvides(instance.provideOrderModel());
     }
 
     @Override

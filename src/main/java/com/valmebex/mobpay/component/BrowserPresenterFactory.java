@@ -3,19 +3,19 @@ package com.valmebex.mobpay.component;
 import com.valmebex.mobpay.activity.BrowserPresenter;
 import com.valmebex.mobpay.api.ApiService;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the BrowserPresenter that the module's provideApiCallHelper builds from ApiService.
  */
-public final class ActivityFactory implements a_2<BrowserPresenter> {
+public final class BrowserPresenterFactory implements Provider<BrowserPresenter> {
   private final AppModule module;
 
-  private final a_2<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  public ActivityFactory(AppModule module, a_2<ApiService> apiService) {
+  public BrowserPresenterFactory(AppModule module, Provider<ApiService> apiService) {
     this.module = module;
     this.apiService = apiService;
   }
@@ -26,12 +26,12 @@ public final class ActivityFactory implements a_2<BrowserPresenter> {
     return provideActivity(module, apiService.get());
   }
 
-  public static ActivityFactory create(AppModule module, a_2<ApiService> apiService) {
-    return new ActivityFactory(module, apiService);
+  public static BrowserPresenterFactory create(AppModule module, Provider<ApiService> apiService) {
+    return new BrowserPresenterFactory(module, apiService);
   }
 
   public static BrowserPresenter provideActivity(AppModule instance, ApiService apiService) {
     // Static so that callers with a ready ApiService can skip the holder.
-    return b_2.c(instance.provideApiCallHelper(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiCallHelper(apiService));
   }
 }

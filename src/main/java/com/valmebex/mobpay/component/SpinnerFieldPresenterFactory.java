@@ -2,27 +2,27 @@ package com.valmebex.mobpay.component;
 
 import com.valmebex.mobpay.form.field.SpinnerFieldPresenter;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Its only dependency is the module itself, so get() resolves no providers and calls the module
  * each time.
  */
-public final class DataFactory implements a_2<SpinnerFieldPresenter> {
+public final class SpinnerFieldPresenterFactory implements Provider<SpinnerFieldPresenter> {
   private final AppModule module;
 
-  public DataFactory(AppModule module) {
+  public SpinnerFieldPresenterFactory(AppModule module) {
     this.module = module;
   }
 
-  public static DataFactory create(AppModule module) {
-    return new DataFactory(module);
+  public static SpinnerFieldPresenterFactory create(AppModule module) {
+    return new SpinnerFieldPresenterFactory(module);
   }
 
   public static SpinnerFieldPresenter provideData(AppModule module) {
-    return b_2.c(module.provideHelpModel());
+    return Preconditions.checkNotNullFromProvides(module.provideHelpModel());
   }
 
   @Override

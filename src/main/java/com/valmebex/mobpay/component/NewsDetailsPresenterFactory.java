@@ -5,32 +5,32 @@ import android.content.Context;
 import com.valmebex.mobpay.activity.news.NewsDetailsPresenter;
 import com.valmebex.mobpay.api.ApiService;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs a Context as well as ApiService; both come from providers resolved at get() time.
  */
-public final class NewsPresenterFactory implements a_2<NewsDetailsPresenter> {
+public final class NewsDetailsPresenterFactory implements Provider<NewsDetailsPresenter> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  public NewsPresenterFactory(AppModule module, a_2<Context> contextProvider, a_2<ApiService> apiServiceProvider) {
+  public NewsDetailsPresenterFactory(AppModule module, Provider<Context> contextProvider, Provider<ApiService> apiServiceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static NewsPresenterFactory create(AppModule module, a_2<Context> contextProvider, a_2<ApiService> apiServiceProvider) {
-    return new NewsPresenterFactory(module, contextProvider, apiServiceProvider);
+  public static NewsDetailsPresenterFactory create(AppModule module, Provider<Context> contextProvider, Provider<ApiService> apiServiceProvider) {
+    return new NewsDetailsPresenterFactory(module, contextProvider, apiServiceProvider);
   }
 
   public static NewsDetailsPresenter provideNewsPresenter(AppModule module, Context context, ApiService apiService) {
-    return b_2.c(module.provideNewsRepository(context, apiService));
+    return Preconditions.checkNotNullFromProvides(module.provideNewsRepository(context, apiService));
   }
 
   /**

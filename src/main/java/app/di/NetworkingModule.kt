@@ -1,0 +1,6 @@
+package app.di
+
+import dagger.Module
+
+@Module
+class NetworkingModule

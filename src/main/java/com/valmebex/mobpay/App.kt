@@ -1,5 +1,6 @@
 package com.valmebex.mobpay
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
@@ -93,6 +94,10 @@ class App : Application(), MarketComponentProvider {
         val locale = UiLocale.Companion.fromString(code)
 
         updateMessagingTopics(locale)
+    }
+
+    fun recreateActivity(activity: Activity) {
+        applyLocale(activity)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

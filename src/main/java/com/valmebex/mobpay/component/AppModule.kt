@@ -40,7 +40,7 @@ import com.valmebex.mobpay.repository.ContactUsRepository
 import com.valmebex.mobpay.repository.CountryRepository
 import com.valmebex.mobpay.repository.LogoutManager
 import com.valmebex.mobpay.repository.ProfileRepository
-import com.valmebex.mobpay.form.field.CallHistoryModel
+import com.valmebex.mobpay.form.field.BonusPresenter
 import com.valmebex.mobpay.form.field.CountryModel
 import com.valmebex.mobpay.form.field.DatePresenter
 import com.valmebex.mobpay.form.field.FormFieldPresenter
@@ -233,8 +233,8 @@ class AppModule {
     }
 
     @Provides
-    fun provideCallHistoryModel(preferences: UserPreferences): CallHistoryModel {
-        return CallHistoryModel(preferences)
+    fun provideCallHistoryModel(preferences: UserPreferences): BonusPresenter {
+        return BonusPresenter(preferences)
     }
 
     /**

@@ -154,7 +154,7 @@ import com.valmebex.mobpay.form.field.QueryBinderT;
 import com.valmebex.mobpay.form.field.FormTextFieldView;
 import com.valmebex.mobpay.form.field.QueryBinderK;
 import com.valmebex.mobpay.form.field.SpinnerFieldPresenter;
-import com.valmebex.mobpay.form.field.CallHistoryModel;
+import com.valmebex.mobpay.form.field.BonusPresenter;
 import com.valmebex.mobpay.presenter.PresenterBinder;
 import com.valmebex.mobpay.repository.BankRepository;
 import com.valmebex.mobpay.repository.ContactUsRepository;
@@ -948,12 +948,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private ProfileActivity bindProfile(ProfileActivity instance) {
-            ProfileActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(profilePresenter));
+            ProfileActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profilePresenter));
             return instance;
         }
 
         private BrowserActivity bindBrowser(BrowserActivity instance) {
-            BrowserActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(browserPresenter));
+            BrowserActivityInjector.injectPresenter(instance, DoubleCheck.lazy(browserPresenter));
             return instance;
         }
 
@@ -968,12 +968,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private PinLockManageActivity bindPinLockManage(PinLockManageActivity instance) {
-            PinLockManageActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(pinUnlockManager));
+            PinLockManageActivityInjector.injectPresenter(instance, DoubleCheck.lazy(pinUnlockManager));
             return instance;
         }
 
         private ProfileEditActivity bindProfileEdit(ProfileEditActivity instance) {
-            ProfileEditActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(profileEditPresenter));
+            ProfileEditActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profileEditPresenter));
             return instance;
         }
 
@@ -998,10 +998,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * Builds a new CallHistoryModel on every call from the module and the shared preferences.
+         * Builds a new BonusPresenter on every call from the module and the shared preferences.
          * Only bindTransferHelper calls it.
          */
-        private CallHistoryModel createTransferService() {
+        private BonusPresenter createTransferService() {
             return MemberFactory.create(module, component.preferencesProvider.get());
         }
 
@@ -1011,7 +1011,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * Every BonusController receives its own CallHistoryModel, created during injection rather
+         * Every BonusController receives its own BonusPresenter, created during injection rather
          * than lazily.
          */
         private BonusController bindTransferHelper(BonusController instance) {
@@ -1035,22 +1035,22 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private AppLockPreferencesActivity bindAppLockPreferences(AppLockPreferencesActivity instance) {
-            AppLockPreferencesActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(pinLockManager));
+            AppLockPreferencesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(pinLockManager));
             return instance;
         }
 
         private AddressBookActivity bindAddressBook(AddressBookActivity instance) {
-            AddressBookActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(addressBookRepository));
+            AddressBookActivityInjector.injectPresenter(instance, DoubleCheck.lazy(addressBookRepository));
             return instance;
         }
 
         private SplashActivity bindSplash(SplashActivity instance) {
-            SplashActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(splashPresenter));
+            SplashActivityInjector.injectPresenter(instance, DoubleCheck.lazy(splashPresenter));
             return instance;
         }
 
         private ContactUsActivity bindContactUs(ContactUsActivity instance) {
-            ContactUsActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(contactUsPresenter));
+            ContactUsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(contactUsPresenter));
             return instance;
         }
 
@@ -1065,17 +1065,17 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private MainActivity bindMain(MainActivity instance) {
-            MainActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(mainPresenter));
+            MainActivityInjector.injectPresenter(instance, DoubleCheck.lazy(mainPresenter));
             return instance;
         }
 
         private NewsListActivity bindNewsList(NewsListActivity instance) {
-            NewsListActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(newsListPresenter));
+            NewsListActivityInjector.injectPresenter(instance, DoubleCheck.lazy(newsListPresenter));
             return instance;
         }
 
         private NewsDetailsActivity bindNewsDetails(NewsDetailsActivity instance) {
-            NewsDetailsActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(newsDetailsPresenter));
+            NewsDetailsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(newsDetailsPresenter));
             return instance;
         }
 
@@ -1096,12 +1096,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private FaqActivity bindFaq(FaqActivity instance) {
-            FaqActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(faqPresenter));
+            FaqActivityInjector.injectPresenter(instance, DoubleCheck.lazy(faqPresenter));
             return instance;
         }
 
         private SettingsActivity bindSettings(SettingsActivity instance) {
-            SettingsActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(settingsPresenter));
+            SettingsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(settingsPresenter));
             return instance;
         }
 
@@ -1116,7 +1116,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private AddressDetailsActivity bindAddressDetails(AddressDetailsActivity instance) {
-            AddressDetailsActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(addressPresenter));
+            AddressDetailsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(addressPresenter));
             return instance;
         }
 
@@ -1150,7 +1150,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private ChangePhoneActivity bindChangePhone(ChangePhoneActivity instance) {
-            ChangePhoneActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(phoneChangePresenter));
+            ChangePhoneActivityInjector.injectPresenter(instance, DoubleCheck.lazy(phoneChangePresenter));
             return instance;
         }
 
@@ -1160,7 +1160,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private PinUnlockActivity bindPinUnlock(PinUnlockActivity instance) {
-            PinUnlockActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(appLockMonitor));
+            PinUnlockActivityInjector.injectPresenter(instance, DoubleCheck.lazy(appLockMonitor));
             return instance;
         }
     }

@@ -226,10 +226,10 @@ class FacebookAnalyticsTracker(
     }
 
     override fun setCartData(cart: CartData) {
-        val items = cart.items
-        val total = cart.summary
+        val items = cart.products
+        val total = cart.priceInfo
         // Ids are joined with the default ", " separator: ids 3 and 7 give "3, 7".
-        eventsLogger.logEvent("fb_mobile_initiated_checkout", total.totalPrice.toDouble(), buildBundle(
+        eventsLogger.logEvent("fb_mobile_initiated_checkout", total.totalAmount.toDouble(), buildBundle(
             "fb_content_type" to "product",
             "fb_content_id" to items.map { it.productId }.joinToString(),
             "fb_num_items" to items.size,

@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.component;
 
-import com.valmebex.mobpay.form.field.CallHistoryModel;
+import com.valmebex.mobpay.form.field.BonusPresenter;
 import com.valmebex.mobpay.util.UserPreferences;
 
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * UserPreferences itself.
  */
 public final class MemberFactory {
-  public static CallHistoryModel create(AppModule instance, UserPreferences userPreferences) {
+  public static BonusPresenter create(AppModule instance, UserPreferences userPreferences) {
     return Preconditions.checkNotNullFromProvides(instance.provideCallHistoryModel(userPreferences));
   }
 }

@@ -81,8 +81,8 @@ abstract class BaseMvpActivity<V : app.mvp.BaseView, P : BasePresenter<V>> : app
         Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show()
     }
 
-    override fun navigateUp(): Boolean {
-        if (!super.navigateUp()) navigateBack()
+    override fun onSupportNavigateUp(): Boolean {
+        if (!super.onSupportNavigateUp()) onBackPressed()
         return true;
     }
 

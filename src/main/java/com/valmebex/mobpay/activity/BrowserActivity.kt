@@ -90,7 +90,6 @@ class BrowserActivity : BaseMvpActivity<BrowserView, BrowserPresenter>(), Browse
             else -> {
                 intent?.getStringExtra("url")?.also {
                     if (it.isNotBlank()) {
-                        webView?.loadUrl(it)
                         webView?.settings?.apply {
                             cacheMode = WebSettings.LOAD_NO_CACHE
                             domStorageEnabled = true
@@ -114,9 +113,9 @@ class BrowserActivity : BaseMvpActivity<BrowserView, BrowserPresenter>(), Browse
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun navigateUp(): Boolean {
-        if (!super.navigateUp()) {
-            navigateBack()
+    override fun onSupportNavigateUp(): Boolean {
+        if (!super.onSupportNavigateUp()) {
+            onBackPressed()
         }
         return true;
     }

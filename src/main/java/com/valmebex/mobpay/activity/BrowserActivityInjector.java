@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class BrowserActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(BrowserActivity activity,
-      a_2<BrowserPresenter> presenterProvider) {
+  public static void injectPresenter(BrowserActivity activity,
+      Lazy<BrowserPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

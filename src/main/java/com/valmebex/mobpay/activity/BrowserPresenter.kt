@@ -4,7 +4,7 @@ import app.mvp.BasePresenter
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.ReceiptResult
 import com.valmebex.mobpay.model.SitePage
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -20,7 +20,7 @@ class BrowserPresenter(private val api: ApiService) : BasePresenter<BrowserView>
                 api.getPrivacyPage()
             }
             else -> {
-                Observable.just(SitePage(""))
+                Single.just(SitePage(""))
             }
         }
         page

@@ -1,8 +1,8 @@
 package com.valmebex.mobpay.activity
 
-import e.a.a0.e_2
-import e.a.w
-import e.a.y.c_2
+import io.reactivex.SingleTransformer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 interface ContentView : ErrorView {
 
@@ -11,14 +11,15 @@ interface ContentView : ErrorView {
      */
     fun isListEmpty(): Boolean = true
     fun showContent()
+    fun hideContent()
     fun showError()
 
     // The error state is only shown when there is nothing else on screen.
-    fun <T> refreshDecorator(): w<T, T> =
-        w<T, T> { upstream ->
+    fun <T> refreshDecorator(): SingleTransformer<T, T> =
+        SingleTransformer<T, T> { upstream ->
             upstream
-                .h(e_2<c_2> { showContent() })
-                .g {
+                .doOnSubscribe(Consumer<Disposable> { showContent() })
+                .doOnError {
                     if (isListEmpty()) {
                         showError()
                     }

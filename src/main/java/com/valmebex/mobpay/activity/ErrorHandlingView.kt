@@ -5,6 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import io.reactivex.SingleTransformer
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -18,6 +19,10 @@ interface ErrorHandlingView {
 
     fun <T : Any> errorHandlingTransformer(): ObservableTransformer<T, T> = ObservableTransformer { upstream ->
         applyErrorHandling(upstream)
+    }
+
+    fun <T> errorDecorator(): SingleTransformer<T, T> = SingleTransformer { upstream ->
+        upstream.doOnError { t: Throwable -> handleError(t) }
     }
 
     private fun <T : Any> applyErrorHandling(upstream: Observable<T>): Observable<T> =

@@ -1,8 +1,8 @@
 package com.valmebex.mobpay.activity
 
-import e.a.a0.e_2
-import e.a.w
-import e.a.y.c_2
+import io.reactivex.SingleTransformer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 /**
  * Implemented by screens that show a progress indicator while a stream runs.
@@ -13,10 +13,10 @@ interface ErrorView {
     fun hideProgress()
 
     // Shows the progress indicator on subscription and hides it once the stream finishes.
-    fun <T> progressDecorator(): w<T, T> =
-        w<T, T> { upstream ->
+    fun <T> progressDecorator(): SingleTransformer<T, T> =
+        SingleTransformer<T, T> { upstream ->
             upstream
-                .h(e_2<c_2> { showProgress() })
-                .f { hideProgress() }
+                .doOnSubscribe(Consumer<Disposable> { showProgress() })
+                .doFinally { hideProgress() }
         }
 }

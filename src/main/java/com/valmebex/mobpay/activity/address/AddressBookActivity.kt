@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.convert.orZero
+import app.convert.longOrZero
 import app.view.hide
 import app.view.setVisibleIf
 import app.view.show
@@ -25,7 +25,7 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
     AddressBookView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<AddressBookRepository>
+    lateinit var presenterProvider: dagger.Lazy<AddressBookRepository>
 
     private lateinit var binding: AddressBookBinding
 
@@ -35,7 +35,7 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
         super.onCreate(savedInstanceState)
         binding = AddressBookBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setTitle(R.string.address_book)
         setupToolbar()
 
@@ -43,7 +43,7 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
         // A missing "type" extra leaves pickMode false, so rows open the details screen directly.
         pickMode = type == "pick"
 
-        adapter.itemBinder = { address: Address, view: View ->
+        adapter.setItemBinder { address: Address, view: View ->
             val b = ItemAddressBinding.bind(view)
             b.title.setText(address.title)
             b.name.setText(address.recipientName)
@@ -57,7 +57,7 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
             LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
-        binding.refreshButton.setOnClickListener(::onRetryClicked)
+        binding.buttonRefresh.setOnClickListener(::onRetryClicked)
         binding.addButton.setOnClickListener(::onAddClicked)
 
         presenter.start()
@@ -101,7 +101,7 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
                     // id, then closes this screen.
                     val data = Intent().apply {
                         putExtra("json_data", Gson().toJson(address))
-                        putExtra("id", address.id.orZero())
+                        putExtra("id", address.id.longOrZero())
                         // The "title" extra carries the address text, not address.title.
                         putExtra("title", address.address)
                     }
@@ -117,7 +117,7 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
     private fun openAddressDetails(address: Address) {
         val intent = Intent(this, AddressDetailsActivity::class.java)
         // A positive id opens the details screen in edit mode, with delete available.
-        intent.putExtra("id", address.id.orZero())
+        intent.putExtra("id", address.id.longOrZero())
         addLauncher.launch(intent)
     }
 
@@ -131,7 +131,7 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
         }
 
     override fun injectDependencies() {
-        app.component.injectAddressBookActivity(this)
+        app.presenterComponent.injectAddressBookActivity(this)
     }
 
     override fun createPresenter(): AddressBookRepository {
@@ -139,24 +139,24 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
     }
 
     override fun setData(list: List<Address>) {
-        adapter.items = list
+        adapter.setItems(list)
     }
 
     override fun hideNoAddress() {
-        binding.noAddress.hide()
+        binding.noAddressView.hide()
     }
 
     override fun showNoAddress() {
-        binding.noAddress.show()
+        binding.noAddressView.show()
     }
 
-    override fun asView(): AddressBookView =
+    fun asView(): AddressBookView =
         this
 
-    override fun getContentView(): View =
-        binding.refreshButton
+    override fun getRefreshButtonView(): View =
+        binding.buttonRefresh
 
-    override fun getContentView2(): View =
+    override fun getProgressView(): View =
         binding.progressBar
 
     /**

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.address;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class AddressBookActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(AddressBookActivity activity,
-      a_2<AddressBookRepository> presenterProvider) {
+  public static void injectPresenter(AddressBookActivity activity,
+      Lazy<AddressBookRepository> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -10,11 +10,11 @@ class AddressBookRepository @Inject constructor(private val api: ApiService) :
 
     private fun loadAddresses() {
         // The failure callback is empty. refreshDecorator shows the error state instead.
-        val c = api.getAddresses()
+        val c = api.getShippingAddresses()
             .ioToMain()
-            .d(view?.progressDecorator<List<Address>>())
-            .d(view?.refreshDecorator<List<Address>>())
-            .t(
+            .compose(view?.progressDecorator<List<Address>>())
+            .compose(view?.refreshDecorator<List<Address>>())
+            .subscribe(
                 { list ->
                     if (list.isEmpty()) {
                         this.view?.showNoAddress()
@@ -27,7 +27,7 @@ class AddressBookRepository @Inject constructor(private val api: ApiService) :
                 },
                 { }
             )
-        addDisposable(c)
+        c.addDisposable()
     }
 
     fun start() {

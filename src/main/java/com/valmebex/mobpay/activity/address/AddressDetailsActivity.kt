@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import app.convert.orZero
+import app.convert.longOrZero
 import app.view.hide
 import app.view.show
 import com.valmebex.mobpay.R
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class AddressDetailsActivity : BaseMvpActivity<AddressView, AddressPresenter>(), AddressView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<AddressPresenter>
+    lateinit var presenterProvider: dagger.Lazy<AddressPresenter>
 
     private lateinit var binding: ActivityAddressDetailsBinding
     private var fieldControllers: List<FieldView<*, *>> = emptyList()
@@ -34,7 +34,7 @@ class AddressDetailsActivity : BaseMvpActivity<AddressView, AddressPresenter>(),
 
         // getLongExtra returns 0 when "id" is absent. Only a positive id counts as editing an
         // existing address.
-        val id = intent.getLongExtra("id", 0).orZero()
+        val id = intent.getLongExtra("id", 0).longOrZero()
         val isEditMode = id > 0
         if (isEditMode) {
             editMode = true
@@ -46,19 +46,19 @@ class AddressDetailsActivity : BaseMvpActivity<AddressView, AddressPresenter>(),
         binding.buttonSave.setOnClickListener(::onSaveClicked)
 
         // 0 here means a new address.
-        presenter.addressId = id
+        presenter.setAddressId(id)
     }
 
     private fun onSaveClicked(view: View) {
-        hideKeyboard()
+        clearError()
         fieldControllers.forEach { it.detach() }
         // Every field is checked, and nothing is saved while any field is invalid.
-        val allValid = fieldControllers.all { it.isValid }
+        val allValid = fieldControllers.all { it.isValid() }
         if (allValid) {
             presenter.saveAddress()
         } else {
             // Focus goes to the first invalid field in list order.
-            fieldControllers.firstOrNull { !it.isValid }?.focusInput()
+            fieldControllers.firstOrNull { !it.isValid() }?.focusInput()
         }
     }
 
@@ -98,21 +98,21 @@ class AddressDetailsActivity : BaseMvpActivity<AddressView, AddressPresenter>(),
         binding.buttonSave.show()
     }
 
-    override fun getContentView(): View =
-        binding.recyclerView
+    override val contentView: View
+        get() = binding.recyclerView
 
     override fun injectDependencies() {
-        app.component.injectAddressDetailsActivity(this)
+        app.presenterComponent.injectAddressDetailsActivity(this)
     }
 
     override fun createPresenter(): AddressPresenter {
         return presenterProvider.get()
     }
 
-    override fun getContentView2(): View =
+    override fun getProgressView(): View =
         binding.progressBar
 
-    override fun asView(): AddressView =
+    fun asView(): AddressView =
         this
 
     override fun closeWithSuccess() {
@@ -121,8 +121,8 @@ class AddressDetailsActivity : BaseMvpActivity<AddressView, AddressPresenter>(),
         finish()
     }
 
-    override fun showFields(fields: List<FormField>) {
-        val injector = app.component
+    override fun showFields(fields: MutableList<FormField>) {
+        val injector = app.presenterComponent
         // Replaces the previous controller list. Each field gets its own text view in
         // fieldsContainer.
         this.fieldControllers = fields.map { field ->

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.address;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class AddressDetailsActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(AddressDetailsActivity activity,
-      a_2<AddressPresenter> presenterProvider) {
+  public static void injectPresenter(AddressDetailsActivity activity,
+      Lazy<AddressPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

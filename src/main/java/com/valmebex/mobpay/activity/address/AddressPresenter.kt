@@ -1,14 +1,14 @@
 package com.valmebex.mobpay.activity.address
 
 import android.content.Context
-import app.convert.orZero
+import app.convert.longOrZero
 import com.valmebex.mobile.market.model.Address
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.FieldType
 import com.valmebex.mobpay.model.FormField
-import com.valmebex.mobpay.presenter.RxPresenter
-import com.valmebex.mobpay.presenter.ValidationContext
+import com.valmebex.mobpay.base.RxPresenter
+import com.valmebex.mobpay.base.ValidationContext
 import com.valmebex.mobpay.util.PhoneNumberFormatter
 import io.reactivex.Single
 
@@ -47,34 +47,34 @@ class AddressPresenter(
         }
                 .ioToMain()
                 .compose(view?.progressDecorator())
-                .compose(view?.errorHandlingTransformer())
+                .compose(view?.errorDecorator())
                 .doOnSubscribe { view?.hideSaveButton() }
                 .subscribe({
                     view?.closeWithSuccess()
                 }, {
                     view?.showSaveButton()
                 })
-                .addTo()
+                .addDisposable()
     }
 
     fun deleteAddress() {
         // With no addressId, 0 is sent as the id.
-        api.deleteShippingAddress(addressId.orZero())
+        api.deleteShippingAddress(addressId.longOrZero())
                 .ioToMain()
                 .compose(view?.progressDecorator())
-                .compose(view?.errorHandlingTransformer())
+                .compose(view?.errorDecorator())
                 .doOnSubscribe { view?.hideSaveButton() }
                 .subscribe({
                     view?.closeWithSuccess()
                 }, {
                     view?.showSaveButton()
                 })
-                .addTo()
+                .addDisposable()
     }
 
     // In edit mode the stored address is loaded, otherwise the form starts empty
     private fun loadAddress() {
-        (if (isEditMode()) api.getShippingAddress(addressId.orZero()) else Single.just(Address()))
+        (if (isEditMode()) api.getShippingAddress(addressId.longOrZero()) else Single.just(Address()))
                 .ioToMain()
                 .compose(view?.progressDecorator())
                 .compose(view?.contentDecorator())
@@ -82,7 +82,7 @@ class AddressPresenter(
                 .subscribe({ address ->
                     setFields(address)
                 }, {})
-                .addTo()
+                .addDisposable()
     }
 
     private fun setFields(address: Address) {
@@ -106,7 +106,7 @@ class AddressPresenter(
         formFields.add(FormField(name = "phone",
                 hint = getString(R.string.phone_number),
                 type = FieldType.STRING,
-                value = PhoneNumberFormatter.phoneNumberFormat(address.phone, "KR"),
+                value = PhoneNumberFormatter.formatPhoneNumber(address.phone, "KR"),
                 mask = "{010}-[0000]-[0000]",
                 validateRules = mutableListOf(requiredRule(), phoneRule(), maxLengthRule(50)),
                 required = true))

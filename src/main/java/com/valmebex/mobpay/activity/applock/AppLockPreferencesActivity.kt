@@ -19,11 +19,11 @@ class AppLockPreferencesActivity : BaseMvpActivity<AppLockPreferencesView, PinLo
 
     private fun launchPinLock(type: String) {
         // The "type" extra tells PinLockManageActivity which flow to run.
-        startActivity(PinLockManageActivity::class) { it.putExtra("type", type) }
+        startActivity(PinLockManageActivity::class) { putExtra("type", type) }
     }
 
     public override fun injectDependencies() {
-        baseApp.appComponent.inject(this)
+        app.presenterComponent.injectAppLockPreferencesActivity(this)
     }
 
     override fun createPresenter(): PinLockManager {
@@ -113,7 +113,7 @@ class AppLockPreferencesActivity : BaseMvpActivity<AppLockPreferencesView, PinLo
     }
 
     override fun navigateEnablePin() {
-        startActivity(PinLockManageActivity::class) { it.putExtra("type", "enable_pin") }
+        startActivity(PinLockManageActivity::class) { putExtra("type", "enable_pin") }
     }
 
     override fun navigateDisablePin() {

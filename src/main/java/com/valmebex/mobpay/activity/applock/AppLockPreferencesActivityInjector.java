@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.applock;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class AppLockPreferencesActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(AppLockPreferencesActivity activity,
-      a_2<PinLockManager> presenterProvider) {
+  public static void injectPresenter(AppLockPreferencesActivity activity,
+      Lazy<PinLockManager> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

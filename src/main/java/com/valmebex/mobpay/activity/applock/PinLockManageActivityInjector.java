@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.applock;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class PinLockManageActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(PinLockManageActivity activity,
-      a_2<PinUnlockManager> presenterProvider) {
+  public static void injectPresenter(PinLockManageActivity activity,
+      Lazy<PinUnlockManager> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.applock;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class PinUnlockActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(PinUnlockActivity activity,
-      a_2<AppLockMonitor> presenterProvider) {
+  public static void injectPresenter(PinUnlockActivity activity,
+      Lazy<AppLockMonitor> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

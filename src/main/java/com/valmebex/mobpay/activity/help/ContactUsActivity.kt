@@ -2,7 +2,7 @@ package com.valmebex.mobpay.activity.help
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.base.android.ext.activity.startActivity
+import app.navigation.startActivity
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.binding.ContactUsBinding
@@ -15,13 +15,13 @@ import javax.inject.Inject
 class ContactUsActivity : BaseMvpActivity<ContactUsView, ContactUsPresenter>(), ContactUsView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<ContactUsPresenter>
+    lateinit var presenterProvider: dagger.Lazy<ContactUsPresenter>
 
     private lateinit var binding: ContactUsBinding
 
     private val adapter = ContactUsAdapter()
 
-    override fun injectDependencies() = app.appComponent.inject(this)
+    override fun injectDependencies() = app.presenterComponent.injectContactUsActivity(this)
 
     override fun createView(): ContactUsView = this
 
@@ -52,7 +52,7 @@ class ContactUsActivity : BaseMvpActivity<ContactUsView, ContactUsPresenter>(), 
     }
 
     override fun showContacts(contacts: List<ContactUs>) {
-        adapter.setContacts(contacts)
+        adapter.setContacts(contacts.filter { it.langCode == preferences.uiLocale })
     }
 
 }

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.help;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class ContactUsActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(ContactUsActivity activity,
-      a_2<ContactUsPresenter> presenterProvider) {
+  public static void injectPresenter(ContactUsActivity activity,
+      Lazy<ContactUsPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.activity.help
 
 import com.valmebex.mobpay.repository.ContactUsRepository
-import com.valmebex.mobpay.mvp.RxPresenter
+import com.valmebex.mobpay.base.RxPresenter
 
 class ContactUsPresenter(private val contactUsDataProvider: ContactUsRepository) : RxPresenter<ContactUsView>() {
 
@@ -13,7 +13,7 @@ class ContactUsPresenter(private val contactUsDataProvider: ContactUsRepository)
         view?.apply {
             val contacts = contactUsDataProvider.getContactUs()
                     .onErrorReturn { emptyList() }
-                    .blockingGet()
+                    .blockingGet().orEmpty()
 
             showContacts(contacts)
         }

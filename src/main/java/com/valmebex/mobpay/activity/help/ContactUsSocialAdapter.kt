@@ -3,7 +3,7 @@ package com.valmebex.mobpay.activity.help
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import common.base.android.ext.image.load
+import app.image.loadWithPlaceholder
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.binding.ItemContactSocialBinding
 import com.valmebex.mobpay.model.ContactUsSocial
@@ -33,7 +33,7 @@ class ContactUsSocialAdapter(private var items: List<ContactUsSocial>) : Recycle
     private inner class SocialViewHolder(private val binding: ItemContactSocialBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(contactUsSocial: ContactUsSocial) {
-            binding.iconView.load(contactUsSocial.iconUrl)
+            binding.iconView.loadWithPlaceholder(contactUsSocial.iconUrl)
             // The title also serves as the icon's spoken label for accessibility services.
             binding.iconView.contentDescription  = contactUsSocial.title
             binding.titleView.text = contactUsSocial.title

@@ -6,8 +6,8 @@ import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.binding.ActivityFaqBinding
 import com.valmebex.mobpay.model.FaqItem
-import common.base.android.ext.view.hide
-import common.base.android.ext.view.show
+import app.view.hide
+import app.view.show
 import javax.inject.Inject
 
 /**
@@ -16,13 +16,13 @@ import javax.inject.Inject
 class FaqActivity : BaseMvpActivity<FaqView, FaqPresenter>(), FaqView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<FaqPresenter>
+    lateinit var presenterProvider: dagger.Lazy<FaqPresenter>
 
     private lateinit var binding: ActivityFaqBinding
 
     private var adapter = FaqAdapter()
 
-    override fun injectDependencies() = app.appComponent.inject(this)
+    override fun injectDependencies() = app.presenterComponent.injectFaqActivity(this)
 
     override fun createView(): FaqView  = this
 

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.help;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class FaqActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(FaqActivity activity,
-      a_2<FaqPresenter> presenterProvider) {
+  public static void injectPresenter(FaqActivity activity,
+      Lazy<FaqPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

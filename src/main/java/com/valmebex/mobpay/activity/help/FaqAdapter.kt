@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobpay.binding.ItemFaqBinding
 import com.valmebex.mobpay.model.FaqItem
-import common.base.android.ext.view.hide
-import common.base.android.ext.view.show
+import app.view.hide
+import app.view.show
 
 /**
  * FAQ list in which each row expands to show its answer.

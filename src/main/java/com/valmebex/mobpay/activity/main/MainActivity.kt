@@ -51,7 +51,7 @@ import javax.inject.Inject
 
 /**
  * Main screen. It hosts the drawer, the quick-action buttons, the balance card, the home screen
- * delegate and the banner pager. Actions that need a login go through presenter.openAuthRequired,
+ * delegate and the banner pager. Actions that need a login go through presenter.handleAction,
  * which answers with navigateToLoggedIn or navigateToLoggedOut.
  */
 class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
@@ -59,7 +59,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
 
 
     @Inject
-    lateinit var presenterProvider: d.a<MainPresenter>
+    lateinit var presenterProvider: dagger.Lazy<MainPresenter>
 
     /**
      * Created once in onCreate, so isShown in onBackPressed checks the same snackbar across back
@@ -103,7 +103,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
     }
 
     override fun injectDependencies() {
-        app.activityComponent().injectMainActivity(this)
+        app.presenterComponent.injectMainActivity(this)
     }
 
     /**
@@ -162,11 +162,11 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
     }
 
     private fun onCallClick(view: View) {
-        presenter.openAuthRequired("action_call")
+        presenter.handleAction("action_call")
     }
 
     private fun onTopUpClick(view: View) {
-        presenter.openAuthRequired("action_top_up")
+        presenter.handleAction("action_top_up")
     }
 
     /**
@@ -175,41 +175,41 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
      */
     private fun onCallResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            presenter.openAuthRequired("action_call")
+            presenter.handleAction("action_call")
         }
     }
 
     private fun onMarketClick(view: View) {
-        startActivity<MarketActivity>()
+        startActivity(MarketActivity::class)
     }
 
     private fun onTopUpResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            presenter.openAuthRequired("action_top_up")
+            presenter.handleAction("action_top_up")
         }
     }
 
     private fun onTopUpTipClick(view: View) {
-        presenter.openAuthRequired("action_top_up")
+        presenter.handleAction("action_top_up")
     }
 
     private fun onPaymentClick(view: View) {
-        presenter.openAuthRequired("action_payment")
+        presenter.handleAction("action_payment")
     }
 
     private fun onPaymentTipClick(view: View) {
-        presenter.openAuthRequired("action_payment")
+        presenter.handleAction("action_payment")
     }
 
     private fun onPaymentResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            presenter.openAuthRequired("action_payment")
+            presenter.handleAction("action_payment")
         }
     }
 
     private fun onRemittanceResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            presenter.openAuthRequired("action_remittance")
+            presenter.handleAction("action_remittance")
         }
     }
 
@@ -228,7 +228,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         balanceBonusDelegate = BalanceViewImpl(
             balanceCardView.balanceView,
             balanceCardView.bonusView,
-            app.activityComponent()
+            app.presenterComponent
         )
 
         exitSnackBar =
@@ -257,7 +257,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         // The data URI and the extras in handleIntent are checked separately, so an intent
         // carrying both navigates twice.
         if (intent.data != null) {
-            IntentHelper.navigate(this, app.marketBinder(), intent.data?.toString())
+            IntentHelper.navigate(this, app.marketBinder, intent.data?.toString())
         }
         handleIntent(intent)
     }
@@ -266,7 +266,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
      * Only the extras of the new intent are handled. intent.data is not read here, and the
      * activity's own intent stays the original one.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent ?: return
         handleIntent(intent)
@@ -280,24 +280,24 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         val deepLink = intent.getStringExtra("deep_link") ?: ""
         val newsId = intent.getStringExtra("news_id")?.toLongOrNull()
         if (deepLink.isNotBlank()) {
-            IntentHelper.navigate(this, app.marketBinder(), deepLink)
+            IntentHelper.navigate(this, app.marketBinder, deepLink)
         } else if (newsId.longOrZero() > 0L) {
-            startActivity<NewsDetailsActivity> {
-                it.putExtra("news_id", newsId)
+            startActivity(NewsDetailsActivity::class) {
+                putExtra("news_id", newsId)
             }
         }
     }
 
     private fun onContactUsClick(view: View) {
-        startActivity<ContactUsActivity>()
+        startActivity(ContactUsActivity::class)
     }
 
     private fun openNews() {
-        startActivity<NewsListActivity>()
+        startActivity(NewsListActivity::class)
     }
 
     private fun openPaymentHistory() {
-        startActivity<PaymentHistoryActivity>()
+        startActivity(PaymentHistoryActivity::class)
     }
 
     private fun setupDrawer() {
@@ -334,10 +334,10 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
      */
     override fun navigateToLoggedIn(action: String) {
         when (action) {
-            "action_top_up" -> startActivity<OrderPaymentActivity>()
-            "action_call" -> startActivity<DialPadActivity>()
-            "action_payment" -> startActivity<CountriesActivity>()
-            "action_remittance" -> startActivity<HanpassStartupActivity>()
+            "action_top_up" -> startActivity(OrderPaymentActivity::class)
+            "action_call" -> startActivity(DialPadActivity::class)
+            "action_payment" -> startActivity(CountriesActivity::class)
+            "action_remittance" -> startActivity(HanpassStartupActivity::class)
         }
     }
 
@@ -361,7 +361,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
     private fun onDrawerItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.drawer_login -> {
-                startActivity<LoginActivity>()
+                startActivity(LoginActivity::class)
             }
 
             R.id.drawer_history -> {
@@ -369,13 +369,13 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
             }
 
             R.id.drawer_address_book -> {
-                startActivity<AddressBookActivity>()
+                startActivity(AddressBookActivity::class)
             }
 
             R.id.drawer_remittance -> {
                 // Remittance is login-gated, so it goes through the presenter instead of starting
                 // directly.
-                presenter.openAuthRequired("action_remittance")
+                presenter.handleAction("action_remittance")
             }
 
             R.id.drawer_news -> {
@@ -387,7 +387,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
             }
 
             R.id.drawer_settings -> {
-                startActivity<SettingsActivity>()
+                startActivity(SettingsActivity::class)
             }
 
             R.id.drawer_share -> {
@@ -408,11 +408,11 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         }
         // Both buttons finish this activity. The positive one opens the Play Store first.
         val forceUpdateDialog = ForceUpdateDialog().apply {
-            setPositiveClickCallback {
+            positiveClickCallback = {
                 IntentHelper.openPlayStore(this@MainActivity)
                 finish()
             }
-            setNegativeClickCallback {
+            negativeClickCallback = {
                 finish()
             }
         }
@@ -456,7 +456,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         super.onResume()
         // Refreshed on every resume, so the balance is current after returning from top-up or
         // payment screens.
-        balanceBonusDelegate.presenter.refresh()
+        balanceBonusDelegate.balancePresenter.refresh()
         homeViewDelegate.resetSearch()
     }
 
@@ -468,7 +468,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         // Binds the first header view of the navigation drawer.
         val headerBinding =
             ProfileHeaderBinding.bind(binding.navigationView.getHeaderView(0))
-        headerBinding.headerPhone.setVisibleIf(authorized)
+        headerBinding.phoneView.setVisibleIf(authorized)
         if (!authorized) {
             // Logged-out header: placeholder image and welcome text, and tapping the header opens
             // login.
@@ -487,7 +487,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
             // A null or blank name shows the welcome text instead.
             headerBinding.nameView.text = profile.fullName.orEmpty()
                 .ifBlank { getString(R.string.welcome) }
-            headerBinding.headerPhone.text =
+            headerBinding.phoneView.text =
                 PhoneNumberFormatter.formatPhoneNumber(profile.phoneNumber, "KR")
 
         }
@@ -509,7 +509,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
             val bannerBinding = BannerItemBinding.bind(view)
             bannerBinding.imageView.loadResized(banner.imageUrl)
             bannerBinding.root.setOnClickListener {
-                IntentHelper.navigate(this, app.marketBinder(), banner.url)
+                IntentHelper.navigate(this, app.marketBinder, banner.url)
             }
         }
         adapter.setItems(banners)
@@ -535,12 +535,12 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
 
     private fun onLoginClick(view: View) {
         binding.drawerLayout.closeDrawers()
-        startActivity<LoginActivity>()
+        startActivity(LoginActivity::class)
     }
 
     private fun onProfileClick(view: View) {
         binding.drawerLayout.closeDrawers()
-        startActivity<ProfileActivity>()
+        startActivity(ProfileActivity::class)
     }
 
     private fun showLogoutDialog() {

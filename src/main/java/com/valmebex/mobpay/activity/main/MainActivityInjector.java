@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.main;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class MainActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(MainActivity activity,
-      a_2<MainPresenter> presenterProvider) {
+  public static void injectPresenter(MainActivity activity,
+      Lazy<MainPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.activity.main
 
-import core.common.util.ext.convert.decimalOrZero
+import app.convert.decimalOrZero
 import app.mvp.BasePresenter
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.repository.LogoutManager
@@ -33,11 +33,11 @@ class MainPresenter(
     }
 
     private fun showProfile(result: ProfileUpdateInfo) {
-        view?.showProfileInfo(result.isLoggedIn, result.profile)
+        view?.showProfileInfo(result.isRemoteData, result.profile)
     }
 
     private fun loadConfig() {
-        api.config
+        api.getConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::applyConfig, ::onConfigError)
@@ -114,7 +114,7 @@ class MainPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onProfileUpdated, ::onProfileError)
 
-        api.bannerImages
+        api.getBannerImages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onBannersLoaded, ::onBannersError)
@@ -123,7 +123,7 @@ class MainPresenter(
 
         // Until this flag is set, each load selects the market item 1.5 seconds later on the main
         // thread.
-        if (!preferencesUtil.isMarketPromptShown) {
+        if (!preferencesUtil.isStartupTipsShown) {
             Completable
                     .timer(1500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.computation())

@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.activity.main
 
-import core.common.mvp.base.BaseView
+import app.mvp.BaseView
 import com.valmebex.mobpay.model.BannerImage
 import com.valmebex.mobpay.model.Profile
 

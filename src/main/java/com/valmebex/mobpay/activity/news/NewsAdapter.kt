@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobpay.binding.NewsItemBinding
 import com.valmebex.mobpay.model.News
-import core.common.base.util.date.DateUtils
+import app.market.util.DateUtils
 
 class NewsAdapter : RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
 

@@ -9,19 +9,19 @@ import android.view.MenuItem
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.content.res.AppCompatResources
-import core.common.util.ext.convert.longOrZero
-import core.common.util.ext.view.hide
-import core.common.util.ext.view.show
+import app.convert.longOrZero
+import app.view.hide
+import app.view.show
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.activity.splash.SplashActivity
 import com.valmebex.mobpay.binding.ActivityNewsDetailsBinding
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 class NewsDetailsActivity : BaseMvpActivity<NewsDetailsView, NewsDetailsPresenter>(), NewsDetailsView {
 
-    @Inject lateinit var presenterProvider: a_2<NewsDetailsPresenter>
+    @Inject lateinit var presenterProvider: Lazy<NewsDetailsPresenter>
 
     private lateinit var binding: ActivityNewsDetailsBinding
 
@@ -29,9 +29,9 @@ class NewsDetailsActivity : BaseMvpActivity<NewsDetailsView, NewsDetailsPresente
 
     private val defaultZoom get() = (100 * resources.displayMetrics.density).toInt()
 
-    override val createView get() = this
+    override fun createView() = this
 
-    override fun injectDependencies() = app.component.inject(this)
+    override fun injectDependencies() = app.presenterComponent.injectNewsDetailsActivity(this)
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class NewsDetailsActivity : BaseMvpActivity<NewsDetailsView, NewsDetailsPresente
         binding.progressBar.hide()
     }
 
-    override fun showError() {
+    override fun hideError() {
         binding.errorView.hide()
     }
 

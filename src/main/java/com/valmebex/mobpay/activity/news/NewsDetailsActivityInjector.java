@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.news;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class NewsDetailsActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(NewsDetailsActivity activity,
-      a_2<NewsDetailsPresenter> presenterProvider) {
+  public static void injectPresenter(NewsDetailsActivity activity,
+      Lazy<NewsDetailsPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

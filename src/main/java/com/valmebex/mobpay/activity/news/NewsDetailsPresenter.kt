@@ -4,7 +4,9 @@ import android.content.Context
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.News
 import app.mvp.BasePresenter
-import core.common.base.util.date.DateUtils
+import app.market.util.DateUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -22,34 +24,34 @@ class NewsDetailsPresenter(private val context: Context, private val api: ApiSer
      * runs.
      */
     fun loadNews(id: Long) {
-        viewState?.showProgress()
-        viewState?.hideList()
-        viewState?.hideError()
+        view?.showProgress()
+        view?.hideList()
+        view?.hideError()
 
         api.getNewsItem(id)
-            .J(e.a.e0.a_2.c())
-            .z(e.a.x.b.a_2.a())
-            .F(::onNewsLoaded, ::onNewsLoadError)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onNewsLoaded, ::onNewsLoadError)
     }
 
     private fun onNewsLoaded(news: News) {
-        viewState?.showDetails(buildHtml(news))
-        viewState?.showList()
-        viewState?.hideProgress()
+        view?.showDetails(buildHtml(news))
+        view?.showList()
+        view?.hideProgress()
     }
 
     /**
      * An IOException is reported as no connection; any other failure shows the generic error.
      */
     private fun onNewsLoadError(error: Throwable) {
-        viewState?.hideProgress()
+        view?.hideProgress()
 
         when (error) {
             is IOException -> {
-                viewState?.showNoInternet()
+                view?.showNoInternet()
             }
             else -> {
-                viewState?.showUnknownError()
+                view?.showUnknownError()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.activity.news
 
-import core.common.base.mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * Calls the details presenter makes on its viewState.

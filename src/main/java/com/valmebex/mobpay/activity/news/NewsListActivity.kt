@@ -12,8 +12,8 @@ import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.binding.NewsListBinding
 import com.valmebex.mobpay.model.News
-import core.common.ui.view.extensions.hide
-import core.common.ui.view.extensions.show
+import app.view.hide
+import app.view.show
 import javax.inject.Inject
 
 /**
@@ -29,7 +29,7 @@ class NewsListActivity : BaseMvpActivity<NewsListView, NewsListPresenter>(), New
     private val newsAdapter = NewsAdapter()
 
     @Inject
-    lateinit var presenterProvider: d.a_2<NewsListPresenter>
+    lateinit var presenterProvider: dagger.Lazy<NewsListPresenter>
 
     override fun createPresenter(): NewsListPresenter {
         return presenterProvider.get()
@@ -130,7 +130,7 @@ class NewsListActivity : BaseMvpActivity<NewsListView, NewsListPresenter>(), New
     }
 
     override fun injectDependencies() {
-        getApp().getAppComponent().inject(this)
+        app.presenterComponent.injectNewsListActivity(this)
     }
 
     override fun showNoInternet() {

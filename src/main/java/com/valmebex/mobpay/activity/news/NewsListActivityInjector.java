@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.news;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class NewsListActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(NewsListActivity activity,
-      a_2<NewsListPresenter> presenterProvider) {
+  public static void injectPresenter(NewsListActivity activity,
+      Lazy<NewsListPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -3,6 +3,8 @@ package com.valmebex.mobpay.activity.news
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.NewsList
 import app.mvp.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 class NewsListPresenter(private val api: ApiService): BasePresenter<NewsListView>() {
@@ -32,36 +34,36 @@ class NewsListPresenter(private val api: ApiService): BasePresenter<NewsListView
 
     private fun loadPage(page: Int) {
         loading = true
-        viewState?.hideList()
-        viewState?.hideError()
+        if (page == 0) view?.hideList()
+        view?.hideError()
 
-        api.getNews(page, pageSize).J(e.a.e0.a_2.c())
-            .z(e.a.x.b.a_2.a())
-            .F({ response -> onPageLoaded(page, response) }, ::onPageLoadError)
+        api.getNews(page, pageSize).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> onPageLoaded(page, response) }, ::onPageLoadError)
     }
 
     private fun onPageLoaded(requestedPage: Int, newsList: NewsList) {
         // A missing total becomes 0, which stops all further paging.
         totalPages = newsList.totalPages ?: 0
         currentPage = requestedPage
-        viewState?.hideProgress()
+        view?.hideProgress()
 
-        newsList.news?.let { viewState?.showNews(it.toList()) }
+        newsList.news?.let { view?.showNews(it.toList()) }
 
-        viewState?.showList()
+        view?.showList()
         loading = false
     }
 
     private fun onPageLoadError(error: Throwable) {
         loading = false
-        viewState?.hideProgress()
+        view?.hideProgress()
 
         when (error) {
             is IOException -> {
-                viewState?.showNoInternet()
+                view?.showNoInternet()
             }
             else -> {
-                viewState?.showUnknownError()
+                view?.showUnknownError()
             }
         }
     }

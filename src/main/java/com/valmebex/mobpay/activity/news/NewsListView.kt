@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.activity.news
 
 import com.valmebex.mobpay.model.News
-import core.common.base.mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * Calls the list presenter makes. Showing progress is left to the screen.

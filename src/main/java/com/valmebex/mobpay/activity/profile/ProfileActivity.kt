@@ -3,14 +3,13 @@ package com.valmebex.mobpay.activity.profile
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import core.android.ktx.base.activity.startActivity
-import core.android.ktx.base.activity.startActivityWithExtras
-import core.android.ktx.base.image.loadResized
-import core.android.ktx.base.view.hide
-import core.android.ktx.base.view.setHtmlText
-import core.android.ktx.base.view.show
-import core.android.widgets.base.databinding.DialogBankBonusBinding
-import core.android.widgets.base.dialog.BankBonusDialog
+import app.navigation.startActivity
+import app.image.loadResized
+import app.view.hide
+import app.view.setHtmlText
+import app.view.show
+import com.valmebex.mobpay.binding.DialogBankBonusBinding
+import com.valmebex.mobpay.widget.BankBonusDialog
 import com.valmebex.mobile.market.activity.PhotoViewerActivity
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
@@ -25,7 +24,7 @@ import javax.inject.Inject
 class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), ProfileView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<ProfilePresenter>
+    lateinit var presenterProvider: dagger.Lazy<ProfilePresenter>
     override fun createPresenter(): ProfilePresenter {
         return presenterProvider.get()
     }
@@ -61,12 +60,12 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
         binding.buttonRefresh.hide()
     }
 
-    override fun clearDetailRows() {
+    override fun clearDetails() {
         binding.fieldsContainer.removeAllViews()
     }
 
     override fun injectDependencies() {
-        getApp().appComponent().injectProfileActivity(this)
+        app.presenterComponent.injectProfileActivity(this)
     }
 
     override fun setPhone(phoneNumber: String) {
@@ -81,9 +80,9 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
         if (!avatarUrl.isNullOrBlank()) {
             binding.profileImageView.loadResized(avatarUrl)
             binding.profileImageView.setOnClickListener {
-                startActivityWithExtras(PhotoViewerActivity::class) {
-                    it.putStringArrayListExtra("images", arrayListOf(avatarUrl))
-                    it.putExtra("title", getString(R.string.my_profile))
+                startActivity(PhotoViewerActivity::class) {
+                    putStringArrayListExtra("images", arrayListOf(avatarUrl))
+                    putExtra("title", getString(R.string.my_profile))
                 }
             }
         } else {
@@ -106,7 +105,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
         fieldBinding.iconView.setImageResource(iconRes)
         fieldBinding.labelView.setText(labelRes)
         // A null or blank value shows "-" so the row never looks empty.
-        fieldBinding.valueView.text = if (value.isNullOrBlank()) "-" else value
+        fieldBinding.fieldValueView.text = if (value.isNullOrBlank()) "-" else value
         binding.fieldsContainer.addView(fieldBinding.root)
     }
 
@@ -115,9 +114,9 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
         val fieldBinding = ItemProfileFieldBinding.inflate(inflater, binding.fieldsContainer, false)
         fieldBinding.iconView.setImageResource(R.drawable.ic_profile_account)
         fieldBinding.labelView.setHtmlText(getString(R.string.profile_account_no_hint) + " (" + getString(R.string.recipient_name) + ")")
-        fieldBinding.valueView.text = bankInfo
+        fieldBinding.fieldValueView.text = bankInfo
         // Selectable so the user can copy the account details.
-        fieldBinding.valueView.setTextIsSelectable(true)
+        fieldBinding.fieldValueView.setTextIsSelectable(true)
         binding.fieldsContainer.addView(fieldBinding.root)
     }
 
@@ -174,7 +173,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
         balanceBonusDelegate = BalanceViewImpl(
             binding.balanceBonusLayout.balanceTextView,
             binding.balanceBonusLayout.bonusTextView,
-            getApp().appComponent()
+            app.presenterComponent
         )
         binding.balanceBonusLayout.bonusActionView.setOnClickListener { presenter.updateBonusInfo() }
         requireLogin()

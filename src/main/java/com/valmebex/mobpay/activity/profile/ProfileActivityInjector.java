@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.profile;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class ProfileActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(ProfileActivity activity,
-      a_2<ProfilePresenter> presenterProvider) {
+  public static void injectPresenter(ProfileActivity activity,
+      Lazy<ProfilePresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.convert.orZero
+import app.convert.longOrZero
 import app.image.loadResized
 import app.navigation.hasPermission
 import app.view.hide
@@ -30,6 +30,9 @@ import com.valmebex.mobpay.model.FieldType
 import com.valmebex.mobpay.model.FormField
 import com.valmebex.mobpay.util.MobpayUtils
 import com.google.android.material.snackbar.Snackbar
+import com.vansuita.pickimage.bean.PickResult
+import com.vansuita.pickimage.bundle.PickSetup
+import com.vansuita.pickimage.dialog.PickImageDialog
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -37,7 +40,7 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
     ProfileEditView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<ProfileEditPresenter>
+    lateinit var presenterProvider: dagger.Lazy<ProfileEditPresenter>
 
     private var fieldDelegates: List<FieldView<*, *>> = emptyList()
     private var nationalityFieldDelegate: SpinnerFieldView? = null
@@ -77,7 +80,7 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
     }
 
     override fun injectDependencies() {
-        app.component.injectProfileEditActivity(this)
+        app.presenterComponent.injectProfileEditActivity(this)
     }
 
     override fun createPresenter(): ProfileEditPresenter =
@@ -107,7 +110,7 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
 
             // all() stops at the first field that fails, so fields after it are not validated on
             // this tap.
-            if (fieldDelegates.all { it.validate() }) {
+            if (fieldDelegates.all { it.isValid() }) {
                 presenter.saveProfile()
             }
         }
@@ -154,40 +157,40 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
             return
         }
 
-        val config = c.h.a.g.a_2().apply {
-            M(1080)
-            Q(getString(R.string.picker_choose))
-            B(getString(R.string.picker_camera))
-            I(getString(R.string.picker_gallery))
-            F(getString(R.string.cancel))
-            O(getString(R.string.picker_loading))
+        val config = PickSetup().apply {
+            setMaxSize(1080)
+            setTitle(getString(R.string.picker_choose))
+            setCameraButtonText(getString(R.string.picker_camera))
+            setGalleryButtonText(getString(R.string.picker_gallery))
+            setCancelText(getString(R.string.cancel))
+            setProgressText(getString(R.string.picker_loading))
         }
 
-        c.h.a.h.b_2.P7(config)
-            .T7(::onImagePicked)
-            .U7(supportFragmentManager)
+        PickImageDialog.build(config)
+            .setOnPickResult(::onImagePicked)
+            .show(supportFragmentManager)
     }
 
-    private fun onImagePicked(result: c.h.a.f.a_2?) {
+    private fun onImagePicked(result: PickResult?) {
         // A null result does nothing.
         if (result == null) {
             return
         }
 
-        val error = result.b()
+        val error = result.error
         if (error != null) {
             // An error with no message shows an empty toast.
             showToastMessage(error.message ?: "")
         } else {
-            val uri = result.c()
-            // Both c() and a() must be non-null, but only the uri is passed on.
-            if (uri != null && result.a() != null) {
+            val uri = result.uri
+            // Both uri and bitmap must be non-null, but only the uri is passed on.
+            if (uri != null && result.bitmap != null) {
                 presenter.loadAvatar(uri)
             }
         }
     }
 
-    override fun showAvatarBitmap(bitmap: Bitmap) {
+    override fun setAvatarBitmap(bitmap: Bitmap) {
         binding.profileImageView.setImageBitmap(bitmap)
     }
 
@@ -196,7 +199,7 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
     }
 
     override fun showFormFields(fields: List<FormField>) {
-        val component = app.component
+        val component = app.presenterComponent
         this.fieldDelegates = fields
             .map {
                 // A hidden field always gets a SimpleFieldView whatever its type, so the named
@@ -260,7 +263,7 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
     override fun showNameSetup() {
         val delegate = fullNameFieldDelegate
         if (delegate != null) {
-            val nameInput = delegate.view
+            val nameInput = delegate.getView()
             if (nameInput != null) {
                 // Runs 250 ms later on the view's handler, so focus and the bottom used for
                 // scrolling are taken then, not at call time.
@@ -273,7 +276,7 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
     }
 
     private fun scrollToFieldDelayed(fieldDelegate: SpinnerFieldView) {
-        val fieldInput = fieldDelegate.view
+        val fieldInput = fieldDelegate.getView()
         // Focus, scroll and opening the spinner all happen inside the same 250 ms delayed
         // callback.
         fieldInput.postDelayed({
@@ -295,7 +298,7 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
         binding.buttonSave.show()
     }
 
-    override fun showSaveSuccess() {
+    override fun saveSuccess() {
         // Closing the screen is the only success feedback.
         finish()
     }
@@ -306,13 +309,13 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
     private fun onPhoneRefreshResult(result: ActivityResult) {
         // The phone is re-read whatever result code ChangePhoneActivity returns, including on
         // cancel.
-        presenter.refreshPhone()
+        presenter.loadPhoneNumber()
     }
 
     override fun setPhoneNumber(phone: String) {
         // The number is passed as both the value and the shown text, matching the (id, title) pair
         // the address picker gets.
-        phoneFieldDelegate?.onValuePicked(phone, phone)
+        phoneFieldDelegate?.setPickedValue(phone, phone)
     }
 
     override fun resetAvatar() {
@@ -324,17 +327,17 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
         if (result.resultCode == Activity.RESULT_OK) {
             // getLongExtra falls back to 0 when the "id" extra is absent, so the field then
             // receives "0".
-            val addressId = result.data?.getLongExtra("id", 0L).orZero()
+            val addressId = result.data?.getLongExtra("id", 0L).longOrZero()
             val addressTitle = result.data?.getStringExtra("title")
-            addressFieldDelegate?.onValuePicked(addressId.toString(), addressTitle)
+            addressFieldDelegate?.setPickedValue(addressId.toString(), addressTitle)
         }
     }
 
-    override val progressView: View
-        get() = binding.progressBar
+    override fun getProgressView(): View =
+        binding.progressBar
 
-    override val refreshButtonView: View
-        get() = binding.buttonRefresh
+    override fun getRefreshButtonView(): View =
+        binding.buttonRefresh
 
     override fun showBonusAmount(amount: BigDecimal) {
         // The bonus tip takes the place of the action bar and avatar.

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.profile;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class ProfileEditActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(ProfileEditActivity activity,
-      a_2<ProfileEditPresenter> presenterProvider) {
+  public static void injectPresenter(ProfileEditActivity activity,
+      Lazy<ProfileEditPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

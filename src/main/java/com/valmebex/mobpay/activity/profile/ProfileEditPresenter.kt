@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import common.base.core.lang.convert.decimalOrZero
-import common.base.core.lang.convert.falseOnNull
+import app.convert.decimalOrZero
+import app.convert.isTrue
 import app.market.util.BitmapUtil
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.repository.BankRepository
 import com.valmebex.mobpay.repository.CountryRepository
 import com.valmebex.mobpay.repository.ProfileRepository
-import com.valmebex.mobpay.presenter.RxPresenter
-import com.valmebex.mobpay.presenter.ValidationContext
+import com.valmebex.mobpay.base.RxPresenter
+import com.valmebex.mobpay.base.ValidationContext
 import com.valmebex.mobpay.model.Bank
 import com.valmebex.mobpay.model.FieldType
 import com.valmebex.mobpay.model.FormField
@@ -62,7 +62,7 @@ class ProfileEditPresenter(context: Context,
             bankDataProvider.getBanks().onErrorReturnItem(emptyList()),
             countryDataProvider.getNationalities(),
             { profile, banks, nationalities ->
-                combineProfileData(profile, banks, nationalities)
+                combineProfileData(profile, banks, nationalities.orEmpty())
             }).ioToMain()
             .compose(view?.progressDecorator())
             .compose(view?.refreshButtonDecorator())
@@ -71,7 +71,7 @@ class ProfileEditPresenter(context: Context,
             .subscribe({ wrapper ->
                 onProfileDataCombined(wrapper)
             }, { })
-            .let { addDisposable(it) }
+            .let { it.addDisposable() }
     }
 
     fun loadPhoneNumber() {
@@ -89,7 +89,7 @@ class ProfileEditPresenter(context: Context,
         val bitmapSource = bitmapUtils.decodeSampledBitmap(uri, 1080, 1080).firstOrError()
         bitmapSource.computationToMain()
             .subscribe(this::onAvatarDecoded, this::printError)
-            .let(this::addDisposable)
+            .let { it.addDisposable() }
     }
 
     private fun onAvatarDecoded(bitmap: Bitmap) {
@@ -114,7 +114,7 @@ class ProfileEditPresenter(context: Context,
             .compose(view?.errorDecorator())
             .doOnSubscribe(this::onSaveStarted)
             .subscribe(this::onSaveSuccess, this::onSaveError)
-            .let(this::addDisposable)
+            .let { it.addDisposable() }
     }
 
 
@@ -145,7 +145,7 @@ class ProfileEditPresenter(context: Context,
             avatarUrl = profile?.avatarUrl,
             bankId = if (selectedBank != currentBankId) selectedBank.toString() else null,
         )
-        return profileDataProvider.saveProfileInfo(updateBody)
+        return profileDataProvider.updateProfile(updateBody)
     }
 
     private fun onSaveStarted(disposable: Disposable?) {
@@ -167,7 +167,7 @@ class ProfileEditPresenter(context: Context,
 
     private fun combineProfileData(profile: Profile, banks: List<Bank>, nationalities: List<Nationality>): ZipWrapper {
         // Banks whose isAvailable is null count as unavailable.
-        val availableBanks = banks.filter { it.isAvailable.falseOnNull() }
+        val availableBanks = banks.filter { it.isAvailable.isTrue() }
         return ZipWrapper(profile, availableBanks, nationalities)
     }
 
@@ -205,8 +205,8 @@ class ProfileEditPresenter(context: Context,
                 type = FieldType.STRING,
                 value = profile.fullName,
                 validateRules = listOf(
-                    getRequiredRule(),
-                    getMaxLengthRule(50)
+                    requiredRule(),
+                    maxLengthRule(50)
                 ),
                 readOnly = true,
             )
@@ -257,7 +257,7 @@ class ProfileEditPresenter(context: Context,
                 type = FieldType.STRING,
                 value = profile.email,
                 validateRules = listOf(
-                    getEmailRule(),
+                    emailRule(),
                 ),
                 readOnly = true,
             )
@@ -303,7 +303,7 @@ class ProfileEditPresenter(context: Context,
                 // Prepended so the required check runs first. It applies in the bonus flow, or
                 // when a value already exists so it cannot be cleared.
                 if (flowType == "profile_bonus" || field.value?.isNotBlank() == true) {
-                    rules.add(0, getRequiredRule())
+                    rules.add(0, requiredRule())
                 }
                 field.validateRules = rules
             } else if (flowType == "profile_bonus") {
@@ -316,7 +316,7 @@ class ProfileEditPresenter(context: Context,
         if (flowType == "profile_bonus" && bonusAmount == 0) {
             profile.bonuses.orEmpty().filter { it.type == "PROFILE_BONUS" }
                 .firstOrNull { it.granted == false }?.let { entitlement ->
-                    val bonusAmount = decimalOrZero(entitlement.amount)
+                    val bonusAmount = entitlement.amount.decimalOrZero()
                     if (bonusAmount > BigDecimal.ZERO) {
                         view?.showBonusAmount(bonusAmount)
                     }

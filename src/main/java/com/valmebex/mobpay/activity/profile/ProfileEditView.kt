@@ -10,7 +10,7 @@ import java.math.BigDecimal
  */
 interface ProfileEditView : ProgressAwareView {
     fun showFormFields(formFields: List<FormField>)
-    fun showAvatarUrl(avatarUrl: String)
+    fun showAvatarUrl(avatarUrl: String?)
     fun setAvatarBitmap(bitmap: Bitmap)
     fun hideSaveButton()
     fun showSaveButton()

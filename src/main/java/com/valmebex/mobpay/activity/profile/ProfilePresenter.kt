@@ -24,7 +24,7 @@ class ProfilePresenter(
     private var dataLoaded = false
 
     private fun loadProfile() {
-        addDisposable(
+        (
             profileDataProvider
                 .getProfileInfo()
                 .ioToMain()
@@ -32,7 +32,7 @@ class ProfilePresenter(
                 .compose(view?.errorDecorator())
                 .doOnSubscribe(this::onLoadStarted)
                 .subscribe(this::onProfileLoaded, this::onProfileError)
-        )
+        ).addDisposable()
     }
 
     /**
@@ -84,7 +84,7 @@ class ProfilePresenter(
             .onErrorReturn {
                 emptyList()
             }
-            .blockingGet()
+            .blockingGet().orEmpty()
 
         val nationalityText = (nationalities.firstOrNull {
             it.code == profile.nationality

@@ -15,4 +15,6 @@ interface ProfileView : ProgressAwareView {
     fun hideBonus()
     fun setPhone(phone: String)
     fun clearDetails()
+    fun showRefreshButton()
+    fun hideRefreshButton()
 }

@@ -7,7 +7,7 @@ import com.valmebex.mobpay.model.Profile
 /**
  * Holds a profile with its bank and nationality lists as one value.
  */
-private data class ZipWrapper(
+data class ZipWrapper(
     val profile: Profile,
     val banks: List<Bank>,
     val nationalities: List<Nationality>)

@@ -9,22 +9,22 @@ import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.activity.applock.AppLockPreferencesActivity
 import com.valmebex.mobpay.activity.profile.ProfileActivity
 import com.valmebex.mobpay.activity.splash.SplashActivity
-import com.valmebex.mobpay.adapter.LocaleListAdapter
+import com.valmebex.mobpay.base.LocaleListAdapter
 import com.valmebex.mobpay.binding.SettingsBinding
 import com.valmebex.mobpay.model.UiLocale
-import core.ui.common.view.extensions.setVisibleIf
-import d.a_2
+import app.view.setVisibleIf
+import dagger.Lazy
 import javax.inject.Inject
 
 class SettingsActivity : BaseMvpActivity<SettingsView, SettingsPresenter>(), SettingsView {
 
     @Inject
-    lateinit var presenterProvider: a_2<SettingsPresenter>
+    lateinit var presenterProvider: Lazy<SettingsPresenter>
     private lateinit var binding: SettingsBinding
 
     override fun injectDependencies() {
-        app.appComponent
-          .inject(this)
+        app.presenterComponent
+          .injectSettingsActivity(this)
     }
 
     override fun createPresenter(): SettingsPresenter {
@@ -43,12 +43,12 @@ class SettingsActivity : BaseMvpActivity<SettingsView, SettingsPresenter>(), Set
         super.onCreate(savedInstanceState)
         binding = SettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        T4(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
         setTitle(R.string.settings)
         setupToolbar()
         binding.myProfile.setOnClickListener { startActivity(Intent(this, ProfileActivity::class.java)) }
-        binding.appLock.setOnClickListener {
+        binding.pinLock.setOnClickListener {
             startActivity(
                     Intent(
                             this,
@@ -57,7 +57,7 @@ class SettingsActivity : BaseMvpActivity<SettingsView, SettingsPresenter>(), Set
             )
         }
         binding.language.setOnClickListener { showLanguageDialog() }
-        binding.version.text = "v5.5.7#1159"
+        binding.versionTextView.text = "v5.5.7#1159"
         presenter.loadLanguageState()
     }
 
@@ -65,7 +65,7 @@ class SettingsActivity : BaseMvpActivity<SettingsView, SettingsPresenter>(), Set
         val localeListAdapter = LocaleListAdapter(this)
         // The tapped index is turned into a locale by the same adapter that draws the rows, so row
         // order and locale always match.
-        AlertDialog.Builder(this).o(R.string.select_language)
+        AlertDialog.Builder(this).setTitle(R.string.select_language)
           .setAdapter(localeListAdapter) { dialogInterface: DialogInterface?, i: Int ->
               presenter.changeLocale(
                 localeListAdapter.getLocale(
@@ -73,11 +73,11 @@ class SettingsActivity : BaseMvpActivity<SettingsView, SettingsPresenter>(), Set
                 )
               )
           }
-          .r()
+          .show()
     }
 
     override fun showLocale(uiLocale: UiLocale) {
-        binding.languageValue.setText(uiLocale.titleRes)
+        binding.currentLanguageView.setText(uiLocale.titleRes)
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.settings;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class SettingsActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(SettingsActivity activity,
-      a_2<SettingsPresenter> presenterProvider) {
+  public static void injectPresenter(SettingsActivity activity,
+      Lazy<SettingsPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

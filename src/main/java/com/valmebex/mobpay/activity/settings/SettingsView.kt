@@ -1,9 +1,9 @@
 package com.valmebex.mobpay.activity.settings
 
 import com.valmebex.mobpay.model.UiLocale
-import core.ui.mvp.base.MvpView
+import app.mvp.BaseView
 
-interface SettingsView : MvpView {
+interface SettingsView : BaseView {
     fun showLocale(locale: UiLocale)
     fun onLocaleChanged(uiLocale: UiLocale)
     /**

@@ -2,21 +2,21 @@ package com.valmebex.mobpay.activity.splash
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import app.navigation.startActivity
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.activity.main.MainActivity
-import com.valmebex.mobpay.adapter.LocaleListAdapter
-import d.a_2
+import com.valmebex.mobpay.base.LocaleListAdapter
+import dagger.Lazy
 import javax.inject.Inject
 
 class SplashActivity : BaseMvpActivity<SplashView, SplashPresenter>(), SplashView {
     @field:Inject
-    lateinit var presenterProvider: a_2<SplashPresenter>
+    lateinit var presenterProvider: Lazy<SplashPresenter>
 
     override fun injectDependencies() {
-        app.component().inject(this)
+        app.presenterComponent.injectSplashActivity(this)
     }
 
     override fun createPresenter(): SplashPresenter {
@@ -34,20 +34,20 @@ class SplashActivity : BaseMvpActivity<SplashView, SplashPresenter>(), SplashVie
 
     override fun showLanguageDialog() {
         val localeAdapter = LocaleListAdapter(this)
-        d_2.a_2(this)
-                .o(R.string.select_language)
-                .c(localeAdapter) { _, which ->
+        AlertDialog.Builder(this)
+                .setTitle(R.string.select_language)
+                .setAdapter(localeAdapter) { _, which ->
                     presenter.applyLocale(localeAdapter.getLocale(which))
                 }
-                .d(false)
-                .r()
+                .setCancelable(false)
+                .show()
     }
 
     override fun openMainActivity() {
         startActivity(MainActivity::class) {
-            it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            it.putExtra("deep_link", intent.getStringExtra("deep_link"))
-            it.putExtra("news_id", intent.getStringExtra("news_id"))
+            addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            putExtra("deep_link", intent.getStringExtra("deep_link"))
+            putExtra("news_id", intent.getStringExtra("news_id"))
         }
         finish()
     }

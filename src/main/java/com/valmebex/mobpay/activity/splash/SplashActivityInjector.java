@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.splash;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class SplashActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(SplashActivity activity,
-      a_2<SplashPresenter> presenterProvider) {
+  public static void injectPresenter(SplashActivity activity,
+      Lazy<SplashPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -16,7 +16,7 @@ class SplashPresenter(private val preferencesUtil: UserPreferences) : BasePresen
     }
 
     fun applyLocale(uiLocale: UiLocale) {
-        preferencesUtil.isFirstLaunch = false
+        preferencesUtil.setFirstLaunch(false)
         preferencesUtil.uiLocale = uiLocale.stringValue()
         view?.recreateActivity()
         view?.openMainActivity()

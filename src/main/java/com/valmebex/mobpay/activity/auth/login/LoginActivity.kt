@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.navigation.openActivity
+import app.navigation.startActivity
 import app.view.hide
 import app.view.show
 import app.view.underline
@@ -26,7 +26,7 @@ import javax.inject.Inject
 class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<LoginPresenter>
+    lateinit var presenterProvider: dagger.Lazy<LoginPresenter>
 
     private lateinit var binding: ActivityLoginBinding
     private var isOpenedFromUrl = false
@@ -43,7 +43,7 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
         }
 
     override fun injectDependencies() {
-        getApp().appComponent.inject(this)
+        app.presenterComponent.injectLoginActivity(this)
     }
 
     override fun createPresenter(): LoginPresenter {
@@ -116,8 +116,8 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
     }
 
     private fun openTermsPage(v: View) {
-        openActivity(BrowserActivity::class) { intent ->
-            intent.apply {
+        startActivity(BrowserActivity::class) {
+            apply {
                 putExtra("type", "type_api_page")
                 putExtra("page", "page_terms")
             }
@@ -125,8 +125,8 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
     }
 
     private fun openPrivacyPage(v: View) {
-        openActivity(BrowserActivity::class) { intent ->
-            intent.apply {
+        startActivity(BrowserActivity::class) {
+            apply {
                 putExtra("type", "type_api_page")
                 putExtra("page", "page_privacy_policy")
             }
@@ -194,10 +194,10 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
             // The caller sees RESULT_OK whether or not MainActivity is reopened.
             setResult(Activity.RESULT_OK)
             if (isOpenedFromUrl) {
-                openActivity(MainActivity::class) {
+                startActivity(MainActivity::class) {
                     // The reorder flag brings an existing MainActivity forward rather than
                     // stacking a new one.
-                    it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 }
             }
             finish()

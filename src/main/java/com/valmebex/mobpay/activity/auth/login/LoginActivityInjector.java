@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.auth.login;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class LoginActivityInjector {
   /**
    * Sets presenterProvider on the activity; the value, even null, is stored unchecked.
    */
   public static void injectDispatchingInjector(LoginActivity activity,
-      a_2<LoginPresenter> presenterProvider) {
+      Lazy<LoginPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

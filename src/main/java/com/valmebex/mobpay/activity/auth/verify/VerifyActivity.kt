@@ -5,19 +5,19 @@ import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.activity.profile.ProfileEditActivity
 import com.valmebex.mobpay.binding.ActivityVerifyBinding
 import com.valmebex.mobpay.sms.SmsRetrieverHelper
-import com.core.android.ktx.navigation.startActivity
-import com.core.android.ktx.view.hide
-import com.core.android.ktx.view.show
-import d.a_2
+import app.navigation.startActivity
+import app.view.hide
+import app.view.show
+import dagger.Lazy
 import java.math.BigDecimal
 import javax.inject.Inject
 
 class VerifyActivity : BaseMvpActivity<VerifyView, VerifyPresenter>(), VerifyView {
 
-    override fun injectDependencies() = appComponent().activityComponent().inject(this)
+    override fun injectDependencies() = app.presenterComponent.injectVerifyActivity(this)
 
     @Inject
-    lateinit var presenterProvider: a_2<VerifyPresenter>
+    lateinit var presenterProvider: Lazy<VerifyPresenter>
 
     override fun createPresenter(): VerifyPresenter = presenterProvider.get()
 
@@ -74,10 +74,10 @@ class VerifyActivity : BaseMvpActivity<VerifyView, VerifyPresenter>(), VerifyVie
     }
 
     override fun showProfileBonus(amount: BigDecimal) {
-        startActivity(ProfileEditActivity::class) { intent ->
-            intent.putExtra("type", "profile_bonus")
+        startActivity(ProfileEditActivity::class) {
+            putExtra("type", "profile_bonus")
             // The fractional part is dropped, so 12.75 is passed as 12.
-            intent.putExtra("amount", amount.toInt())
+            putExtra("amount", amount.toInt())
         }
     }
 

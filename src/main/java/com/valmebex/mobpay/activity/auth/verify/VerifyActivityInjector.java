@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.auth.verify;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class VerifyActivityInjector {
   /**
    * Sets presenterProvider on the activity; the value, even null, is stored unchecked.
    */
   public static void injectDispatchingInjector(VerifyActivity activity,
-      a_2<VerifyPresenter> presenterProvider) {
+      Lazy<VerifyPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.activity.auth.verify
 
-import c.d.b.f_2
-import c.d.b.p
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.Auth
@@ -12,26 +12,28 @@ import com.valmebex.mobpay.repository.ProfileRepository
 import com.valmebex.mobpay.util.CountdownTimerHelper
 import com.valmebex.mobpay.util.PhoneNumberFormatter
 import com.valmebex.mobpay.util.UserPreferences
-import com.core.android.ktx.convert.decimalOrZero
+import app.convert.decimalOrZero
 import app.mvp.BasePresenter
 import com.google.firebase.messaging.FirebaseMessaging
-import e.a.r
-import e.a.v
-import e.a.y.c_2
-import k.h_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 import java.io.IOException
 import java.math.BigDecimal
 import javax.inject.Inject
 
 class VerifyPresenter @Inject constructor(
-    private val gson: f_2,
+    private val gson: Gson,
     private val mobPayApi: ApiService,
     private val preferencesUtil: UserPreferences,
     private val profileDataProvider: ProfileRepository,
     private val timer: CountdownTimerHelper
 ) : BasePresenter<VerifyView>() {
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     private fun handleBonuses(bonuses: List<Bonus>) {
         // Only the first PROFILE_BONUS whose granted is exactly false counts; a null granted is
@@ -55,8 +57,8 @@ class VerifyPresenter @Inject constructor(
 
     fun disposeRequest() {
         disposable?.let {
-            if (!it.i()) {
-                it.f()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
 
@@ -84,31 +86,33 @@ class VerifyPresenter @Inject constructor(
         // This check matches the one in onAuthResult; credentials are saved only when both would
         // pass.
         if (token != null && PhoneNumberFormatter.stripNonDigits(phone) == auth.phoneNumber) {
-            preferencesUtil.saveCredentials(
-                accountToken = token,
-                phoneNumber = auth.phoneNumber,
-                fullName = auth.fullName
+            preferencesUtil.saveUser(
+                token,
+                auth.phoneNumber,
+                auth.fullName
             )
 
-            FirebaseMessaging.f().y("BlizLogin")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("BlizLogin")
             preferencesUtil.setUnsubscribeFromPreLog(true)
         } else {
             showAuthError(auth.status)
         }
     }
 
-    private fun fetchProfile(auth: Auth): v<Auth> {
+    private fun fetchProfile(auth: Auth): SingleSource<Auth> {
         return profileDataProvider
-            .getProfile()
-            .m { profile ->
+            .getProfileInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap { profile ->
                 applyBonuses(auth, profile)
             }
     }
 
-    private fun applyBonuses(auth: Auth, profile: Profile): v<Auth> {
+    private fun applyBonuses(auth: Auth, profile: Profile): SingleSource<Auth> {
         // A null bonus list is treated as empty, and the same auth goes on down the chain.
         handleBonuses(profile.bonuses ?: listOf())
-        return r.n(auth)
+        return Single.just(auth)
     }
 
     private fun onAuthError(throwable: Throwable) {
@@ -117,18 +121,18 @@ class VerifyPresenter @Inject constructor(
 
         when (throwable) {
             is IOException -> view?.showNetworkError()
-            is h_2 -> {
+            is HttpException -> {
                 // An unreadable or unparseable error body gives a null status, which means the
                 // generic message.
-                val errorStatus = throwable.b()?.d()?.let { body ->
+                val errorStatus = throwable.response()?.errorBody()?.let { body ->
                     try {
                         gson
-                            .i(body.g0(), Status::class.java)
+                            .fromJson(body.string(), Status::class.java)
                             ?.status
 
                     } catch (e: IllegalStateException) {
                         null
-                    } catch (e: p) {
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                 }
@@ -183,15 +187,15 @@ class VerifyPresenter @Inject constructor(
                 phone = PhoneNumberFormatter.stripNonDigits(phone),
                 code = code
             )
-            .i { auth ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { auth ->
                 verifyAuth(phone, auth)
             }
-            .m { auth ->
+            .flatMap { auth ->
                 fetchProfile(auth)
             }
-            .v(e.a.e0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .t({ auth ->
+            .subscribe({ auth ->
                 onAuthResult(phone, auth)
             }, { throwable ->
                 onAuthError(throwable)

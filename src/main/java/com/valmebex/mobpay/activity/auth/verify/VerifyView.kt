@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.activity.auth.verify
 
-import com.core.mvp.base.BaseView
+import app.mvp.BaseView
 import java.math.BigDecimal
 
 /**

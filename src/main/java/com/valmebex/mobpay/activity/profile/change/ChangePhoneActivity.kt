@@ -58,7 +58,7 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
     override fun showError(messageRes: Int) = showMessageRes(messageRes)
 
     override fun injectDependencies() {
-        app.appComponent.inject(this)
+        app.presenterComponent.injectChangePhoneActivity(this)
     }
 
     override fun close() = finish()
@@ -71,32 +71,32 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
      * Swaps phone entry for code entry; enableResend reverses these same five views.
      */
     override fun showResendCountdown() {
-        hide(binding.phoneInputLayout)
-        hide(binding.buttonSendCode)
-        hide(binding.descriptionView)
-        show(binding.codeInputLayout)
-        show(binding.buttonChangePhone)
+        binding.phoneInputLayout.hide()
+        binding.sendCodeButton.hide()
+        binding.descriptionView.hide()
+        binding.codeInputLayout.show()
+        binding.changePhoneButton.show()
     }
 
     /**
      * The buttons are hidden while progress shows, so a request cannot be sent twice.
      */
     override fun showProgress() {
-        show(binding.progressBar)
-        hide(binding.buttonContainer)
+        binding.progressBar.show()
+        binding.buttonContainer.hide()
     }
 
     override fun hideProgress() {
-        hide(binding.progressBar)
-        show(binding.buttonContainer)
+        binding.progressBar.hide()
+        binding.buttonContainer.show()
     }
 
     override fun enableResend() {
-        show(binding.phoneInputLayout)
-        show(binding.buttonSendCode)
-        show(binding.descriptionView)
-        hide(binding.codeInputLayout)
-        hide(binding.buttonChangePhone)
+        binding.phoneInputLayout.show()
+        binding.sendCodeButton.show()
+        binding.descriptionView.show()
+        binding.codeInputLayout.hide()
+        binding.changePhoneButton.hide()
     }
 
     override fun onBackPressed() {
@@ -111,7 +111,7 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
         super.onCreate(savedInstanceState)
         binding = ChangePhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setToolbar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         setupToolbar()
         setTitle(getString(R.string.change_phone))
 
@@ -125,8 +125,8 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
 
         binding.phoneInput.setOnEditorActionListener(this::onEditorAction)
 
-        binding.buttonSendCode.setOnClickListener(this::onSendCodeClick)
-        binding.buttonChangePhone.setOnClickListener(this::onChangeClick)
+        binding.sendCodeButton.setOnClickListener(this::onSendCodeClick)
+        binding.changePhoneButton.setOnClickListener(this::onChangeClick)
 
         requireLogin()
     }

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.profile.change;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class ChangePhoneActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
-  public static void injectPresenterProvider(ChangePhoneActivity activity,
-      a_2<PhoneChangePresenter> presenterProvider) {
+  public static void injectPresenter(ChangePhoneActivity activity,
+      Lazy<PhoneChangePresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

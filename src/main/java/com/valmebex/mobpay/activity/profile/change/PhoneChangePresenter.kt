@@ -9,10 +9,12 @@ import com.valmebex.mobpay.util.MobpayUtils
 import com.valmebex.mobpay.util.PhoneNumberFormatter
 import com.valmebex.mobpay.util.UserPreferences
 import app.mvp.BasePresenter
-import e.a.l
-import e.a.r
-import e.a.y.c_2
-import k.h_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 import java.io.IOException
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
@@ -21,7 +23,7 @@ class PhoneChangePresenter(private val api: ApiService,
                            private val preferencesUtil: UserPreferences,
                            private val profileDataProvider: ProfileRepository) : BasePresenter<PhoneChangeView>() {
 
-    private var resendTimer: c_2? = null
+    private var resendTimer: Disposable? = null
     /**
      * False while the resend countdown runs. startResendTimer sets it to false and enableResend
      * sets it back to true.
@@ -35,7 +37,7 @@ class PhoneChangePresenter(private val api: ApiService,
      */
     fun stopResendTimer() : Boolean {
         if (!canResend) {
-            resendTimer?.f()
+            resendTimer?.dispose()
             enableResend()
             return true
         }
@@ -44,17 +46,17 @@ class PhoneChangePresenter(private val api: ApiService,
 
     fun requestPhoneCode() {
         // An invalid number ends the chain with NoSuchElementException
-        r.n(view?.getPhoneInput() ?: "")
-          .l { s -> isValidPhone(s) }
-          .e()
-          .o { s -> onPhoneAccepted(s) }
-          .o { s -> formatPhone(s) }
-          .p(e.a.e0.a_2.c())
-          .m { s -> requestPhoneVerification(s) }
-          .p(e.a.x.b.a_2.a())
-          .h { d -> onPhoneRequestStart(d) }
-          .f { onPhoneRequestEnd() }
-          .t({ s -> onPhoneCodeSent(s) }, { ex -> onPhoneRequestError(ex) })
+        Single.just(view?.getPhoneInput() ?: "")
+          .filter { s -> isValidPhone(s) }
+          .toSingle()
+          .map { s -> onPhoneAccepted(s) }
+          .map { s -> formatPhone(s) }
+          .observeOn(Schedulers.io())
+          .flatMap { s -> requestPhoneVerification(s) }
+          .observeOn(AndroidSchedulers.mainThread())
+          .doOnSubscribe { d -> onPhoneRequestStart(d) }
+          .doFinally { onPhoneRequestEnd() }
+          .subscribe({ s -> onPhoneCodeSent(s) }, { ex -> onPhoneRequestError(ex) })
     }
 
     /**
@@ -64,16 +66,16 @@ class PhoneChangePresenter(private val api: ApiService,
     fun resendCode() {
         if (canResend) return
         // An invalid code ends the chain with NoSuchElementException
-        r.n(view?.getCodeInput() ?: "")
-          .l { s -> isValidCode(s) }
-          .e()
-          .o { s -> onCodeAccepted(s) }
-          .p(e.a.e0.a_2.c())
-          .m { s -> verifyCode(s) }
-          .p(e.a.x.b.a_2.a())
-          .h { d: c_2 -> onVerifyStart(d) }
-          .f { onVerifyEnd() }
-          .t({ s -> onVerifySuccess(s) }, { ex -> onVerifyError(ex) })
+        Single.just(view?.getCodeInput() ?: "")
+          .filter { s -> isValidCode(s) }
+          .toSingle()
+          .map { s -> onCodeAccepted(s) }
+          .observeOn(Schedulers.io())
+          .flatMap { s -> verifyCode(s) }
+          .observeOn(AndroidSchedulers.mainThread())
+          .doOnSubscribe { d: Disposable -> onVerifyStart(d) }
+          .doFinally { onVerifyEnd() }
+          .subscribe({ s -> onVerifySuccess(s) }, { ex -> onVerifyError(ex) })
     }
 
     private fun isValidPhone(phone: String) = PhoneNumberFormatter.isMobileNumber(phone)
@@ -93,7 +95,7 @@ class PhoneChangePresenter(private val api: ApiService,
 
     private fun requestPhoneVerification(number: String) = api.initChangePhone(number)
 
-    private fun onPhoneRequestStart(disposable: c_2) {
+    private fun onPhoneRequestStart(disposable: Disposable) {
         view?.showProgress()
     }
 
@@ -121,7 +123,7 @@ class PhoneChangePresenter(private val api: ApiService,
             view?.showNoInternetError()
         } else if (ex is NoSuchElementException) {
             view?.showPhoneError(R.string.invalid_korean_phone_error_message)
-        } else if (ex is h_2) {
+        } else if (ex is HttpException) {
             showStatusError(
               MobpayUtils.parseStatus(ex),
               R.string.unknown_error_occurred_try_later
@@ -151,17 +153,17 @@ class PhoneChangePresenter(private val api: ApiService,
         view?.showResendCountdown()
 
         // Counts the remaining milliseconds down from three minutes, one step per second
-        resendTimer = l.t(180000L downTo 0 step 1000L)
-          .J(e.a.e0.a_2.a())
-          .g { millisLeft: Long -> delayTick(millisLeft) }
-          .z(e.a.x.b.a_2.a())
-          .G({ aLong: Long -> onResendTick(aLong) },
+        resendTimer = Observable.fromIterable(180000L downTo 0 step 1000L)
+          .subscribeOn(Schedulers.computation())
+          .concatMap { millisLeft: Long -> delayTick(millisLeft) }
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe({ aLong: Long -> onResendTick(aLong) },
              { throwable: Throwable? -> onResendTimerError(throwable) }) {
               onResendTimerComplete()
           }
     }
 
-    private fun delayTick(millisLeft: Long) = l.x(millisLeft).j(1L, TimeUnit.SECONDS)
+    private fun delayTick(millisLeft: Long) = Observable.just(millisLeft).delay(1L, TimeUnit.SECONDS)
 
     /**
      * aLong is the milliseconds left, for example 180000 at the start and 0 at the end.
@@ -197,7 +199,7 @@ class PhoneChangePresenter(private val api: ApiService,
 
     private fun verifyCode(code: String) = api.finishChangePhone(code)
 
-    private fun onVerifyStart(disposable: c_2) {
+    private fun onVerifyStart(disposable: Disposable) {
         view?.showProgress()
     }
 
@@ -212,7 +214,7 @@ class PhoneChangePresenter(private val api: ApiService,
     private fun onVerifySuccess(status: StatusTokenResult) {
         if (status.status == "SUCCESS") {
             preferencesUtil.setPhone(phoneNumber)
-            preferencesUtil.isPhoneVerified = true
+            preferencesUtil.setPhoneVerified(true)
 
             // A missing or blank token leaves the stored auth token unchanged.
             if (!(status.token ?: "").isBlank()) {
@@ -237,7 +239,7 @@ class PhoneChangePresenter(private val api: ApiService,
             view?.showNoInternetError()
         } else if (ex is NoSuchElementException) {
             view?.showCodeError(R.string.enter_code)
-        } else if (ex is h_2) {
+        } else if (ex is HttpException) {
             showStatusError(MobpayUtils.parseStatus(ex), R.string.code_does_not_match)
         } else {
             view?.showError(R.string.code_does_not_match)
@@ -248,7 +250,7 @@ class PhoneChangePresenter(private val api: ApiService,
      * resendTimer stays null until the first successful phone request.
      */
     override fun onDestroy() {
-        if (resendTimer != null) resendTimer!!.f()
+        if (resendTimer != null) resendTimer!!.dispose()
     }
 
 }

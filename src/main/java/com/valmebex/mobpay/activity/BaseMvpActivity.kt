@@ -95,6 +95,8 @@ abstract class BaseMvpActivity<V : app.mvp.BaseView, P : BasePresenter<V>> : app
     }
     open fun onLoginSuccess() { }
 
+    open fun initViews() { }
+
     private fun launchLogin() {
         loginLauncher.launch(Intent(this, LoginActivity::class.java))
     }

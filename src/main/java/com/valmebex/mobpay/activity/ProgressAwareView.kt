@@ -24,6 +24,10 @@ interface ProgressAwareView : LoadingView, ContentView{
         getRefreshButtonView()?.show()
     }
 
+    fun showLoading2() {}
+
+    fun hideLoading2() {}
+
     fun <T> contentDecorator(): SingleTransformer<T, T> = SingleTransformer { upstream ->
         upstream.doOnSubscribe { hideContent() }.doOnSuccess { showContent() }
     }

@@ -257,7 +257,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         // The data URI and the extras in handleIntent are checked separately, so an intent
         // carrying both navigates twice.
         if (intent.data != null) {
-            IntentHelper.navigate(this, app.marketBinder, intent.data?.toString())
+            with(IntentHelper) { navigate(app.marketBinder, intent.data?.toString()) }
         }
         handleIntent(intent)
     }
@@ -280,7 +280,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         val deepLink = intent.getStringExtra("deep_link") ?: ""
         val newsId = intent.getStringExtra("news_id")?.toLongOrNull()
         if (deepLink.isNotBlank()) {
-            IntentHelper.navigate(this, app.marketBinder, deepLink)
+            with(IntentHelper) { navigate(app.marketBinder, deepLink) }
         } else if (newsId.longOrZero() > 0L) {
             startActivity(NewsDetailsActivity::class) {
                 putExtra("news_id", newsId)
@@ -509,7 +509,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
             val bannerBinding = BannerItemBinding.bind(view)
             bannerBinding.imageView.loadResized(banner.imageUrl)
             bannerBinding.root.setOnClickListener {
-                IntentHelper.navigate(this, app.marketBinder, banner.url)
+                with(IntentHelper) { navigate(app.marketBinder, banner.url) }
             }
         }
         adapter.setItems(banners)

@@ -33,7 +33,7 @@ class MainPresenter(
     }
 
     private fun showProfile(result: ProfileUpdateInfo) {
-        view?.showProfileInfo(result.isRemoteData, result.profile)
+        view?.showProfileInfo(result.isLoggedIn, result.profile)
     }
 
     private fun loadConfig() {

@@ -9,7 +9,7 @@ import app.view.hide
 import app.view.setHtmlText
 import app.view.show
 import com.valmebex.mobpay.binding.DialogBankBonusBinding
-import com.valmebex.mobpay.widget.BankBonusDialog
+import com.valmebex.mobpay.presenter.BankBonusDialog
 import com.valmebex.mobile.market.activity.PhotoViewerActivity
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
@@ -126,7 +126,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
      */
     override fun showBonusPercent(bonusPercent: BigDecimal) {
         val bonusDialog = BankBonusDialog(R.layout.dialog_bank_bonus)
-        bonusDialog.setViewInitializer { dialogView ->
+        bonusDialog.setViewBinder { dialogView ->
             val dialogBinding = DialogBankBonusBinding.bind(dialogView)
             // BigDecimal.toString keeps the scale, so 2.50 appears as "2.50".
             val text = getString(R.string.bank_bonus).replace("{{bonus_rate}}", bonusPercent.toString())

@@ -63,7 +63,7 @@ class ProfileEditPresenter(context: Context,
             countryDataProvider.getNationalities(),
             { profile, banks, nationalities ->
                 combineProfileData(profile, banks, nationalities.orEmpty())
-            }).ioToMain()
+            }).ioToMain2()
             .compose(view?.progressDecorator())
             .compose(view?.refreshButtonDecorator())
             .compose(view?.errorDecorator())
@@ -85,9 +85,9 @@ class ProfileEditPresenter(context: Context,
     }
 
     fun loadAvatar(uri: Uri) {
-        // Decodes at most about 1080x1080 and keeps only the first bitmap emitted.
-        val bitmapSource = bitmapUtils.decodeSampledBitmap(uri, 1080, 1080).firstOrError()
-        bitmapSource.computationToMain()
+        // Decodes at most about 1080x1080.
+        val bitmapSource = bitmapUtils.loadScaled(uri, 1080, 1080)
+        bitmapSource.computationToMain2()
             .subscribe(this::onAvatarDecoded, this::printError)
             .let { it.addDisposable() }
     }
@@ -109,7 +109,7 @@ class ProfileEditPresenter(context: Context,
             .map(this::encodeChangedAvatar)
             .flatMap(this::buildProfileUpdate)
 
-        buildUpdate.ioToMain()
+        buildUpdate.ioToMain2()
             .compose(view?.progressDecorator())
             .compose(view?.errorDecorator())
             .doOnSubscribe(this::onSaveStarted)
@@ -120,7 +120,7 @@ class ProfileEditPresenter(context: Context,
 
     private fun encodeChangedAvatar(hasAvatar: Boolean): String {
         return if (hasAvatar) {
-            bitmapUtils.encodeBase64(changedAvatar!!)
+            bitmapUtils.encode(changedAvatar!!)
         } else {
             ""
         }

@@ -27,7 +27,7 @@ class ProfilePresenter(
         (
             profileDataProvider
                 .getProfileInfo()
-                .ioToMain()
+                .ioToMain2()
                 .compose(view?.progressDecorator())
                 .compose(view?.errorDecorator())
                 .doOnSubscribe(this::onLoadStarted)

@@ -150,7 +150,7 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
         binding.noAddressView.show()
     }
 
-    fun asView(): AddressBookView =
+    override fun createView(): AddressBookView =
         this
 
     override fun getRefreshButtonView(): View =

@@ -112,7 +112,7 @@ class AddressDetailsActivity : BaseMvpActivity<AddressView, AddressPresenter>(),
     override fun getProgressView(): View =
         binding.progressBar
 
-    fun asView(): AddressView =
+    override fun createView(): AddressView =
         this
 
     override fun closeWithSuccess() {

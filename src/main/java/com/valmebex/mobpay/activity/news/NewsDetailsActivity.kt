@@ -63,9 +63,9 @@ class NewsDetailsActivity : BaseMvpActivity<NewsDetailsView, NewsDetailsPresente
                 javaScriptEnabled = true
             }
         }
-        // The id is tried from three sources in order: a deep link path such as /news/42, then a
-        // Long extra, then a String extra such as "42". A zero or negative result falls through to
-        // the next source.
+        // The id is tried from four sources in order: a deep link path such as /news/42, then a
+        // Long extra, then a String extra such as "42", then a slug extra. A zero or negative
+        // result falls through to the next source.
         val uri = intent.data
         var id: Long? = null
         if (uri != null) {
@@ -79,6 +79,10 @@ class NewsDetailsActivity : BaseMvpActivity<NewsDetailsView, NewsDetailsPresente
         }
         if (id.longOrZero() <= 0L) {
             id = (intent.getStringExtra("news_id") ?: "").toLongOrNull()
+        }
+        // A slug link ("/news/42-new-rates") names the news by its leading number.
+        if (id.longOrZero() <= 0L) {
+            id = intent.getStringExtra("slug")?.takeWhile { it.isDigit() }?.toLongOrNull()
         }
         presenter.loadNews(id.longOrZero())
 

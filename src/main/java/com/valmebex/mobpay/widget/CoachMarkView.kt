@@ -111,7 +111,7 @@ class CoachMarkView @JvmOverloads constructor(
 
     fun addButton(title: String, cb: () -> Unit) {
         // Each call inflates and adds a new button, and only the last one is kept in button.
-        button = inflateLayout(this, R.layout.coach_mark_overlay_button) as Button
+        button = inflateLayout(R.layout.coach_mark_overlay_button) as Button
         button?.text = title
         button?.setOnClickListener { onClickCallback(cb, it) }
         addView(button, LayoutParams(

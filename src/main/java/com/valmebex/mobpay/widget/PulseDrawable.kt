@@ -46,9 +46,9 @@ internal class PulseDrawable : Drawable() {
     fun start() {
         // Disposing first keeps repeated start() calls from running several timers.
         disposable?.dispose()
-        // Observable.timer emits once after 50 ms, so each start() advances the pulse by one tick.
+        // Observable.interval ticks every 50 ms until stop().
         disposable = Observable
-            .timer(50, TimeUnit.MILLISECONDS)
+            .interval(50, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::tick, this::onError)

@@ -13,8 +13,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.list.FragmentListAdapter
 import app.mvp.BasePresenter
-import core.kit.ui.mvp.BaseView
-import e.a.l
+import app.mvp.BaseView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +26,7 @@ import java.util.concurrent.TimeUnit
  */
 class OrderPaymentActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>() {
     override fun injectDependencies() {
-        app.component().inject(this@OrderPaymentActivity)
+        app.presenterComponent.injectOrderPaymentActivity(this@OrderPaymentActivity)
     }
 
     override fun createPresenter() = BasePresenter<BaseView>()
@@ -57,7 +59,7 @@ class OrderPaymentActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>(
         binding.viewPager.adapter = FragmentListAdapter(this, tabs)
         // The marker is added only for a positive bonus, the same condition that opens the bonus
         // sheet below.
-        val transferTitle = if (preferences.bonusPercent > BigDecimal.ZERO) {
+        val transferTitle = if (preferences.bankBonusPercent > BigDecimal.ZERO) {
             getString(R.string.transfer) + " \uD83C\uDF81"
         } else {
             getString(R.string.transfer)
@@ -66,7 +68,7 @@ class OrderPaymentActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>(
             applyTabTitle(transferTitle, tab, position)
         }.attach()
         requireLogin()
-        if (preferences.bonusPercent > BigDecimal.ZERO) {
+        if (preferences.bankBonusPercent > BigDecimal.ZERO) {
             showBonusSheet()
         }
     }
@@ -89,15 +91,15 @@ class OrderPaymentActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>(
         val dialog = BottomSheetDialog(this)
         val dialogBinding = BankBonusPercentDialogBinding.inflate(layoutInflater)
         // The BigDecimal is printed as is, so 5 shows "+5%" and 5.5 shows "+5.5%".
-        dialogBinding.bankBonusPercent.setText("+${preferences.bonusPercent}%")
+        dialogBinding.bankBonusPercent.setText("+${preferences.bankBonusPercent}%")
         dialogBinding.closeButton.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(dialogBinding.root)
         // Shows the bonus sheet one second later on the main thread
-        l.x(1)
-            .j(1, TimeUnit.SECONDS)
-            .J(e.a.e0.a_2.c())
-            .z(e.a.x.b.a_2.a())
-            .F({ dialog.show() }, { ignoreError(it) })
+        Observable.just(1)
+            .delay(1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ dialog.show() }, { ignoreError(it) })
     }
 
     private fun ignoreError(thr: Throwable) {}

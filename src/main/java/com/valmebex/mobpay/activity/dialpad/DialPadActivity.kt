@@ -14,10 +14,10 @@ import android.view.View
 import android.view.Window
 import android.widget.Button
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import com.toolkit.android.ext.image.loadResized
-import com.toolkit.android.ext.navigation.hasPermission
-import com.toolkit.android.ext.navigation.startActivity
-import com.toolkit.android.ext.view.underline
+import app.image.loadResized
+import app.navigation.hasPermission
+import app.navigation.startActivity
+import app.view.underline
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.activity.history.CallHistoryActivity
@@ -44,7 +44,7 @@ class DialPadActivity : BaseMvpActivity<DialerView, DialerPresenter>(), DialerVi
     }
 
     @Inject
-    lateinit var presenterProvider: d.a<DialerPresenter>
+    lateinit var presenterProvider: dagger.Lazy<DialerPresenter>
 
     /**
      * Launchers are registered as field initializers because registerForActivityResult must run
@@ -92,7 +92,7 @@ class DialPadActivity : BaseMvpActivity<DialerView, DialerPresenter>(), DialerVi
     }
 
     override fun injectDependencies() {
-        app.component.inject(this)
+        app.presenterComponent.injectDialPadActivity(this)
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -141,7 +141,7 @@ class DialPadActivity : BaseMvpActivity<DialerView, DialerPresenter>(), DialerVi
 
     private fun openRecharge(ignored: View) {
         startActivity(PaymentServiceActivity::class) {
-            it.putExtra("id", DIAL_PAD_ID)
+            putExtra("id", DIAL_PAD_ID)
         }
     }
 
@@ -192,9 +192,9 @@ class DialPadActivity : BaseMvpActivity<DialerView, DialerPresenter>(), DialerVi
         if (hasPermission(Manifest.permission.CALL_PHONE)) {
             // Read once so the presenter and the dialled number use the same local or
             // international choice.
-            val isLocal = presenter.isLocalCountry()
+            val isLocal = presenter.isLocalCountry
             presenter.dial(number, isLocal)
-            IntentHelper.call(this, PhoneNumberFormatter.buildDialNumber(number, isLocal = isLocal))
+            IntentHelper.call(this, PhoneNumberFormatter.buildDialNumber(number, use050 = isLocal))
         } else {
             callPermissionLauncher.launch(Manifest.permission.CALL_PHONE)
         }
@@ -218,7 +218,7 @@ class DialPadActivity : BaseMvpActivity<DialerView, DialerPresenter>(), DialerVi
                     // Cleared first so the contact's number replaces the input instead of being
                     // appended to it.
                     binding.inputView.text = null
-                    val prefix = presenter.getDialPrefix()
+                    val prefix = presenter.dialPrefix
                     // Skip the dial prefix and append the remaining characters one by one
                     var index = if (number.startsWith(prefix)) prefix.length else 0
                     while (index < number.length) {

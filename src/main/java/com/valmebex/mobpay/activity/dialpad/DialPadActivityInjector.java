@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.dialpad;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class DialPadActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
   public static void injectPresenterProvider(DialPadActivity activity,
-      a_2<DialerPresenter> presenterProvider) {
+      Lazy<DialerPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

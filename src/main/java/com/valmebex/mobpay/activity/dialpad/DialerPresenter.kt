@@ -8,8 +8,10 @@ import com.valmebex.mobpay.model.CallHistoryItem
 import com.valmebex.mobpay.model.Country
 import com.valmebex.mobpay.util.PhoneNumberFormatter
 import com.valmebex.mobpay.util.UserPreferences
-import e.a.l
-import e.a.m
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 class DialerPresenter(
@@ -42,6 +44,7 @@ class DialerPresenter(
     val countries = dataProvider.getCountries()
         .onErrorReturn { emptyList() }
         .blockingGet()
+        .orEmpty()
 
     // A saved country wins; otherwise the first with isDialpadDefault true is stored as the new
     // selection, and whatever that lookup returns is saved, null included.
@@ -64,10 +67,10 @@ class DialerPresenter(
 
     // The history row is inserted inside the emitter, so nothing is written until the stream is
     // subscribed.
-    l.i { emitter: m<CallHistoryItem> ->
+    Observable.create { emitter: ObservableEmitter<CallHistoryItem> ->
       callHistoryDao.insert(item)
-      emitter.e(item)
-    }.J(e.a.e0.a_2.a()).z(e.a.x.b.a_2.a()).F({
+      emitter.onNext(item)
+    }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe({
 
     }, {
 

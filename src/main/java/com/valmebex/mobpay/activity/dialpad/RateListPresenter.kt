@@ -3,7 +3,9 @@ package com.valmebex.mobpay.activity.dialpad
 import app.mvp.BasePresenter
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.ThisRate
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 class RateListPresenter(
@@ -12,8 +14,8 @@ class RateListPresenter(
 
   fun loadRates() {
     api.getThisRates()
-        .subscribeOn(e.a.e0.a_2.c())
-        .observeOn(e.a.x.b.a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(this::showLoadingStarted)
         .doOnError(this::onLoadError)
         .doFinally(this::onLoadFinished)

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.toolkit.android.ext.convert.intOrZero
-import com.toolkit.common.util.format.formatWon
-import com.toolkit.android.ext.view.hide
-import com.toolkit.android.ext.view.show
+import app.convert.intOrZero
+import app.market.util.formatWon
+import app.view.hide
+import app.view.show
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
-import com.valmebex.mobpay.adapter.ItemListAdapter
+import com.valmebex.mobpay.base.ItemListAdapter
 import com.valmebex.mobpay.binding.ActivityRatesListBinding
-import com.valmebex.mobpay.databinding.ItemRatesBinding
+import com.valmebex.mobpay.binding.ItemRatesBinding
 import com.valmebex.mobpay.model.ThisRate
 import javax.inject.Inject
 
@@ -22,7 +22,7 @@ import javax.inject.Inject
 class RatesListActivity : BaseMvpActivity<RateListView, RateListPresenter>(), RateListView {
 
     @Inject
-    lateinit var presenterProvider: d.a<RateListPresenter>
+    lateinit var presenterProvider: dagger.Lazy<RateListPresenter>
 
     private lateinit var binding: ActivityRatesListBinding
     private val rateAdapter = ItemListAdapter<ThisRate>(R.layout.item_rates)
@@ -31,16 +31,16 @@ class RatesListActivity : BaseMvpActivity<RateListView, RateListPresenter>(), Ra
 
     override fun createPresenter(): RateListPresenter = presenterProvider.get()
 
-    override fun showProgress() = show(binding.progressBar)
+    override fun showProgress() = binding.progressBar.show()
 
-    override fun hideProgress() = hide(binding.progressBar)
+    override fun hideProgress() = binding.progressBar.hide()
 
     /**
      * The refresh button is hidden while loading so it cannot be pressed again until hideLoading2.
      */
-    override fun showLoading2() = hide(binding.buttonRefresh)
+    override fun showLoading2() = binding.buttonRefresh.hide()
 
-    override fun hideLoading2() = show(binding.buttonRefresh)
+    override fun hideLoading2() = binding.buttonRefresh.show()
 
     /**
      * Suppressed because the minute label is built by concatenation.
@@ -50,7 +50,7 @@ class RatesListActivity : BaseMvpActivity<RateListView, RateListPresenter>(), Ra
         super.onCreate(savedInstanceState)
         binding = ActivityRatesListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
         setTitle(getString(R.string.rates))
 
@@ -68,14 +68,14 @@ class RatesListActivity : BaseMvpActivity<RateListView, RateListPresenter>(), Ra
             item.container.setBackgroundResource(if (rate.sortOrder % 2 == 0) R.color.rates_even_item_color else R.color.rates_odd_item_color)
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = rateAdapter
+        binding.ratesRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.ratesRecyclerView.adapter = rateAdapter
         binding.buttonRefresh.setOnClickListener(::onRefreshClick)
         presenter.reload()
     }
 
     override fun injectDependencies() {
-        app.component.inject(this)
+        app.presenterComponent.injectRatesListActivity(this)
     }
 
     /**

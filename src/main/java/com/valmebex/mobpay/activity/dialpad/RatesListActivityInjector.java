@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.dialpad;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class RatesListActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
   public static void injectPresenterProvider(RatesListActivity activity,
-      a_2<RateListPresenter> presenterProvider) {
+      Lazy<RateListPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -7,6 +7,8 @@ import app.market.util.BitmapUtil
 import app.mvp.BasePresenter
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.util.UserPreferences
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 
@@ -20,7 +22,7 @@ class HanpassPresenter(
     fun loadMemberPage() {
         // The phone number is set before the page loads so that the fill script run when the page
         // finishes already has it.
-        view?.setPhoneNumber(preferencesUtil.phoneNumber)
+        view?.setPhoneNumber(preferencesUtil.phone)
         view?.showUrl("https://member.hanpass.com/?pcd=mobpay&lang=${preferencesUtil.uiLocale}")
     }
 
@@ -29,11 +31,11 @@ class HanpassPresenter(
      * handed to the view.
      */
     fun processImage(uri: Uri) {
-        bitmapUtils.loadBitmap(uri, 1080, 1080)
-            .y(::saveBitmapToFile)
-            .J(e.a.e0.a_2.a())
-            .z(e.a.x.b.a_2.a())
-            .F(::deliverImage, ::logError)
+        bitmapUtils.loadScaled(uri, 1080, 1080)
+            .map(::saveBitmapToFile)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::deliverImage, ::logError)
     }
 
     private fun deliverImage(resultUri: Uri) {
@@ -59,9 +61,9 @@ class HanpassPresenter(
         }
         // Both the result and any error are discarded, so a failed log never reaches the view.
         api.postActivityLog(finalUrl)
-            .l(e.a.e0.a_2.c())
-            .i(e.a.x.b.a_2.a())
-            .j(::doNothing, ::ignoreError)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::doNothing, ::ignoreError)
     }
 
     private fun saveBitmapToFile(bitmap: Bitmap): Uri {

@@ -20,18 +20,18 @@ class HanpassStartupActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>
     override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
 
     override fun injectDependencies() {
-        applicationComponent.activityComponent().inject(this)
+        app.presenterComponent.injectHanpassStartupActivity(this)
     }
 
-    override fun onLoginSuccess2() {
-        super.onLoginSuccess2()
+    override fun onLoginSuccess() {
+        super.onLoginSuccess()
         setupBonusView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Without an auth token nothing is shown here; onLoginSuccess2 builds the bonus view once
+        // Without an auth token nothing is shown here; onLoginSuccess builds the bonus view once
         // login succeeds.
         if (!preferences.hasAuthToken()) {
             requireLogin()
@@ -56,11 +56,11 @@ class HanpassStartupActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>
 
             // For example 5000 + 0 + 3000 gives a total of 8000 before formatting.
             val totalBonus = registerBonus + accountBonus + firstTransferBonus
-            binding.titleView.text = getString(R.string.hp_bonus_title1).replace("{{total_bonus}}", formatWon(totalBonus))
+            binding.titleView.text = getString(R.string.hp_bonus_title1).replace("{{total_bonus}}", totalBonus.formatWon())
             val description = getString(R.string.hp_bonus_description)
-                .replace("{{register_bonus}}", formatWon(registerBonus))
-                .replace("{{account_bonus}}", formatWon(accountBonus))
-                .replace("{{first_transfer_bonus}}", formatWon(firstTransferBonus))
+                .replace("{{register_bonus}}", registerBonus.formatWon())
+                .replace("{{account_bonus}}", accountBonus.formatWon())
+                .replace("{{first_transfer_bonus}}", firstTransferBonus.formatWon())
             binding.descriptionView.setHtmlText(description)
 
             binding.continueButton.setOnClickListener(this::onContinueClicked)

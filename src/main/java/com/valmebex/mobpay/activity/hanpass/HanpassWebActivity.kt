@@ -16,12 +16,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.common.android.ext.convert.isTrue
-import app.common.android.ext.view.hide
-import app.common.android.ext.view.show
-import app.common.android.ext.navigation.hasPermission
-import c.h.a.h.b_2
-import c.h.a.l.c_2
+import app.convert.isTrue
+import app.view.hide
+import app.view.show
+import app.navigation.hasPermission
+import com.vansuita.pickimage.bean.PickResult
+import com.vansuita.pickimage.bundle.PickSetup
+import com.vansuita.pickimage.dialog.PickImageDialog
+import com.vansuita.pickimage.listeners.IPickResult
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.binding.ActivityHanpassBinding
@@ -34,10 +36,10 @@ import javax.inject.Inject
  * to an image picker and logs each page reached.
  */
 class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
-    HanpassView, c_2 {
+    HanpassView, IPickResult {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<HanpassPresenter>
+    lateinit var presenterProvider: dagger.Lazy<HanpassPresenter>
 
     private lateinit var binding: ActivityHanpassBinding
     private var fileCallback: ValueCallback<Array<Uri>>? = null
@@ -64,7 +66,7 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
         binding = ActivityHanpassBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarContainer.toolbar)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         setupToolbar()
 
         // If both constructions fail, webView stays null. Every later use is null-safe, so the
@@ -117,7 +119,7 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
             }
         }
 
-        // The page loads at once. After login, onLoginSuccess2 loads it again with a fresh phone
+        // The page loads at once. After login, onLoginSuccess loads it again with a fresh phone
         // number.
         presenter.loadMemberPage()
         requireLogin()
@@ -133,7 +135,7 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back steps through WebView history first. The activity handles it only when there is no
         // history left.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView?.canGoBack().isTrue) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView?.canGoBack().isTrue()) {
             webView?.goBack()
             return true
         }
@@ -142,26 +144,26 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
 
     /**
      * Every early exit answers the pending chooser with null so the page can try again. Only when
-     * c() and a() are both non-null does processing go on.
+     * uri and bitmap are both non-null does processing go on.
      */
-    override fun V0(image: c.h.a.f.a_2?) {
+    override fun onPickResult(image: PickResult?) {
         if (image == null) {
             clearFileCallback()
             return
         }
 
-        if (image.b() != null) {
+        if (image.error != null) {
             clearFileCallback()
-            showToastMessage(image.b()?.message ?: "")
+            showToastMessage(image.error?.message ?: "")
             return
         }
 
-        if (image.c() == null || image.a() == null) {
+        if (image.uri == null || image.bitmap == null) {
             clearFileCallback()
             return
         }
 
-        val uri = image.c() ?: return
+        val uri = image.uri ?: return
         presenter.processImage(uri)
     }
 
@@ -187,13 +189,13 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
         finish()
     }
 
-    override fun onLoginSuccess2() {
-        super.onLoginSuccess2()
+    override fun onLoginSuccess() {
+        super.onLoginSuccess()
         presenter.loadMemberPage()
     }
 
     override fun injectDependencies() {
-        app.appComponent.inject(this)
+        app.presenterComponent.injectHanpassWebActivity(this)
     }
 
     override fun createPresenter(): HanpassPresenter {
@@ -222,6 +224,8 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
             openImagePicker()
             return
         }
+        // The page's chooser is answered, so it can open again.
+        clearFileCallback()
         // The isShown check stops a second snackbar while one is visible.
         if (!permissionSnackBar.isShown) {
             permissionSnackBar.show()
@@ -231,23 +235,23 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
     private fun openImagePicker() {
         // Without the permission, the picker is deferred. A grant re-enters this method through
         // onPermissionResult.
-        if (!hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             return
         }
 
-        val builder = c.h.a.g.a_2().apply {
-            M(1080)
-            Q(getString(R.string.picker_choose))
-            B(getString(R.string.picker_camera))
-            I(getString(R.string.picker_gallery))
-            F(getString(R.string.cancel))
-            O(getString(R.string.picker_loading))
+        val builder = PickSetup().apply {
+            setMaxSize(1080)
+            setTitle(getString(R.string.picker_choose))
+            setCameraButtonText(getString(R.string.picker_camera))
+            setGalleryButtonText(getString(R.string.picker_gallery))
+            setCancelText(getString(R.string.cancel))
+            setProgressText(getString(R.string.picker_loading))
         }
-        b_2.P7(builder).apply {
-            r7(false)
+        PickImageDialog.build(builder).apply {
+            setCancelable(false)
             // The lambda given here answers the pending chooser with null.
-            S7 { clearFileCallback() }.U7(this@HanpassWebActivity.A4())
+            setOnPickCancel { clearFileCallback() }.show(this@HanpassWebActivity.supportFragmentManager)
         }
     }
 

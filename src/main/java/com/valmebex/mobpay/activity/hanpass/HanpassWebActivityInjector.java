@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.hanpass;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class HanpassWebActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
   public static void injectPresenterProvider(HanpassWebActivity activity,
-      a_2<HanpassPresenter> presenterProvider) {
+      Lazy<HanpassPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.common.ext.navigation.hasPermission
+import app.navigation.hasPermission
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.binding.ActivityCallHistoryBinding
@@ -33,7 +33,7 @@ class CallHistoryActivity(
     lateinit var presenterProvider: Lazy<CallHistoryPresenter>
 
     override fun injectDependencies() {
-        app.appComponent.inject(this)
+        app.presenterComponent.injectCallHistoryActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,8 +78,8 @@ class CallHistoryActivity(
             // A missing phone or code becomes an empty string here.
             val dialNumber = PhoneNumberFormatter.buildDialNumber(
                     phone = item.phone.orEmpty(),
-                    region = item.code.orEmpty(),
-                    isLocal = item.isLocal
+                    code = item.code.orEmpty(),
+                    use050 = item.isLocal
             )
             IntentHelper.call(this, dialNumber)
             // The call is recorded only after the call intent is sent, not when permission is only

@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.activity.history;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class CallHistoryItemInjector {
   /**
@@ -8,7 +8,7 @@ public final class CallHistoryItemInjector {
    * check.
    */
   public static void injectPresenterProvider(TransactionHistoryFragment fragment,
-      a_2<HistoryRepository> presenterProvider) {
+      Lazy<HistoryRepository> presenterProvider) {
     fragment.presenterProvider = presenterProvider;
   }
 }

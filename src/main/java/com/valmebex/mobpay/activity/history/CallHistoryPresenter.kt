@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.activity.history
 
 import app.mvp.BasePresenter
-import app.core.market.ui.util.DateFormatter
+import app.market.util.DateUtils
 import com.valmebex.mobpay.database.dao.CallHistoryDao
 import com.valmebex.mobpay.model.CallHistoryItem
 import io.reactivex.Observable
@@ -56,7 +56,7 @@ class CallHistoryPresenter(
         val code = item.code
         val phone = item.phone
         val isLocal = item.isLocal
-        val formattedDate = DateFormatter.format(Date())
+        val formattedDate = DateUtils.format(Date())
         val newItem = CallHistoryItem(code = code, phone = phone, date = formattedDate, isLocal = isLocal)
         // If the insert throws, Observable.create routes the error to onSaveError, and no reload
         // follows.

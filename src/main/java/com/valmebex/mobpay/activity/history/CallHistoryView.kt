@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.activity.history
 
-import app.core.market.mvp.BaseView
+import app.mvp.BaseView
 import com.valmebex.mobpay.model.CallHistoryItem
 
 interface CallHistoryView : BaseView {

@@ -3,7 +3,7 @@ package com.valmebex.mobpay.activity.history
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.mvp.BasePresenter
-import app.core.market.mvp.BaseView
+import app.mvp.BaseView
 import app.ui.list.FragmentListAdapter
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
@@ -16,7 +16,7 @@ class PaymentHistoryActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>
     private lateinit var binding: ActivityPaymentHistoryBinding
 
     override fun injectDependencies() {
-        app.appComponent.inject(this)
+        app.presenterComponent.injectPaymentHistoryActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

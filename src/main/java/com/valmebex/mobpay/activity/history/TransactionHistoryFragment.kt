@@ -10,18 +10,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.ext.navigation.startFragmentActivity
-import app.core.common.ext.view.hide
-import app.core.common.ext.view.setVisibleIf
-import app.core.common.ext.view.show
-import app.core.market.ui.util.DateFormatter
+import app.navigation.startFragmentActivity
+import app.view.hide
+import app.view.setVisibleIf
+import app.view.show
+import app.market.util.DateUtils
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BrowserActivity
 import com.valmebex.mobpay.binding.FragmentTransactionHistoryBinding
 import com.valmebex.mobpay.binding.PaymentDetailsDialogBinding
 import com.valmebex.mobpay.model.Transaction
 import com.valmebex.mobpay.presenter.BaseFragment
-import com.valmebex.mobpay.util.formatCurrency
+import com.valmebex.mobpay.util.format
 import dagger.Lazy
 import java.util.Locale
 
@@ -60,7 +60,7 @@ class TransactionHistoryFragment :
 
     override fun initViews() {
         // This injection fills presenterProvider, which createPresenter reads.
-        app.appComponent.inject(this)
+        getApp().presenterComponent.injectCallHistoryAdapter(this)
     }
 
     override fun createPresenter(): HistoryRepository {
@@ -177,9 +177,9 @@ class TransactionHistoryFragment :
      */
     private fun bindTransaction(item: Transaction) {
         val v = PaymentDetailsDialogBinding.inflate(layoutInflater)
-        v.dateView.setText(DateFormatter.formatDisplay(item.date))
-        v.descriptionView.setText(item.description)
-        v.amountView.setText(item.amount.formatCurrency())
+        v.dateTimeView.setText(DateUtils.formatDisplay(item.date))
+        v.paymentInfoView.setText(item.description)
+        v.amountView.setText(item.amount.format())
         // Known statuses get localized text. Any other status is shown lowercased, and a null
         // status shows as empty.
         val statusText =
@@ -203,10 +203,10 @@ class TransactionHistoryFragment :
 
     private fun openReceipt(item: Transaction, it: View?) {
         // Opens the browser screen in receipt mode for this transaction id.
-        startFragmentActivity(this, BrowserActivity::class) { intent ->
-            intent.putExtra("type", "type_receipt")
-            intent.putExtra("title", this@TransactionHistoryFragment.getString(R.string.receipt))
-            intent.putExtra("id", item.id)
+        startFragmentActivity(BrowserActivity::class) {
+            putExtra("type", "type_receipt")
+            putExtra("title", this@TransactionHistoryFragment.getString(R.string.receipt))
+            putExtra("id", item.id)
         }
     }
 

@@ -2,7 +2,7 @@ package com.valmebex.mobpay.activity.payment
 
 import android.os.Bundle
 import android.view.WindowManager
-import lib.android.mvp.base.BaseView
+import app.mvp.BaseView
 import app.mvp.BasePresenter
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobpay.R
@@ -35,7 +35,7 @@ class DirectPaymentActivity : BaseMarketActivity<BaseView, BasePresenter<BaseVie
 
         supportFragmentManager
             .beginTransaction()
-            .n(
+            .replace(
                 R.id.fragmentContainer,
                 CardPaymentFragment().apply {
                     // The fragment reads both values from its arguments, so they must be set
@@ -46,7 +46,7 @@ class DirectPaymentActivity : BaseMarketActivity<BaseView, BasePresenter<BaseVie
                     }
                 }
             )
-            .g()
+            .commit()
     }
 
     override fun initViews() {

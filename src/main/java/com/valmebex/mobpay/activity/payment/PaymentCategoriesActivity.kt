@@ -6,11 +6,12 @@ import androidx.gridlayout.widget.GridLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.Lazy
 import javax.inject.Inject
-import lib.android.ui.kit.convert.isTrue
-import lib.android.ui.kit.image.loadResized
-import lib.android.ui.kit.navigation.startActivity
-import lib.android.ui.kit.view.inflateLayout
-import lib.android.ui.kit.view.setVisibleIf
+import app.convert.isTrue
+import app.market.util.longId
+import app.image.loadResized
+import app.navigation.startActivity
+import app.view.inflateLayout
+import app.view.setVisibleIf
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.binding.CategoryItemBinding
 import com.valmebex.mobpay.binding.PaymentCategoriesBinding
@@ -41,8 +42,8 @@ class PaymentCategoriesActivity : ProgressActivity<PaymentCategoriesView, Paymen
                 setItemBinder { providerItem, itemView ->
                     val itemBinding = ProviderItemBinding.bind(itemView)
 
-                    itemBinding.imageView.loadResized(providerItem.logo)
-                    itemBinding.nameText.text = providerItem.name
+                    itemBinding.icon.loadResized(providerItem.logo)
+                    itemBinding.serviceTitle.text = providerItem.name
 
                     itemView.setOnClickListener {
                         startPaymentService(providerItem)
@@ -54,10 +55,10 @@ class PaymentCategoriesActivity : ProgressActivity<PaymentCategoriesView, Paymen
             // Since GridLayout (unlike RecyclerView) doesn't recycle views automatically,
             // we manually create and bind the views.
             for (i in 0 until gridAdapter.itemCount) {
-                val holder = gridAdapter.r(grid, 0)
+                val holder = gridAdapter.onCreateViewHolder(grid, 0)
 
                 grid.addView(holder.itemView)
-                gridAdapter.p(holder, i)
+                gridAdapter.onBindViewHolder(holder, i)
             }
 
             // Pad the last row with dummy cells
@@ -65,7 +66,7 @@ class PaymentCategoriesActivity : ProgressActivity<PaymentCategoriesView, Paymen
             val dummiesNeeded = (columnCount - (totalItems % columnCount)) % columnCount
 
             repeat(dummiesNeeded) {
-                val dummyView = inflateLayout<View>(grid, R.layout.item_dummy_grid, attachToParent = false)
+                val dummyView = grid.inflateLayout(R.layout.item_dummy_grid, attachToRoot = false)
                 grid.addView(dummyView)
             }
         }
@@ -108,7 +109,7 @@ class PaymentCategoriesActivity : ProgressActivity<PaymentCategoriesView, Paymen
     }
 
     override fun injectDependencies() {
-        injector.paymentComponent().inject(this)
+        app.presenterComponent.injectPaymentCategoriesActivity(this)
     }
 
     override fun createView(): PaymentCategoriesView = this
@@ -137,7 +138,7 @@ class PaymentCategoriesActivity : ProgressActivity<PaymentCategoriesView, Paymen
         binding.actionButton.setOnClickListener { onCloseClicked(this, it) }
 
         // A missing "id" extra becomes 0.
-        presenter.setTransactionId(intent.getLongExtra("id", 0))
+        presenter.setTransactionId(intent.longId("id"))
 
         initViews()
     }
@@ -150,11 +151,11 @@ class PaymentCategoriesActivity : ProgressActivity<PaymentCategoriesView, Paymen
     }
 
     private fun PaymentCategoriesActivity.startPaymentService(provider: PaymentProvider) {
-        startActivity(this, PaymentServiceActivity::class) {
-            it.putExtra("provider_name", provider.name)
-            it.putExtra("provider_logo", provider.logo)
+        startActivity(PaymentServiceActivity::class) {
+            putExtra("provider_name", provider.name)
+            putExtra("provider_logo", provider.logo)
             // A provider without an id is sent on as 0.
-            it.putExtra("id", provider.id ?: 0L)
+            putExtra("id", provider.id ?: 0L)
         }
     }
 }

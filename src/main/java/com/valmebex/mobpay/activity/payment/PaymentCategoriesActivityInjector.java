@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.activity.payment;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class PaymentCategoriesActivityInjector {
   /**
    * Overwrites the activity's presenterProvider; a null argument is stored unchecked.
    */
   public static void injectPresenterProvider(PaymentCategoriesActivity activity,
-      a_2<PaymentStatusPresenter> presenterProvider) {
+      Lazy<PaymentStatusPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

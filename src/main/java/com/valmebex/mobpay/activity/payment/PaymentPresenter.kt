@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.provider.ContactsContract
-import com.common.utils.ext.decimal.decimalOrZero
+import app.convert.decimalOrZero
 import app.mvp.BasePresenter
 import com.google.gson.Gson
 import com.valmebex.mobpay.activity.BaseView

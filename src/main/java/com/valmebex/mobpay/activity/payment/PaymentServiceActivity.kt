@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.convert.isTrue
 import app.image.loadResized
+import app.market.util.longId
 import app.navigation.hasPermission
 import app.navigation.startActivity
 import app.view.getChildViews
@@ -27,15 +28,15 @@ import com.valmebex.mobpay.model.PaymentForm
 import com.valmebex.mobpay.model.PaymentProvider
 import com.valmebex.mobpay.model.PaymentProviderService
 import com.google.gson.Gson
-import d.a
+import dagger.Lazy
 import javax.inject.Inject
 
 class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(), PaymentView {
 
-    @Inject lateinit var presenterProvider: a<PaymentPresenter>
+    @Inject lateinit var presenterProvider: Lazy<PaymentPresenter>
     @Inject lateinit var gson: Gson
     override fun injectDependencies() {
-        getApp().getAppComponent().inject(this)
+        app.presenterComponent.injectPaymentServiceActivity(this)
     }
 
     override fun createView(): PaymentView = this
@@ -59,7 +60,7 @@ class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(),
                 // delivers nothing to the stored callback.
                 val uri = result.data
                 if (uri != null) {
-                    val phone = presenter.readContactNumber(this@PaymentServiceActivity, uri)
+                    val phone = presenter.getContactNumber(this@PaymentServiceActivity, uri)
                     if (phone != null) {
                         onContactPicked?.invoke(phone)
                     }
@@ -100,7 +101,7 @@ class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(),
         // Stored before the permission check so the callback survives the permission dialog round
         // trip; only the latest callback is kept.
         onContactPicked = callback
-        if (hasPermission(this, Manifest.permission.READ_CONTACTS)) {
+        if (hasPermission(Manifest.permission.READ_CONTACTS)) {
             pickContact()
         } else {
             permissionLauncher.launch(Manifest.permission.READ_CONTACTS)
@@ -158,10 +159,10 @@ class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(),
         setContentView(binding.root)
         setupToolbar()
 
-        formDelegate = FormController(getApp().getAppComponent())
-        formDelegate.setBeforeSubmitCallback { clearError() }
-        formDelegate.setSubmitListener { validatedFields -> presenter.submitForm(validatedFields) }
-        formDelegate.setValidationListener { callback -> pickContactNumber(callback) }
+        formDelegate = FormController(app.presenterComponent)
+        formDelegate.beforeSubmitCallback = { clearError() }
+        formDelegate.submitListener = { validatedFields -> presenter.submitForm(validatedFields) }
+        formDelegate.validationListener = { callback -> pickContactNumber(callback) }
 
         showProviderName(intent.getStringExtra("provider_name"))
         showLogo(intent.getStringExtra("provider_logo"))
@@ -176,7 +177,7 @@ class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(),
         }
 
         // A URI id takes precedence; otherwise the "id" extra, defaulting to 0 when absent.
-        val id = idFromUri ?: intent.getLongExtra("id", 0)
+        val id = idFromUri ?: intent.longId("id")
         var selectedProvider: PaymentProvider? = null
 
         // The JSON provider is read only when no URI id was found; a blank string is ignored.

@@ -1,14 +1,14 @@
 package com.valmebex.mobpay.activity.payment;
 
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class PaymentServiceActivityInjector {
   /**
-   * Stores the given f_2 in the activity's gson field, unchecked.
+   * Stores the given Gson in the activity's gson field, unchecked.
    */
-  public static void injectServiceFactory(PaymentServiceActivity activity, f_2 gson) {
+  public static void injectServiceFactory(PaymentServiceActivity activity, Gson gson) {
     activity.gson = gson;
   }
 
@@ -16,7 +16,7 @@ public final class PaymentServiceActivityInjector {
    * Sets presenterProvider, replacing any earlier value, null included.
    */
   public static void injectDispatchingInjector(PaymentServiceActivity activity,
-      a_2<PaymentPresenter> presenterProvider) {
+      Lazy<PaymentPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }
 }

@@ -4,7 +4,7 @@ import app.mvp.BasePresenter
 import com.valmebex.mobpay.activity.BaseView
 import com.valmebex.mobpay.activity.ProgressAwareView
 import com.valmebex.mobpay.api.ApiService
-import com.valmebex.mobpay.model.PaymentProviderService
+import com.valmebex.mobpay.model.PaymentCategory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
@@ -13,7 +13,7 @@ class PaymentStatusPresenter(private val api: ApiService) : BasePresenter<Paymen
 
     private var transactionId: Long = 0
 
-    private fun onStatusLoaded(it: List<PaymentProviderService>) {
+    private fun onStatusLoaded(it: List<PaymentCategory>) {
         view?.hideProgress()
         view?.showCategories(it)
     }

@@ -3,18 +3,18 @@ package com.valmebex.mobpay.activity.payment
 import com.valmebex.mobpay.model.PaymentForm
 import com.valmebex.mobpay.model.PaymentProvider
 import com.valmebex.mobpay.model.PaymentProviderService
-import com.valmebex.mobpay.view.LoadingView
+import com.valmebex.mobpay.base.LoadingView
 
 /**
  * PaymentPresenter calls these on the Android main thread because of observeOn.
  */
 interface PaymentView : LoadingView {
 
-    fun showProviderName(name: String)
+    fun showProviderName(name: String?)
 
     fun showServiceList(it: List<PaymentProviderService>)
 
-    fun showLogo(logo: String)
+    fun showLogo(logo: String?)
 
     fun showProvider(provider: PaymentProvider)
 

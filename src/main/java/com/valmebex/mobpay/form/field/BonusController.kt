@@ -22,7 +22,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import javax.inject.Inject
 
-internal class BonusController(private val presenterComponent: ActivityComponent) : BonusView {
+class BonusController(private val presenterComponent: ActivityComponent) : BonusView {
     @Inject
     lateinit var presenter: BonusPresenter
 
@@ -38,7 +38,7 @@ internal class BonusController(private val presenterComponent: ActivityComponent
 
     fun attach(paymentService: PaymentProviderService, parent: ViewGroup, useBonusView: ViewGroup) {
         // Injection must come first, because presenter is lateinit and is used below.
-        presenterComponent.injectPaymentInfoModel(this)
+        presenterComponent.injectPaymentModel(this)
         this.paymentService = paymentService
         this.useBonusView = useBonusView
         val context = parent.context
@@ -115,7 +115,7 @@ internal class BonusController(private val presenterComponent: ActivityComponent
         binding.givenBonus.setVisibleIf(amount > BigDecimal.ZERO)
         val formattedAmount = MobpayUtils.formatCurrency(amount)
         val tag = getString(R.string.given_bonus_amount)
-            .replace("{{bonus_rate}}", bonusPercent.formatDecimal())
+            .replace("{{bonus_rate}}", formatDecimal(bonusPercent))
             .replace("{{bonus_amount}}", formattedAmount)
         binding.givenBonus.setHtmlText(tag)
     }
@@ -310,7 +310,7 @@ internal class BonusController(private val presenterComponent: ActivityComponent
         }
         // Counts the digits left of the cursor, capped at the integer part, so a cursor inside the
         // currency suffix counts every integer digit.
-        val upToCursor = PhoneNumberFormatter.extractDigits(
+        val upToCursor = PhoneNumberFormatter.stripNonDigits(
             cleanString.substring(0, minOf(integerPart.length, cursorPosition))
         )
         val parsed = if (integerPart.isNotEmpty()) integerPart.toBigInteger() else BigInteger.ZERO
@@ -319,7 +319,7 @@ internal class BonusController(private val presenterComponent: ActivityComponent
         var text = ""
         // Zero or empty input gives empty text, cursor 0 and amount 0, which clears the field.
         if (parsed > BigInteger.ZERO) {
-            val formatted = BigDecimal(parsed).formatDecimal(0)
+            val formatted = formatDecimal(BigDecimal(parsed), 0)
 
             if (upToCursor.isNotEmpty()) {
                 // Put the cursor after as many digits as preceded it before formatting

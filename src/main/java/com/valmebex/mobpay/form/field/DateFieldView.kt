@@ -1,9 +1,9 @@
 package com.valmebex.mobpay.form.field
 
 import android.app.DatePickerDialog
-import core.base.android.ktx.view.hide
-import core.base.android.ktx.view.setVisibleIf
-import core.base.android.ktx.view.show
+import app.view.hide
+import app.view.setVisibleIf
+import app.view.show
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.binding.FormFieldBinding
 import com.valmebex.mobpay.component.ActivityComponent
@@ -74,7 +74,7 @@ class DateFieldView(
         binding.errorView.show()
     }
 
-    override fun clearError() {
+    override fun onValid() {
         binding.errorView.text = null
         binding.errorView.hide()
     }

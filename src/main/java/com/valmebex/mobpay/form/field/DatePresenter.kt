@@ -1,7 +1,7 @@
 package com.valmebex.mobpay.form.field
 
-import core.base.android.ktx.convert.isTrue
-import core.base.market.data.util.DateUtils
+import app.convert.isTrue
+import app.market.util.DateUtils
 import java.util.Calendar
 import java.util.Date
 

@@ -61,7 +61,7 @@ abstract class FieldValidator<V : ValidationView> : BasePresenter<V>() {
      * Hidden fields and unknown rule names always pass. onValid is called only when the field ends
      * up valid.
      */
-    fun validate() {
+    open fun validate() {
         field.valid = true
 
         if (field.hidden != true) {

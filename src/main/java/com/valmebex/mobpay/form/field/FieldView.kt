@@ -9,7 +9,7 @@ import com.valmebex.mobpay.model.FormField
 abstract class FieldView<V : ValidationView, out P : FieldValidator<V>>(
     private val presenterComponent: ActivityComponent
 ) {
-    protected lateinit var presenter: @UnsafeVariance P
+    internal lateinit var presenter: @UnsafeVariance P
     protected lateinit var rootView: View
     protected lateinit var field: FormField
 

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import core.base.android.ktx.convert.bigIntegerOrZero
-import core.base.android.ktx.convert.isTrue
-import core.base.android.ktx.view.inflateLayout
+import app.convert.bigIntegerOrZero
+import app.convert.isTrue
+import app.view.inflateLayout
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.component.ActivityComponent
 import com.valmebex.mobpay.model.FieldType
@@ -79,7 +79,7 @@ class FormController(val presenterComponent: ActivityComponent) {
         }
 
     fun allFieldsValid() = fieldViews.all { it.isValid() } &&
-            bonusController.let { it == null || it.isValid() }
+            bonusController.let { it == null || it.isAmountValid() }
 
     fun setupFields(
         formView: ViewGroup? = null,
@@ -116,7 +116,7 @@ class FormController(val presenterComponent: ActivityComponent) {
 
         // A bonus controller from an earlier setup is released; a new one is made only for PAYMENT
         // and PAYMENT_DIRECT providers.
-        bonusController?.release()
+        bonusController?.detach()
         bonusController = null
 
         // Without a formView, container or provider, no submit button or bonus controller is

@@ -8,7 +8,7 @@ import app.view.show
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.binding.PickerFieldBinding
 import com.valmebex.mobpay.component.ActivityComponent
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 class FormPickerView(
@@ -21,7 +21,7 @@ class FormPickerView(
     FormFieldView {
 
     @Inject
-    lateinit var presenterProvider: a_2<FormFieldPresenter>
+    lateinit var presenterProvider: Lazy<FormFieldPresenter>
 
     override val viewContract: FormFieldView
         get() = this
@@ -57,7 +57,7 @@ class FormPickerView(
         binding.errorView.show()
     }
 
-    override fun clearError() {
+    override fun onValid() {
         binding.errorView.text = null
         binding.errorView.hide()
     }
@@ -73,7 +73,7 @@ class FormPickerView(
      * Disabling the value view and the clear button stops clicks on both, so no pick or clear can
      * start.
      */
-    override fun setInputsEnabled(valid: Boolean) {
+    override fun onValidityChanged(valid: Boolean) {
         binding.labelView.isEnabled = valid
         binding.valueView.isEnabled = valid
         binding.buttonClear.isEnabled = valid

@@ -13,7 +13,8 @@ import com.valmebex.mobpay.binding.FormFieldBinding
 import com.valmebex.mobpay.component.ActivityComponent
 import com.valmebex.mobpay.model.FieldType
 import com.valmebex.mobpay.model.FormPrefix
-import d.a_2
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import dagger.Lazy
 import javax.inject.Inject
 
 class FormTextFieldView(presenterComponent: ActivityComponent) :
@@ -23,11 +24,11 @@ class FormTextFieldView(presenterComponent: ActivityComponent) :
     FieldViewContract {
 
     @Inject
-    lateinit var presenterProvider: a_2<CountryModel>
+    lateinit var presenterProvider: Lazy<CountryModel>
 
     private lateinit var binding: FormFieldBinding
     override val layoutId = R.layout.form_field_text
-    override fun setLabel(label: String?) {
+    override fun setTitle(label: String?) {
         binding.labelView.text = label
     }
 
@@ -50,7 +51,7 @@ class FormTextFieldView(presenterComponent: ActivityComponent) :
         binding.errorView.show()
     }
 
-    override fun clearError() {
+    override fun onValid() {
         binding.errorView.text = null
         binding.errorView.hide()
     }
@@ -66,7 +67,7 @@ class FormTextFieldView(presenterComponent: ActivityComponent) :
         binding = FormFieldBinding.bind(rootView)
     }
 
-    override fun setPrefixOptions(prefixes: List<FormPrefix>, selectedValue: FormPrefix) {
+    override fun setPrefixes(prefixes: List<FormPrefix>, selectedValue: FormPrefix) {
         binding.prefixSpinner.show()
         val spinnerAdapter =
             ArrayAdapter<PrefixSpinnerItem>(
@@ -84,10 +85,14 @@ class FormTextFieldView(presenterComponent: ActivityComponent) :
     /**
      * When not editable, the input is swapped for a read-only text view instead of being disabled.
      */
-    override fun setInputsEnabled(valid: Boolean) {
+    override fun onValidityChanged(valid: Boolean) {
         binding.labelView.isEnabled = valid
         binding.textInput.setVisibleIf(valid)
         binding.textView.setVisibleIf(!valid)
+    }
+
+    override fun clearPrefix() {
+        binding.prefixSpinner.hide()
     }
 
     override fun focusInput() {
@@ -105,10 +110,10 @@ class FormTextFieldView(presenterComponent: ActivityComponent) :
      */
     private var maskApplied = false
 
-    override fun applyMask(mask: String) {
+    override fun setMask(mask: String) {
         maskApplied = true
-        c.e.a.a_2.j.a(binding.textInput, mask, object : c.e.a.a_2.b_2 {
-            override fun a(masked: Boolean, extractedValue: String, formattedValue: String) {
+        MaskedTextChangedListener.installOn(binding.textInput, mask, object : MaskedTextChangedListener.ValueListener {
+            override fun onTextChanged(masked: Boolean, extractedValue: String, formattedValue: String) {
                 // The presenter receives the extracted value, not the formatted one.
                 presenter.onValueChanged(extractedValue)
             }

@@ -2,10 +2,10 @@ package com.valmebex.mobpay.form.field;
 
 public final class KeyBinder {
     /**
-     * Assigns the call history model, replacing any earlier one.
+     * Assigns the bonus presenter, replacing any earlier one.
      */
     public static void bindKey(BonusController receiver,
-            CallHistoryModel callHistoryModel) {
-        receiver.callHistory = callHistoryModel;
+            BonusPresenter bonusPresenter) {
+        receiver.presenter = bonusPresenter;
     }
 }

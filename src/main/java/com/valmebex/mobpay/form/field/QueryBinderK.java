@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.form.field;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class QueryBinderK {
     /**
      * Assigns the provider to the text field, replacing any earlier one.
      */
     public static void bindQuery(FormTextFieldView receiver,
-            a_2<CountryModel> provider) {
+            Lazy<CountryModel> provider) {
         receiver.presenterProvider = provider;
     }
 }

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.form.field;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class QueryBinderP {
     /**
      * Assigns the provider to the address model, replacing any earlier one.
      */
     public static void bindQuery(AddressModel receiver,
-            a_2<OrderModel> provider) {
+            Lazy<OrderModel> provider) {
         receiver.presenterProvider = provider;
     }
 }

@@ -1,13 +1,13 @@
 package com.valmebex.mobpay.form.field;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class QueryBinderT {
     /**
      * Assigns the provider to the date field, replacing any earlier one.
      */
     public static void bindQuery(DateFieldView receiver,
-            a_2<DatePresenter> provider) {
+            Lazy<DatePresenter> provider) {
         receiver.presenterProvider = provider;
     }
 }

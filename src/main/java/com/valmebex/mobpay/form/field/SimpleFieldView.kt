@@ -9,24 +9,23 @@ class SimpleFieldView(
     presenterComponent: ActivityComponent
 ) : FieldView<ValidationView, FieldValidator<ValidationView>>(presenterComponent), ValidationView {
 
-    private var layoutId = 0
+    private var layoutRes = 0
     private var editable = false
 
     override fun showError(message: String?) {}
 
     override fun onValid() {}
 
-    override fun getViewContract(): ValidationView {
-        return this
-    }
+    override fun onValidityChanged(valid: Boolean) {}
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val viewContract: ValidationView
+        get() = this
 
-    override fun isInflateView(): Boolean {
-        return editable
-    }
+    override val layoutId: Int
+        get() = layoutRes
+
+    override val isInflateView: Boolean
+        get() = editable
 
     /**
      * Nothing to inject, because createPresenter builds its own validator.

@@ -16,8 +16,8 @@ import com.valmebex.mobpay.widget.SearchableSpinner
 import app.convert.isTrue
 import app.view.hide
 import app.view.show
-import app.view.visibleIf
-import d.a_2
+import app.view.setVisibleIf
+import dagger.Lazy
 
 class SpinnerFieldView(private val component: ActivityComponent) :
     FieldView<OptionsFieldView, SpinnerFieldPresenter>(component), OptionsFieldView {
@@ -33,7 +33,7 @@ class SpinnerFieldView(private val component: ActivityComponent) :
     /**
      * Set by injectPresenter. createPresenter reads it, so injection has to happen first.
      */
-    lateinit var presenterProvider: a_2<SpinnerFieldPresenter>
+    lateinit var presenterProvider: Lazy<SpinnerFieldPresenter>
 
     private var searchable = false
 
@@ -58,7 +58,7 @@ class SpinnerFieldView(private val component: ActivityComponent) :
 
     override fun showSubFields(fields: List<FormField>) {
         parentController?.setupFields(
-            container = rootView.findViewById(R.id.subFieldsContainer),
+            fieldsContainer = rootView.findViewById(R.id.subFieldsContainer),
             fields = fields
         )
     }
@@ -113,7 +113,7 @@ class SpinnerFieldView(private val component: ActivityComponent) :
     override fun setNote(note: String?) {
         rootView.findViewById<TextView>(R.id.noteTextView).apply {
             // A null or blank note hides the view.
-            visibleIf((note ?: "").isNotBlank())
+            setVisibleIf((note ?: "").isNotBlank())
             text = note
         }
     }
@@ -140,10 +140,10 @@ class SpinnerFieldView(private val component: ActivityComponent) :
     override fun setupListeners() {
         super.setupListeners()
         parentController = FormController(component)
-        parentController?.setParent(controller)
+        parentController?.parent = controller
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (searchable) {
             R.layout.form_field_options_searchable
         } else {
@@ -151,9 +151,8 @@ class SpinnerFieldView(private val component: ActivityComponent) :
         }
     }
 
-    override fun getViewContract(): OptionsFieldView {
-        return this
-    }
+    override val viewContract: OptionsFieldView
+        get() = this
 
     /**
      * Opens after 250 ms. It is posted on rootView, so it runs on the UI thread.

@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.form.field
 
-import com.shared.market.mvp.BaseView
+import app.mvp.BaseView
 
 interface ValidationView : BaseView {
 

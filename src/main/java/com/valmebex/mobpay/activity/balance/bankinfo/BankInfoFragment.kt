@@ -19,7 +19,7 @@ import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.profile.ProfileEditActivity
 import com.valmebex.mobpay.binding.BankInfoBinding
 import com.valmebex.mobpay.presenter.BaseFragment
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 /**
@@ -58,7 +58,7 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
     /**
      * Returns this fragment as the view of the presenter.
      */
-    public override fun getMvpView(): BankInfoView {
+    public override fun createView(): BankInfoView {
         return this
     }
 
@@ -83,7 +83,7 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
      * Injects the dependencies of this fragment.
      */
     override fun initViews() {
-        getApp().fragmentComponent().inject(this)
+        getApp().presenterComponent.injectBalanceItemPresenter(this)
     }
 
     /**
@@ -99,9 +99,9 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
     private fun onSetupBankClicked() {
         // REORDER_TO_FRONT brings an existing ProfileEditActivity instance forward instead of
         // stacking a new one.
-        startFragmentActivity(this, ProfileEditActivity::class) { intent ->
-            intent.putExtra("type", "bank_setup")
-            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        startFragmentActivity(ProfileEditActivity::class) {
+            putExtra("type", "bank_setup")
+            addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         }
     }
 
@@ -131,7 +131,7 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
      * @param balance balance
      */
     override fun showBalance(balance: Int) {
-        binding.balanceView.text = formatWon(balance)
+        binding.balanceView.text = balance.formatWon()
     }
 
     /**
@@ -158,7 +158,7 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
      * @param remainingLimit limit
      */
     override fun showRemainingLimit(remainingLimit: Int) {
-        binding.remainingLimitView.text = formatWon(remainingLimit)
+        binding.remainingLimitView.text = remainingLimit.formatWon()
     }
 
     /**
@@ -229,7 +229,7 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
      * Provides the presenter to use in this fragment.
      */
     @Inject
-    lateinit var presenterProvider: a_2<BankInfoPresenter>
+    lateinit var presenterProvider: Lazy<BankInfoPresenter>
 
     /**
      * presenterProvider is lateinit, so initViews must have injected it before this runs, or

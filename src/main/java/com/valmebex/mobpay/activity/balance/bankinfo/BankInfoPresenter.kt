@@ -4,6 +4,8 @@ import com.valmebex.mobpay.base.RxPresenter
 import com.valmebex.mobpay.repository.ProfileRepository
 import com.valmebex.mobpay.model.Profile
 import com.valmebex.mobpay.model.ProfileUpdateInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.IllegalFormatException
 import kotlin.math.max
 
@@ -31,13 +33,13 @@ class BankInfoPresenter(
         // Stored before loading so updateBalance sees it when the profile arrives.
         balance = currentBalance
         val subscription = profileDataProvider
-            .getProfilePublisher()
-            .J(e.a.e0.a_2.a())
-            .z(e.a.x.b.a_2.a())
-            .F(
+            .profilePublisher
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { this.onProfileLoaded(it) },
                 { this.onLoadError(it) })
-        disposables.c(subscription)
+        getDisposables().add(subscription)
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.valmebex.mobpay.activity.balance.topup
 
-import app.core.base.ext.convert.decimalOrZero
-import app.core.base.ext.convert.isTrue
-import app.core.market.common.util.DateUtils
-import app.core.market.common.util.formatWon
+import app.convert.decimalOrZero
+import app.convert.isTrue
+import app.market.util.DateUtils
+import app.market.util.formatWon
 import app.mvp.BasePresenter
 import com.valmebex.mobile.market.model.BaseResult
 import com.valmebex.mobpay.api.ApiService
@@ -17,9 +17,11 @@ import com.valmebex.mobpay.model.Profile
 import com.valmebex.mobpay.util.MobpayUtils
 import com.valmebex.mobpay.util.UserPreferences
 import com.google.gson.Gson
-import e.a.y.b_2
-import e.a.y.c_2
-import k.h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 import java.io.IOException
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -46,7 +48,7 @@ class BalanceTopUpPresenter(
     private var expiryMonth: String? = null
     private var expiryYear: String? = null
     private var dateOfBirth: Date? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var savedCardStore: UserPreferences.SessionStore? = preferences.session
 
 
@@ -66,7 +68,7 @@ class BalanceTopUpPresenter(
         val amountChargeMillis = Math.max(getMinLimit(), amountLimit - preferences.balance)
         if (amount < amountChargeMillis) {
             valid = false
-            view?.showAmountError(formatWon(amountChargeMillis) + " ~")
+            view?.showAmountError(amountChargeMillis.formatWon() + " ~")
         } else {
             if (showChargeAmount) {
                 // The remaining charge never goes negative. Example: amountLimit 25000 and amount
@@ -106,11 +108,11 @@ class BalanceTopUpPresenter(
     }
 
     private fun luhnCheck(cardNumber: String): Boolean {
-        // Digits are read left to right, and every odd index is doubled.
+        // Every second digit counted from the right (the check digit) is doubled.
         val checkArray = cardNumber.trim().run { map { Character.getNumericValue(it) } }
         val luhnNums = checkArray.mapIndexed { index, i ->
             var value = i
-            if (index % 2 != 0) {
+            if ((checkArray.size - 1 - index) % 2 != 0) {
                 // A doubled digit of 5 or more loses 9, which equals the sum of its two digits.
                 // Example: 7 doubles to 14, and 14 - 9 = 5.
                 if (value < 5) value *= 2 else value = (value * 2) - 9
@@ -214,22 +216,22 @@ class BalanceTopUpPresenter(
                 submitPayment(cardInfo, saveCard)
             } else {
                 val disposable = api.payWithSettleCard(
-                    amount = amount, cardNumber = cardNumber,
-                    expiryMonth = expiryMonth, expiryYear = expiryYear,
-                    dateOfBirth = birthDate, password = pinCode
+                    amount = amount, cardNumbers = cardNumber.orEmpty(),
+                    expMonth = expiryMonth.orEmpty(), expYear = expiryYear.orEmpty(),
+                    cardBirthDate = birthDate, cardPassword = pinCode
                 )
-                    .v(e.a.e0.a_2.c())
-                    .p(e.a.x.b.a_2.a())
-                    .h { showProgressDirect(it) }
-                    .f { hideProgressDirect() }
-                    .t({ handleDirectSuccess(saveCard, it) },
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { showProgressDirect(it) }
+                    .doFinally { hideProgressDirect() }
+                    .subscribe({ handleDirectSuccess(saveCard, it) },
                         { handleDirectError(it) })
-                disposables.c(disposable)
+                disposables.add(disposable)
             }
         }
     }
 
-    private fun showProgressDirect(d: c_2) {
+    private fun showProgressDirect(d: Disposable) {
         view?.showLoading()
     }
 
@@ -272,7 +274,7 @@ class BalanceTopUpPresenter(
         // nothing.
         this.paymentForm = gson.fromJson(paymentForm, PaymentForm::class.java)
         if (type == "type_direct_payment") {
-            val amount = decimalOrZero(this.paymentForm?.bankWithdrawAmount)
+            val amount = this.paymentForm?.bankWithdrawAmount.decimalOrZero()
             // The withdraw amount is rounded up to a whole unit. Example: 1234.01 becomes 1235. If
             // it resolves to zero, checkAmount rejects every direct payment.
             this.amountLimit = amount.setScale(0, RoundingMode.CEILING).toInt()
@@ -308,11 +310,11 @@ class BalanceTopUpPresenter(
         if (dateOfBirth != null) {
             view?.showBirthDate(DateUtils.formatDate(dateOfBirth))
         } else {
-            val disposable = profileDataProvider.profile
-                .v(e.a.e0.a_2.c())
-                .p(e.a.x.b.a_2.a())
-                .t({ onProfileLoaded(it) }, { ignoreError(it) })
-            disposables.c(disposable)
+            val disposable = profileDataProvider.getProfileInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onProfileLoaded(it) }, { ignoreError(it) })
+            disposables.add(disposable)
         }
     }
 
@@ -354,7 +356,7 @@ class BalanceTopUpPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
     }
 
     private fun submitPayment(cardInfo: CardInfo, saveCard: Boolean) {
@@ -362,9 +364,9 @@ class BalanceTopUpPresenter(
         val form = paymentForm ?: return
         // A missing serviceId is sent as -1.
         val serviceId = form.serviceId ?: -1L
-        val amountWithdraw = decimalOrZero(form.amountWithdrawInput)
-        val amountCharge = decimalOrZero(form.amountChargeInput)
-        val bonusUsed = decimalOrZero(form.usedBonus)
+        val amountWithdraw = form.amountWithdrawInput.decimalOrZero()
+        val amountCharge = form.amountChargeInput.decimalOrZero()
+        val bonusUsed = form.usedBonus.decimalOrZero()
         val currency = form.selectedCurrency ?: ""
         val email = form.email
         val shouldUseBonus = form.shouldUseBonus
@@ -374,18 +376,18 @@ class BalanceTopUpPresenter(
             bonusUsed, email, shouldUseBonus, cardInfo
         )
         val disposable = api.createTransactionV3(paymentRequest)
-            .v(e.a.e0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .h { showLoadingOnSubscribe(it) }
-            .f { hideLoadingOnFinally() }
-            .t(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoadingOnSubscribe(it) }
+            .doFinally { hideLoadingOnFinally() }
+            .subscribe(
                 { handleTopUpSuccess(saveCard, it) },
                 { handleTopUpError(it) }
             )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
-    private fun showLoadingOnSubscribe(disposable: c_2) {
+    private fun showLoadingOnSubscribe(disposable: Disposable) {
         view?.showLoading()
     }
 
@@ -432,7 +434,7 @@ class BalanceTopUpPresenter(
                 view?.showNoInternetError()
             }
 
-            is h_2 -> {
+            is HttpException -> {
                 val message = MobpayUtils.parseErrorMessage(t, gson)
                 // A server error with no readable message falls back to the generic error.
                 if (message.isNullOrBlank()) {

@@ -14,16 +14,20 @@ import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.payment.PaymentSuccessActivity
 import com.valmebex.mobpay.binding.FragmentCardPaymentBinding
 import com.valmebex.mobpay.presenter.BaseFragment
-import com.valmebex.mobpay.util.FormatUtils
+import com.valmebex.mobpay.util.format
+import com.valmebex.mobpay.util.stripNonDigits
 import com.valmebex.mobpay.widget.SimpleTextWatcher
 import com.google.android.material.internal.CheckableImageButton
-import core.kit.ext.android.convert.intOrZero
-import core.kit.ext.android.convert.isTrue
-import core.kit.ext.android.navigation.startFragmentActivity
-import core.kit.ext.android.view.hide
-import core.kit.ext.android.view.show
-import core.kit.ext.android.view.visibleIf
-import e.a.l
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
+import app.convert.intOrZero
+import app.convert.isTrue
+import app.navigation.startFragmentActivity
+import app.view.hide
+import app.view.show
+import app.view.setVisibleIf
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 /**
@@ -34,7 +38,7 @@ import javax.inject.Inject
 class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter>(),
     BalanceTopUpView {
     @Inject
-    lateinit var presenterProvider: d.a_2<BalanceTopUpPresenter>
+    lateinit var presenterProvider: dagger.Lazy<BalanceTopUpPresenter>
 
     private var binding: FragmentCardPaymentBinding? = null
     override fun createPresenter(): BalanceTopUpPresenter {
@@ -42,7 +46,7 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
     }
 
     override fun initViews() {
-        app.component().inject(this@CardPaymentFragment)
+        getApp().presenterComponent.injectBalanceActivity(this@CardPaymentFragment)
     }
 
     override fun onCreateView(
@@ -69,8 +73,8 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
                     updating = true
                     // Empty text, or digits beyond Int range such as "9999999999", give null, and
                     // the amount is validated as 0.
-                    val amountInt = FormatUtils.stripNonDigits(s.toString()).toIntOrNull()
-                    val formatted = FormatUtils.formatNumber(amountInt)
+                    val amountInt = s.toString().stripNonDigits().toIntOrNull()
+                    val formatted = amountInt.format()
                     requireBinding().amountInput.setText(formatted)
                     // The formatted text can differ in length from what was typed, so the cursor
                     // is moved to the end.
@@ -89,8 +93,8 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
                 val view = requireBinding().balanceWithdrawAmountInput
                 if (view.isFocused) {
                     updating = true
-                    val amountInt = FormatUtils.stripNonDigits(s.toString()).toIntOrNull()
-                    val formatted = FormatUtils.formatNumber(amountInt)
+                    val amountInt = s.toString().stripNonDigits().toIntOrNull()
+                    val formatted = amountInt.format()
                     requireBinding().balanceWithdrawAmountInput.setText(formatted)
                     requireBinding().balanceWithdrawAmountInput.setSelection(formatted.length)
                     presenter.setAmount(amountInt ?: 0)
@@ -105,7 +109,7 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
             .performClick()
 
         // Bundle.getInt yields 0 for a missing key.
-        val amount = intOrZero(arguments?.getInt("amount"))
+        val amount = arguments?.getInt("amount").intOrZero()
         // newInstance sets only "amount", so type and paymentForm reach init as null unless the
         // arguments are built elsewhere.
         val type = arguments?.getString("type")
@@ -114,16 +118,16 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
     }
 
     private fun onRetryClick(v: View) {
-        presenter.onBirthDateClick()
+        presenter.showDatePicker()
     }
 
     private fun onPayClick(v: View) {
         hideKeyboard()
         // Reads the field again at click time. Empty or overflowing text is sent as 0.
-        val amount = FormatUtils.stripNonDigits(requireBinding().amountInput.text.toString()).toIntOrNull()
+        val amount = requireBinding().amountInput.text.toString().stripNonDigits().toIntOrNull()
         presenter.confirmPayment(
             amount ?: 0,
-            requireBinding().saveCardInfo.isChecked.isTrue,
+            requireBinding().saveCardInfo.isChecked.isTrue(),
             requireBinding().pinCodeInput.text.toString()
         )
     }
@@ -139,11 +143,11 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
         // a 4-6-5 grouping of 15 digits.
         val maskList = listOf(
             "[0000] [0000] [0000] [0000]",
-            "34[00] [000000] [00000]",
-            "37[00] [000000] [00000]"
+            "{34}[00] [000000] [00000]",
+            "{37}[00] [000000] [00000]"
         )
-        val masks = c.e.a.b.b_2.PREFIX
-        val listener = c.e.a.a_2(
+        val masks = AffinityCalculationStrategy.PREFIX
+        val listener = MaskedTextChangedListener(
             "[0000] [0000] [0000] [0000]",
             maskList,
             null,
@@ -153,8 +157,8 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
             requireBinding().cardNumberInput,
             null,
             object :
-                c.e.a.a_2.b_2 {
-                override fun a(
+                MaskedTextChangedListener.ValueListener {
+                override fun onTextChanged(
                     maskFilled: Boolean,
                     extractedValue: String,
                     formattedValue: String
@@ -167,10 +171,10 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
         requireBinding().cardNumberInput.addTextChangedListener(listener)
         // The same listener object also handles focus changes.
         requireBinding().cardNumberInput.onFocusChangeListener = listener
-        requireBinding().expiryDateInput.addTextChangedListener(c.e.a.a_2("[00]/[00]",
+        requireBinding().expiryDateInput.addTextChangedListener(MaskedTextChangedListener("[00]/[00]",
             requireBinding().expiryDateInput,
-            object : c.e.a.a_2.b_2 {
-                override fun a(
+            object : MaskedTextChangedListener.ValueListener {
+                override fun onTextChanged(
                     maskFilled: Boolean,
                     extractedValue: String,
                     formattedValue: String
@@ -268,9 +272,9 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
 
     override fun showCardName(cardName: String?) {
         // Types the characters into the card number field on the main thread
-        l.t((cardName ?: "").toList())
-            .z(e.a.x.b.a_2.a())
-            .F({ appendCharacter(it) }, { ignoreError(it) })
+        Observable.fromIterable((cardName ?: "").toList())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ appendCharacter(it) }, { ignoreError(it) })
     }
 
     override fun hideCardError() {
@@ -292,7 +296,7 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
     override fun onUnknownError() {
         // Skipped while the host activity is finishing, since a dialog cannot be shown in a window
         // that is going away.
-        if (!activity?.isFinishing.isTrue) {
+        if (!activity?.isFinishing.isTrue()) {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.unknown_error_occurred_try_later)
                 .setCancelable(false)
@@ -314,7 +318,7 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
     }
 
     override fun showDirectSuccess() {
-        if (!activity?.isFinishing.isTrue) {
+        if (!activity?.isFinishing.isTrue()) {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.payment_successful_message)
                 .setPositiveButton(R.string.ok, ::onSuccessDialogOk)
@@ -346,14 +350,14 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
         // A hidden checkbox is always unchecked, so onPayClick never sends true for an option the
         // user could not see.
         requireBinding().saveCardInfo.isChecked = visible && isChecked
-        requireBinding().saveCardInfo.visibleIf(visible)
+        requireBinding().saveCardInfo.setVisibleIf(visible)
     }
 
     override fun setButtonEnabled(isEnabled: Boolean) {
         requireBinding().buttonPay.isEnabled = isEnabled
     }
 
-    override fun asView(): BalanceTopUpView = this
+    override fun createView(): BalanceTopUpView = this
 
     companion object {
         fun newInstance(amount: Int): CardPaymentFragment {

@@ -11,17 +11,19 @@ import com.valmebex.mobpay.model.PaymentForm
 import com.valmebex.mobpay.model.PaymentRequestForm
 import com.valmebex.mobpay.util.MobpayUtils
 import com.valmebex.mobpay.util.UserPreferences
-import com.facebook.b0.g_2
-import e.a.r
-import e.a.y.c_2
-import k.h_2
+import com.facebook.appevents.AppEventsLogger
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 import java.io.IOException
 import java.math.BigDecimal
 import java.math.RoundingMode
 
 class ConfirmPresenter(
     private val gson: Gson, private val api: ApiService, private val preferences: UserPreferences,
-    private val eventsLogger: g_2
+    private val eventsLogger: AppEventsLogger
 ) : app.mvp.BasePresenter<ConfirmView>() {
 
     private var form: PaymentForm? = null
@@ -64,11 +66,11 @@ class ConfirmPresenter(
 
         view?.showProgress()
         api.createTransactionV3(requestForm)
-            .v(e.a.e0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .h { view?.showProgress() }
-            .f { view?.hideProgress() }
-            .t({ response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view?.showProgress() }
+            .doFinally { view?.hideProgress() }
+            .subscribe({ response ->
                 when (response.status) {
                     "NOT_ENOUGH_FUNDS" -> {
                         // Both values must be present for this status; a null throws
@@ -93,11 +95,11 @@ class ConfirmPresenter(
                             // The event is logged only when the bonus switch was on and a positive
                             // bonus was sent. The amount becomes a Double, so the logged value can
                             // lose precision.
-                            if (requestForm.shouldUseBonus.isTrue && requestForm.usedBonus > BigDecimal.ZERO) {
+                            if (requestForm.shouldUseBonus.isTrue() && requestForm.usedBonus > BigDecimal.ZERO) {
                                 val valueToSum: Double = requestForm.usedBonus.toDouble()
                                 val params = Bundle()
                                 params.putString("fb_content_type", "payment")
-                                eventsLogger.g("fb_mobile_spent_credits", valueToSum, params)
+                                eventsLogger.logEvent("fb_mobile_spent_credits", valueToSum, params)
                             }
                         } else {
                             if ((response.receiptHtml ?: "").isNotBlank())
@@ -114,7 +116,7 @@ class ConfirmPresenter(
                         view?.showNoInternetError()
                     }
 
-                    is h_2 -> {
+                    is HttpException -> {
                         val errorMessage = MobpayUtils.parseErrorMessage(error, gson)
                         // A null or blank parsed message falls back to the generic error.
                         if ((errorMessage ?: "").isNotBlank()) {
@@ -131,7 +133,7 @@ class ConfirmPresenter(
             }
     }
 
-    private var pendingRequest: c_2? = null
+    private var pendingRequest: Disposable? = null
     fun setUseBonus(isChecked: Boolean) {
         // With no loaded form the toggle is ignored.
         val oldForm = this.form ?: return
@@ -160,23 +162,23 @@ class ConfirmPresenter(
         )
         // Dispose the previous check so a slower earlier response cannot overwrite the form after
         // a newer toggle.
-        pendingRequest?.f()
+        pendingRequest?.dispose()
         pendingRequest = api.checkWithdrawalAmounts(form)
-            .v(e.a.e0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .h { view?.showProgress() }
-            .f { view?.hideProgress() }
-            .m { data ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view?.showProgress() }
+            .doFinally { view?.hideProgress() }
+            .flatMap { data ->
                 oldForm.bankWithdrawAmount = data.bankWithdraw.decimalOrZero()
                 oldForm.balanceWithdrawAmount = data.balanceWithdraw.decimalOrZero()
                 oldForm.bonusWithdrawAmount = data.bonusWithdraw.decimalOrZero()
                 // usedBonus is replaced by the server's bonus withdrawal, so submit sends the
                 // recalculated value, not the user's input.
                 oldForm.usedBonus = data.bonusWithdraw.decimalOrZero()
-                return@m r.n(oldForm)
+                return@flatMap Single.just(oldForm)
             }
             // re-render the form with the recalculated amounts
-            .t({ updatedForm ->
+            .subscribe({ updatedForm ->
                 updatedForm.providerLogo = oldForm.providerLogo
                 updatedForm.name = oldForm.name
                 this.form = updatedForm
@@ -188,7 +190,7 @@ class ConfirmPresenter(
                         view?.showNoInternetError()
                     }
 
-                    is h_2 -> {
+                    is HttpException -> {
                         val errorMessage = MobpayUtils.parseErrorMessage(e, gson)
                         if (errorMessage != null) {
                             view?.onErrorMessage(errorMessage)

@@ -1,6 +1,6 @@
 package com.valmebex.mobpay.activity.payment.confirm
 
-import com.valmebex.mobpay.view.LoadingView
+import com.valmebex.mobpay.base.LoadingView
 import com.valmebex.mobpay.model.FormField
 import java.math.BigDecimal
 

@@ -21,16 +21,16 @@ import com.valmebex.mobpay.model.FieldType
 import com.valmebex.mobpay.model.FormField
 import com.valmebex.mobpay.presenter.PendingOrderDialog
 import com.valmebex.mobpay.util.MobpayUtils
-import d.a_2
+import dagger.Lazy
 import java.math.BigDecimal
 import javax.inject.Inject
 
-internal class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, ConfirmPresenter>(), ConfirmView {
+class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, ConfirmPresenter>(), ConfirmView {
 
     private lateinit var binding: PaymentConfirmationBinding
 
     @Inject
-    lateinit var presenterProvider: a_2<ConfirmPresenter>
+    lateinit var presenterProvider: Lazy<ConfirmPresenter>
 
     /**
      * Registered as a field initializer because result launchers must be registered before the
@@ -48,7 +48,7 @@ internal class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, Confir
         )
 
     override fun injectDependencies() {
-        app.component().inject(this)
+        app.presenterComponent.injectPaymentConfirmationActivity(this)
     }
 
     override fun createPresenter(): ConfirmPresenter = presenterProvider.get()
@@ -82,11 +82,11 @@ internal class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, Confir
         // Showing a dialog while the activity is finishing can fail, so the alert is skipped then.
         if (isFinishing) return
         PendingOrderDialog().also {
-            it.setCloseClickListener {
+            it.closeClickListener = {
                 setResult(RESULT_CANCELED)
                 finish()
             }
-        }.showPendingOrderAlert(supportFragmentManager)
+        }.setPendingOrderAlert(supportFragmentManager)
     }
 
     override fun showBonusWithdraw(amount: BigDecimal) {
@@ -144,7 +144,7 @@ internal class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, Confir
             MobpayUtils.formatCurrency(
                 amount = amount,
                 scale = 2,
-                currencyCode = suffix
+                currency = suffix
             )
         )
     }
@@ -171,7 +171,7 @@ internal class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, Confir
             MobpayUtils.formatCurrency(
                 amount = amount,
                 scale = 2,
-                currencyCode = suffix
+                currency = suffix
             )
         )
     }
@@ -190,10 +190,10 @@ internal class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, Confir
         )
     }
 
-    override fun showReceipt(htmlResult: String) {
+    override fun showReceipt(htmlResult: String?) {
         startActivity(BrowserActivity::class) {
-            it.putExtra("type", "type_html")
-            it.putExtra("page_html", htmlResult)
+            putExtra("type", "type_html")
+            putExtra("page_html", htmlResult)
         }
         // No setResult here, so the caller receives Android's default RESULT_CANCELED.
         finish()
@@ -222,7 +222,7 @@ internal class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, Confir
             }.show()
     }
 
-    override fun onError(message: String) {
+    override fun onErrorMessage(message: String) {
         showAlertDialog(title = null, message = message)
     }
 

@@ -2,23 +2,23 @@ package com.valmebex.mobpay.activity.payment.country
 
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import com.core.android.ext.image.loadResized
-import com.core.android.ext.activity.startActivity
-import com.core.android.ext.view.hide
-import com.core.android.ext.view.setHtmlText
-import com.core.android.ext.view.show
+import app.image.loadResized
+import app.navigation.startActivity
+import app.view.hide
+import app.view.setHtmlText
+import app.view.show
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.BaseMvpActivity
 import com.valmebex.mobpay.activity.balance.OrderPaymentActivity
 import com.valmebex.mobpay.activity.payment.PaymentCategoriesActivity
 import com.valmebex.mobpay.binding.CountriesBinding
 import com.valmebex.mobpay.binding.ItemPaymentCountryBinding
-import com.core.ui.kit.databinding.DialogBankBonusBinding
+import com.valmebex.mobpay.binding.DialogBankBonusBinding
 import com.valmebex.mobpay.balance.BalanceViewImpl
-import com.valmebex.mobpay.adapter.ItemListAdapter
+import com.valmebex.mobpay.base.ItemListAdapter
 import com.valmebex.mobpay.model.PaymentCountry
 import dagger.Lazy
-import com.core.ui.kit.dialog.BankBonusDialog
+import com.valmebex.mobpay.presenter.BankBonusDialog
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 class CountriesActivity : BaseMvpActivity<CountriesView, CountryPresenter>(), CountriesView {
     override fun injectDependencies() =
-        app.activityComponent.injectCountriesActivity(this)
+        app.presenterComponent.injectCountriesActivity(this)
 
     override fun createView(): CountriesView = this
 
@@ -47,11 +47,11 @@ class CountriesActivity : BaseMvpActivity<CountriesView, CountryPresenter>(), Co
     }
 
     override fun showRefreshButton() {
-        binding.buttonRefresh.show()
+        binding.refreshButton.show()
     }
 
     override fun hideRefreshButton() {
-        binding.buttonRefresh.hide()
+        binding.refreshButton.hide()
     }
 
     override fun showProgress() {
@@ -70,17 +70,17 @@ class CountriesActivity : BaseMvpActivity<CountriesView, CountryPresenter>(), Co
      * 5.5 shows as "5.5".
      */
     override fun showBankBonusDialog(bonusPercent: BigDecimal) : Unit = BankBonusDialog(R.layout.dialog_bank_bonus).let { dialog ->
-        dialog.setOnBind { view ->
+        dialog.setViewBinder { view ->
             DialogBankBonusBinding.bind(view).let { binding ->
                 binding.message.setHtmlText(getString(R.string.bank_bonus).replace("{{bonus_rate}}", bonusPercent.toString()))
                 // Takes effect as soon as the box is toggled, even if the button is never pressed.
                 // Checked means later requests skip this dialog, and unchecking brings it back.
-                binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
+                binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
                     presenter.setBankBonusEnabled(isChecked)
                 }
                 // Only this button goes on to order payment from the dialog. The dialog is
                 // dismissed before the next screen starts.
-                binding.button.setOnClickListener {
+                binding.actionButton.setOnClickListener {
                     dialog.dismiss()
                     openOrderPayment()
                 }
@@ -110,8 +110,8 @@ class CountriesActivity : BaseMvpActivity<CountriesView, CountryPresenter>(), Co
                 root.setOnClickListener {
                     startActivity(PaymentCategoriesActivity::class) {
                         // A country with a null id is passed on as 0.
-                        it.putExtra("id", country.id ?: 0L)
-                        it.putExtra("title", country.name)
+                        putExtra("id", country.id ?: 0L)
+                        putExtra("title", country.name)
                     }
                 }
             }
@@ -123,14 +123,14 @@ class CountriesActivity : BaseMvpActivity<CountriesView, CountryPresenter>(), Co
             adapter = countryAdapter
         }
 
-        binding.buttonRefresh.setOnClickListener {
+        binding.refreshButton.setOnClickListener {
             presenter.loadCountries()
         }
 
         balanceBonusDelegate = BalanceViewImpl(
             binding.balanceContainer.balanceView,
             binding.balanceContainer.bonusView,
-            app.activityComponent
+            app.presenterComponent
         ).apply { presenter.start() }
 
         binding.balanceContainer.addMoreButton.setOnClickListener {

@@ -10,6 +10,10 @@ interface CountriesView : ProgressAwareView {
 
     fun showBankBonusDialog(bonusPercent: BigDecimal)
 
+    fun showRefreshButton()
+
+    fun hideRefreshButton()
+
     /**
      * Called directly, or from the bank-bonus dialog's button.
      */

@@ -1,0 +1,18 @@
+package com.valmebex.mobpay.activity.history
+
+import com.valmebex.mobpay.activity.BaseView
+import com.valmebex.mobpay.model.Transaction
+
+/**
+ * One tab of the payment history, driven by HistoryRepository.
+ */
+interface TransactionHistoryView : BaseView {
+    fun onRetry()
+    fun showRefreshing()
+    fun hideRefreshing()
+    fun showRetryButton()
+    fun hideRetryButton()
+    fun showTransactions(transactions: List<Transaction>)
+    fun showEmptyView()
+    fun hideEmptyView()
+}

@@ -26,12 +26,13 @@ data class FormField(
     @SerializedName("isOptionsSearchable") val isOptionsSearchable: Boolean? = false,
     @SerializedName("validateRules") var validateRules: List<ValidateRule>? = null,
     @SerializedName("valid") var valid: Boolean? = null,
+    @SerializedName("prefixes") val prefixes: List<FormPrefix>? = null,
     @SerializedName("selectedPrefix") var selectedPrefix: FormPrefix? = null
 ) {
     /**
-     * The entry kept in a submitted form: options and rules dropped, and a field without a shown
+     * The entry kept in a submitted form: options, prefixes and rules dropped, and a field without a shown
      * text shows its value.
      */
     fun simplify(): FormField =
-        copy(displayValue = displayValue ?: value, options = null, validateRules = null)
+        copy(displayValue = displayValue ?: value, options = null, validateRules = null, prefixes = null)
 }

@@ -81,8 +81,8 @@ abstract class BaseMvpActivity<V : app.mvp.BaseView, P : BasePresenter<V>> : app
         Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show()
     }
 
-    override fun navigateUp(): Boolean {
-        if (!super.navigateUp()) navigateBack()
+    override fun onSupportNavigateUp(): Boolean {
+        if (!super.onSupportNavigateUp()) onBackPressed()
         return true;
     }
 
@@ -94,6 +94,8 @@ abstract class BaseMvpActivity<V : app.mvp.BaseView, P : BasePresenter<V>> : app
         }
     }
     open fun onLoginSuccess() { }
+
+    open fun initViews() { }
 
     private fun launchLogin() {
         loginLauncher.launch(Intent(this, LoginActivity::class.java))

@@ -27,8 +27,8 @@ class MessagingService : FirebaseMessagingService() {
         // Messages with only a data payload produce no notification here.
         if (remoteMessage.notification != null) {
             showNotification(
-                remoteMessage.notification?.c(),
-                remoteMessage.notification?.a(),
+                remoteMessage.notification?.title,
+                remoteMessage.notification?.body,
                 remoteMessage.data)
         }
     }
@@ -60,7 +60,7 @@ class MessagingService : FirebaseMessagingService() {
         // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
         // PendingIntent, so the newest news_id and deep_link replace the older extras.
         val pendingIntent = PendingIntent.getActivity(this, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder =
             NotificationCompat.Builder(this,
                 FCM_CHANNEL_ID
@@ -103,8 +103,8 @@ class MessagingService : FirebaseMessagingService() {
                 // Any of the caught failures leaves the plain notification.
                 val bitmap = Picasso.get().load(bannerUrl).get()
                 val subTitle = NotificationCompat.BigPictureStyle()
-                    .i(bitmap)
-                    .j(title)
+                    .bigPicture(bitmap)
+                    .setBigContentTitle(title)
 
                 builder.setStyle(
                     subTitle

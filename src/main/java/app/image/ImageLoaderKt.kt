@@ -46,21 +46,22 @@ fun ImageView.loadWithPlaceholder(
     }
     val offlineSource = Picasso.get()
         .load(url)
-        .e()
-        .a()
+        .fit()
+        .centerCrop()
         .networkPolicy(NetworkPolicy.OFFLINE)
     val onlineSource = Picasso.get()
         .load(url)
-        .e()
-        .a()
+        .fit()
+        .centerCrop()
     // Both requests get the same placeholder and error drawables, so either path looks the same.
     placeHolderDrawable?.let {
-        offlineSource.k(it)
-        onlineSource.k(it)
+        offlineSource.placeholder(it)
+        onlineSource.placeholder(it)
     }
     errorDrawable?.let {
-        offlineSource.d(it)
-        onlineSource.d(it)
+        offlineSource.error(it)
+        onlineSource.error(it)
+
     }
     // Offline first; the online request runs only if the cached load fails.
     offlineSource.into(this@loadWithPlaceholder, object : Callback {

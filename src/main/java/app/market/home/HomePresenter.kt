@@ -6,14 +6,15 @@ import app.api.FavDataProvider
 import app.api.MarketDataProvider
 import app.market.util.CartData
 import app.mvp.BasePresenter
-import app.StringResources
+import com.valmebex.mobpay.R
 
 import com.valmebex.mobile.market.model.Category
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductsGroup
 
-import e.a.x.b.a_2
-import e.a.y.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Subscriptions are collected in disposables and released in onDestroy.
@@ -24,7 +25,7 @@ class HomePresenter(
   private val marketDataProvider: MarketDataProvider)
   : BasePresenter<HomeView>() {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   /**
    * Holds the last successful load. Empty until then.
@@ -35,17 +36,17 @@ class HomePresenter(
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.d()
+    disposables.dispose()
   }
 
   fun subscribe() {
-    disposables.c(cartData.observeCartCount().F(
+    disposables.add(cartData.countChanges().subscribe(
       { updateCartCount() },
       { ignoreCartError(it) }
     ))
-    disposables.c(favDataProvider.observeChanges()
-      .z(a_2.a())
-      .F(
+    disposables.add(favDataProvider.observeChanges()
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
         {
           view?.refreshMenu()
           // The menu is always refreshed. The product list is redrawn only while the screen is
@@ -62,7 +63,7 @@ class HomePresenter(
   }
 
   fun updateCartCount() {
-    view?.setCartCount(cartData.count)
+    view?.setCartCount(cartData.itemCount)
   }
 
   fun showCachedData() {
@@ -85,61 +86,62 @@ class HomePresenter(
    */
   fun loadHome() {
     val disposable = marketDataProvider.load()
-      .v(e.a.e0.a_2.c())
-      .p(a_2.a())
-      .h {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnSubscribe {
         view?.hideRefreshButton()
         view?.showLoading()
       }
-      .f {
+      .doFinally {
         view?.hideLoading()
       }
       // for each group, add favorite flag
-      .i {
+      .doOnSuccess {
         // Each product's favorite flag is set from the current favorite ids.
         it.productGroups.forEach { group ->
           markFavorites(group.products)
         }
       }
-      .g { view?.showRefreshButton() }
-      .t({
+      .doOnError { view?.showRefreshButton() }
+      .subscribe({
         // Kept so showCachedData can redraw without loading again.
         categories = it.categories
         productGroups = it.productGroups
         view?.showCategories(it.categories)
         view?.showProducts(it.productGroups)
       }, ::ignoreLoadError)
-    disposables.c(disposable)
+    disposables.add(disposable)
   }
 
   fun toggleFavorite(product: Product, position: Int) {
     // The current flag decides whether this removes or adds the favorite.
-    val observable = if (product.isFavorite) {
+    val observable = if (!product.isFavorite) {
       favDataProvider.removeFavorite(product)
     } else {
       favDataProvider.addFavorite(product)
     }
     val disposable = observable
-      .l(e.a.e0.a_2.c())
-      .i(a_2.a())
-      .g {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnSubscribe {
         view?.showLoading()
         view?.hideLoadingMore()
       }
-      .e {
+      .doFinally {
         view?.hideLoading()
         view?.showLoadingMore()
       }
-      .j({
+      .subscribe({
       }, {
         // revert change, show message
         product.isFavorite = !product.isFavorite
         // On failure, the flag is inverted, the row at position is rebound and an error message is
         // shown.
         view?.updateProductFavorite(position)
-        view?.showMessage(StringResources.favorite_error)
+        view?.showMessage(R.string.favorite_error)
+
       })
-    disposables.c(disposable)
+    disposables.add(disposable)
   }
 
   /**

@@ -21,13 +21,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.R
-import app.DrawableResources
-import app.MenuResources
-import app.StringResources
+import com.valmebex.mobpay.R
 import app.image.loadResized
 import app.navigation.startActivity
-import app.ui.binding.CategoryTabBinding
+import com.valmebex.mobpay.binding.CategoryTabBinding
 import app.ui.list.ProductActionListener
 import app.view.hide
 import app.view.setVisibleIf
@@ -35,7 +32,7 @@ import app.view.show
 
 import com.valmebex.mobile.market.activity.CategoryActivity
 import com.valmebex.mobile.market.cart.MyCartActivity
-import com.valmebex.mobile.market.di.MarketInjector
+import app.di.MarketComponentProvider
 import com.valmebex.mobile.market.favorite.FavoritesActivity
 import com.valmebex.mobile.market.model.Category
 import com.valmebex.mobile.market.model.Product
@@ -44,7 +41,7 @@ import com.valmebex.mobile.market.product.AddToCartActivity
 import com.valmebex.mobile.market.product.ProductInfoActivity
 import com.valmebex.mobile.market.search.SearchActivity
 
-import d.a_2
+import dagger.Lazy
 
 import javax.inject.Inject
 
@@ -63,7 +60,7 @@ class HomeScreen(
   : HomeView {
 
   /** Used to get access to [HomePresenter] instance */
-  @Inject lateinit var presenterProvider: a_2<HomePresenter>
+  @Inject lateinit var presenterProvider: Lazy<HomePresenter>
 
   /** User interaction with this screen */
   lateinit var presenter: HomePresenter
@@ -101,16 +98,16 @@ class HomeScreen(
   private val adapter: HomeAdapter = HomeAdapter()
 
   /**
-   * The application object must implement MarketInjector, or this cast throws.
+   * The application object must implement MarketComponentProvider, or this cast throws.
    */
-  private val injector: MarketInjector get() = activity.applicationContext as MarketInjector
+  private val injector: MarketComponentProvider get() = activity.applicationContext as MarketComponentProvider
 
   /**
    * Initiate all required resources and dependencies
    */
   fun initialize() {
     // inject view
-    injector.activityInjector().inject(this)
+    injector.marketPresenterComponent.injectCartView(this)
 
     // get presenter
     presenter = presenterProvider.get()
@@ -124,21 +121,21 @@ class HomeScreen(
     // initialize adapter and recycler's view
     adapter.setClickListener(object : ProductActionListener {
       override fun onAddToCart(product: Product) {
-        startActivity(activity, ProductInfoActivity::class) {
-          it.putExtra("product_id", product.id)
+        activity.startActivity(AddToCartActivity::class) {
+          putExtra("product_id", product.id)
         }
       }
 
       override fun onCategorySelected(category: Category) {
-        startActivity(activity, CategoryActivity::class) {
-          it.putExtra("category_id", category.id)
-          it.putExtra("category_name", category.name)
+        activity.startActivity(CategoryActivity::class) {
+          putExtra("category_id", category.id)
+          putExtra("category_name", category.name)
         }
       }
 
       override fun onProductClicked(product: Product) {
-        startActivity(activity, AddToCartActivity::class) {
-          it.putExtra("product_id", product.id)
+        activity.startActivity(ProductInfoActivity::class) {
+          putExtra("product_id", product.id)
         }
       }
 
@@ -167,7 +164,7 @@ class HomeScreen(
 
   fun createOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
     // initialize menu
-    menuInflater.inflate(MenuResources.home, menu)
+    menuInflater.inflate(R.menu.home, menu)
 
     // The cart item must carry an action view with cart_count. cartBadge is replaced each time the
     // menu is created.
@@ -180,7 +177,7 @@ class HomeScreen(
     if (searchManager != null) {
       searchView = menu.findItem(R.id.action_search).actionView as SearchView
       searchView?.apply {
-        setQueryHint(activity.getString(StringResources.search_hint))
+        setQueryHint(activity.getString(R.string.search_hint))
         setSearchableInfo(searchManager.getSearchableInfo(ComponentName(activity, SearchActivity::class.java)))
       }
     }
@@ -207,9 +204,9 @@ class HomeScreen(
 
   private fun updateFavoriteIcon(menu: Menu) {
     if (presenter.hasFavorites()) {
-      menu.findItem(R.id.action_favorites).setIcon(DrawableResources.ic_favorite_filled)
+      menu.findItem(R.id.action_favorites).setIcon(R.drawable.ic_favorite_filled)
     } else {
-      menu.findItem(R.id.action_favorites).setIcon(DrawableResources.ic_favorite_empty)
+      menu.findItem(R.id.action_favorites).setIcon(R.drawable.ic_favorite_empty)
     }
   }
 
@@ -325,7 +322,7 @@ class HomeScreen(
 
   fun handleMenuItem(item: MenuItem) {
     if (item.itemId == R.id.action_favorites) {
-      startActivity(activity, FavoritesActivity::class)
+      activity.startActivity(FavoritesActivity::class)
     }
   }
 
@@ -334,7 +331,7 @@ class HomeScreen(
   }
 
   private fun onCartClick(view: View) {
-    startActivity(activity, MyCartActivity::class)
+    activity.startActivity(MyCartActivity::class)
   }
 
   private fun scrollToStart() {
@@ -346,10 +343,11 @@ class HomeScreen(
     if (extraCategories.contains(category)) {
       categoryClickListener?.invoke(category)
     } else {
-      startActivity(activity, CategoryActivity::class) {
-        it.putExtra("category_id", category.id)
-        it.putExtra("category_name", category.name)
+      activity.startActivity(CategoryActivity::class) {
+        putExtra("category_id", category.id)
+        putExtra("category_name", category.name)
       }
+
     }
   }
 }

@@ -7,16 +7,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponent
+import app.di.MarketComponentProvider
 import com.valmebex.mobile.market.model.Product
 import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import core.convert.decimalOrZero
-import core.convert.intOrZero
-import core.convert.isTrue
-import core.convert.longOrZero
-import core.format.formatDecimal
+import app.convert.decimalOrZero
+import app.convert.intOrZero
+import app.convert.isTrue
+import app.convert.longOrZero
+import app.format.formatDecimal
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.abs
@@ -39,7 +39,7 @@ fun ImageView.loadThumbnail(
     placeholder: Drawable? = null,
     error: Drawable? = null
 ) {
-    val baseUrl = (context.applicationContext as AppComponent).marketBinder.baseApiEndpoint()
+    val baseUrl = (context.applicationContext as MarketComponentProvider).marketBinder.getCurrency()
     // A blank url shows the placeholder and sends no request.
     if (url.isNullOrBlank()) {
         setImageDrawable(placeholder)
@@ -94,7 +94,7 @@ fun Int?.formatWon(): String {
     // The sign goes before the currency symbol: -1500 becomes "-" plus the formatted 1500.
     val prefix = if (value < 0) "-" else ""
     val abs = abs(value)
-    return prefix + BigDecimal.valueOf(abs.toLong()).formatDecimal(0, "₩")
+    return prefix + formatDecimal(BigDecimal.valueOf(abs.toLong()), 0, "₩")
 }
 
 fun BigDecimal?.formatWon(): String {
@@ -114,7 +114,7 @@ val Product.effectivePrice: Int
 val Product.variantPrice: Int
     get() {
         // Sale products and the ignore flag always use the base price.
-        if (isSale || ignoreVariantPrice.isTrue)
+        if (isSale || ignoreVariantPrice.isTrue())
             return price
         val amount = selectedVariant?.amount.decimalOrZero().toInt()
         // A missing or non-positive variant amount falls back to price.
@@ -132,7 +132,8 @@ val Product.primaryImage: String
 
 val Product.unitLabel: String
     get() {
-        return if (unit.decimalOrZero() > BigDecimal.ZERO && !unitType.isNullOrBlank()) "(${unit.formatDecimal(suffix = unitType.orEmpty())})" else ""
+        return if (unit.decimalOrZero() > BigDecimal.ZERO && !unitType.isNullOrBlank()) "(${formatDecimal(unit, suffix = unitType.orEmpty())
+})" else ""
     }
 
 fun Product.updateSelectedVariant() {
@@ -144,7 +145,15 @@ fun Product.updateSelectedVariant() {
     selectedVariant = variants.orEmpty()[key] ?: outOfStockVariants.orEmpty()[key]
 }
 
+/**
+ * In stock, and when the product has options, the chosen ones name a variant in stock.
+ */
+val Product.isAvailable: Boolean
+    get() = stockStatus != "OUT_OF_STOCK" &&
+        (optionsGroups.isNullOrEmpty() || selectedVariant?.let { variants.orEmpty().containsValue(it) } == true)
+
 fun Product.adjustCartQuantity(delta: Int) {
+
     // The cap is at least minOrderQuantity and 1, so the range never inverts. With min 2,
     // inventory 5 and quantity 4, delta +3 gives 5.
     quantity = if (isQuantityTrackable == true) {

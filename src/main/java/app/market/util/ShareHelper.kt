@@ -3,6 +3,8 @@ package app.market.util
 import android.app.Activity
 import android.content.Intent
 import com.valmebex.mobile.market.widget.NoticeBuilder
+import com.valmebex.mobile.market.widget.noticeText
+
 
 object ShareHelper {
 

@@ -3,7 +3,8 @@ package app.ui.list
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.market.ui.products.ProductListView
+import app.market.product.list.ProductListView
+
 import com.valmebex.mobile.market.model.Category
 
 class CategoryAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {

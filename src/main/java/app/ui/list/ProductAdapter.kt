@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.market.R
-import app.market.databinding.MarketView
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.binding.MarketView
 import app.market.util.ShareHelper
-import app.market.util.getPrimaryImage
-import app.market.util.getUnitLabel
+import app.market.util.primaryImage
+import app.market.util.unitLabel
 import app.market.util.loadImage
 import app.market.util.setPriceText
 import app.view.hide
@@ -75,9 +75,8 @@ class ProductAdapter : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() 
         fun bind(product: Product) {
             // The same notice serves as both the placeholder and the error image.
             val placeholder = ShareHelper.buildNotice(product.name)
-            loadImage(
-                binding.productImage,
-                getPrimaryImage(product),
+            binding.productImage.loadImage(
+                product.primaryImage,
                 placeholder,
                 placeholder
             )
@@ -104,7 +103,7 @@ class ProductAdapter : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() 
             binding.favoriteCheckBox.setOnCheckedChangeListener { _, isChecked ->
                 if (isFavoriteEnabled) {
                     product.isFavorite = isChecked
-                    listener?.onFavoriteChanged(product, j())
+                    listener?.onFavoriteChanged(product, bindingAdapterPosition)
                 } else {
                     binding.favoriteCheckBox.isChecked = !isChecked
                 }
@@ -133,7 +132,8 @@ class ProductAdapter : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() 
                 binding.preSalePrice.makeInvisible()
                 binding.salePercent.makeInvisible()
             }
-            binding.unitLabel.text = product.getUnitLabel()
+            binding.unitLabel.text = product.unitLabel
+
 
             // Show stock status
             if (product.stockStatus == "OUT_OF_STOCK") {

@@ -4,8 +4,8 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.StringRes
-import app.market.StringResources
-import app.di.AppComponent
+import com.valmebex.mobpay.R
+import app.di.MarketComponentProvider
 import app.di.MarketBinder
 import app.mvp.BasePresenter
 import app.mvp.BaseView
@@ -21,12 +21,12 @@ abstract class BaseMarketActivity<V : BaseView, P : BasePresenter<V>> : BaseMvpA
         super.onCreate(savedInstanceState)
     }
 
-    override fun R4(): Boolean {
-        val success = super.R4()
+    override fun onSupportNavigateUp(): Boolean {
+        val success = super.onSupportNavigateUp()
         if (!success) {
-            I4()
+            supportFinishAfterTransition()
         }
-        // When the parent call returns false, I4 runs first; this always reports true.
+        // When the parent call returns false, supportFinishAfterTransition runs first; this always reports true.
         return true
     }
 
@@ -42,17 +42,17 @@ abstract class BaseMarketActivity<V : BaseView, P : BasePresenter<V>> : BaseMvpA
     /**
      * Returns injector that is used for manual dependency injection.
      */
-    protected fun getInjector(): AppComponent {
-        // The application object must implement AppComponent, or this cast throws
+    protected fun getInjector(): MarketComponentProvider {
+        // The application object must implement MarketComponentProvider, or this cast throws
         // ClassCastException.
-        return applicationContext as AppComponent
+        return applicationContext as MarketComponentProvider
     }
 
     /**
      * Show default error message.
      */
     fun showGenericError() {
-        showErrorMessage(StringResources.GENERIC_ERROR)
+        showErrorMessage(R.string.GENERIC_ERROR)
     }
 
     /**
@@ -66,7 +66,7 @@ abstract class BaseMarketActivity<V : BaseView, P : BasePresenter<V>> : BaseMvpA
      * Enable home button in a toolbar.
      */
     fun enableHomeUp() {
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
@@ -88,7 +88,8 @@ abstract class BaseMarketActivity<V : BaseView, P : BasePresenter<V>> : BaseMvpA
             AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(StringResources.OK, null)
+                .setPositiveButton(R.string.OK, null)
+
                 .show()
         }
     }

@@ -5,15 +5,16 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.shop.common.core.navigation.startActivity
-import app.shop.common.core.view.hide
-import app.shop.common.core.view.setVisibleIf
-import app.shop.common.core.view.show
-import app.shop.mobile.market.R
-import app.shop.mobile.market.databinding.CategoryBinding
-import app.shop.mobile.market.databinding.SubCategoryTabBinding
-import app.shop.mobile.market.product.list.ProductListView
-import app.shop.mobile.market.util.getLongExtra
+import app.navigation.startActivity
+import app.view.hide
+import app.view.setVisibleIf
+import app.view.show
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.binding.CategoryBinding
+import com.valmebex.mobpay.binding.SubCategoryTabBinding
+import app.market.product.list.ProductListView
+import app.market.util.longId
+import app.di.MarketComponentProvider
 import com.valmebex.mobile.market.cart.MyCartActivity
 import com.valmebex.mobile.market.model.Category
 import dagger.Lazy
@@ -27,7 +28,7 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
     override fun createPresenter(): CategoryDetailPresenter = presenterProvider.get()
     override fun createView(): CategoryDetailView = this
     override fun initViews() {
-        marketComponent.activityComponent().inject(this)
+        (application as MarketComponentProvider).marketPresenterComponent.injectCategoryActivity(this)
     }
 
     private lateinit var binding : CategoryBinding
@@ -45,7 +46,7 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
         ab?.setDisplayHomeAsUpEnabled(true)
         val categoryName = intent.getStringExtra("category_name")
         showTitle(categoryName ?: "")
-        val categoryId = intent.getLongExtra("category_id")
+        val categoryId = intent.longId("category_id")
         val slug = intent.getStringExtra("slug") ?: ""
         // With neither a positive id nor a non-blank slug there is nothing to load, so the screen
         // closes before the fragment is added or the presenter is called.
@@ -79,9 +80,9 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
             binding.root.setOnClickListener {
                 // Only the id and name are passed, with no slug, so the opened screen relies on a
                 // positive id to pass its start check.
-                startActivity<CategoryActivity>(CategoryActivity::class) {
-                    it.putExtra("category_id", category.id)
-                    it.putExtra("category_name", category.name)
+                startActivity(CategoryActivity::class) {
+                    putExtra("category_id", category.id)
+                    putExtra("category_name", category.name)
                 }
             }
             this.binding.subCategoryTabBar.addView(binding.root)
@@ -106,7 +107,7 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
         cartBadge = actionMenuItem.findViewById(R.id.notification_badge)
         val actionAccountMenuItem = menu.findItem(R.id.action_my_account).actionView
         actionAccountMenuItem?.setOnClickListener {
-            marketBinder.openAccount(this@CategoryActivity)
+            getMarketBinder().openSearch(this@CategoryActivity)
         }
         accountBadge = actionAccountMenuItem.findViewById(R.id.notification_badge)
         return true
@@ -118,7 +119,8 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
         presenter.refreshCartCount()
         presenter.refreshSignedInState()
         val accountMenuItem = menu.findItem(R.id.action_my_account)
-        accountMenuItem.setVisible(marketBinder.isSignedIn)
+        accountMenuItem.setVisible(getMarketBinder().isSignedIn)
+
         return super.onPrepareOptionsMenu(menu)
     }
 

@@ -27,9 +27,9 @@ class CategoryDetailPresenter(
     override fun onDestroy() {
         super.onDestroy()
 
-        categorySubscription?.f()
-        cartSubscription?.f()
-        signedInSubscription?.f()
+        categorySubscription?.dispose()
+        cartSubscription?.dispose()
+        signedInSubscription?.dispose()
     }
 
     fun clearCart() {
@@ -38,17 +38,17 @@ class CategoryDetailPresenter(
 
     fun loadCategory(id: Long, slug: String) {
         categorySubscription = marketDataProvider.getCategoryDetails()
-            .J(Schedulers.a())
-            .p { info -> info.id == id || slug.isNotBlank() && info.slug == slug }
-            .z(AndroidSchedulers.mainThread())
-            .E(this::onCategoryLoaded)
+            .subscribeOn(Schedulers.io())
+            .filter { info -> info.id == id || slug.isNotBlank() && info.slug == slug }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onCategoryLoaded)
 
         cartSubscription = cartData.countChanges()
-            .F(this::onCartCountChanged, this::ignoreCategoryError)
+            .subscribe(this::onCartCountChanged, this::ignoreCategoryError)
 
-        signedInSubscription = marketBinder.cartUpdates
-            .z(AndroidSchedulers.mainThread())
-            .F(this::onSignedInChanged, this::ignoreBinderError)
+        signedInSubscription = marketBinder.getCartUpdates()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onSignedInChanged, this::ignoreBinderError)
     }
 
     private fun onCategoryLoaded(category: CategoryInfo) {
@@ -78,7 +78,8 @@ class CategoryDetailPresenter(
     }
 
     fun refreshCartCount() {
-        view?.showCartCount(cartData.count)
+        view?.showCartCount(cartData.itemCount)
+
     }
 
     fun refreshSignedInState() {

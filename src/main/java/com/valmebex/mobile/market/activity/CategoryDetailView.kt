@@ -8,7 +8,8 @@ import com.valmebex.mobile.market.model.Category
  */
 interface CategoryDetailView : BaseView {
 
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
+
 
     fun showSubCategories(categories: List<Category>)
 

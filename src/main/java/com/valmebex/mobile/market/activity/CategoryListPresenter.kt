@@ -22,11 +22,11 @@ class CategoryListPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.f()
+        subscriptions.dispose()
     }
 
     fun refreshState() {
-        view?.showCartCount(cartData.count)
+        view?.showCartCount(cartData.itemCount)
         view?.setSignedIn(marketBinder.isNotificationsEnabled())
     }
 
@@ -39,20 +39,21 @@ class CategoryListPresenter(
      */
     fun loadCategories() {
         view?.showLoading()
-        subscriptions.c(
+        subscriptions.add(
             marketDataProvider.getCategories()
-                .A(AndroidSchedulers.mainThread(), true)
-                .l { hideLoadingIndicator() }
-                .F(this::onCategoriesLoaded, this::onCategoriesError)
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .doFinally { hideLoadingIndicator() }
+                .subscribe(this::onCategoriesLoaded, this::onCategoriesError)
         )
-        subscriptions.c(
+        subscriptions.add(
             cartData.countChanges()
-                .F(this::onCartCountChanged, this::ignoreCartError)
+                .subscribe(this::onCartCountChanged, this::ignoreCartError)
         )
-        subscriptions.c(
-            marketBinder.cartUpdates
-                .z(AndroidSchedulers.mainThread())
-                .F(this::onSignedInChanged, this::ignoreBinderError)
+        subscriptions.add(
+            marketBinder.getCartUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSignedInChanged, this::ignoreBinderError)
+
         )
     }
 

@@ -10,18 +10,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.viewpager2.widget.ViewPager2
-import app.shop.common.core.convert.intOrZero
-import app.shop.common.core.image.loadResized
-import app.shop.common.core.navigation.startActivity
-import app.shop.common.core.view.getChildViews
-import app.shop.common.core.view.hide
-import app.shop.common.core.view.setVisibleIf
-import app.shop.common.core.view.show
-import app.shop.mobile.market.R
+import app.convert.intOrZero
+import app.image.loadResized
+import app.navigation.startActivity
+import app.view.getChildViews
+import app.view.hide
+import app.view.setVisibleIf
+import app.view.show
+import com.valmebex.mobpay.R
 import app.ui.list.CategoryAdapter
-import app.shop.mobile.market.databinding.CategoryTabBinding
-import app.shop.mobile.market.databinding.MarketBinding
-import app.shop.mobile.market.databinding.SubCategoryTabBinding
+import com.valmebex.mobpay.binding.CategoryTabBinding
+import com.valmebex.mobpay.binding.MarketBinding
+import com.valmebex.mobpay.binding.SubCategoryTabBinding
+import app.di.MarketComponentProvider
 import com.valmebex.mobile.market.cart.MyCartActivity
 import com.valmebex.mobile.market.model.Category
 import com.valmebex.mobile.market.search.SearchActivity
@@ -36,7 +37,7 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
     override fun createPresenter(): CategoryListPresenter = presenterProvider.get()
     override fun createView(): CategoryListView = this
     override fun initViews() {
-        marketComponent.activityComponent().inject(this)
+        (application as MarketComponentProvider).marketPresenterComponent.injectMarketActivity(this)
     }
 
     private lateinit var binding : MarketBinding
@@ -77,7 +78,7 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
         // Account actions
         menu.findItem(R.id.action_my_account)?.actionView?.let {
             accountBadge = it.findViewById(R.id.notification_badge)
-            it.setOnClickListener { marketBinder.openAccount(this@MarketActivity) }
+            it.setOnClickListener { getMarketBinder().openSearch(this@MarketActivity) }
         }
         // Search
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager?
@@ -109,7 +110,7 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
         // These two run after the loops, so the filter item is always hidden and the account item
         // follows the signed-in state whichever branch ran.
         menu.findItem(R.id.action_filter).setVisible(false)
-        menu.findItem(R.id.action_my_account).setVisible(marketBinder.isSignedIn)
+        menu.findItem(R.id.action_my_account).setVisible(getMarketBinder().isSignedIn)
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -122,7 +123,7 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_my_account) {
-            marketBinder.openAccount(this)
+            getMarketBinder().openSearch(this)
         }
 
         return super.onOptionsItemSelected(item)
@@ -222,9 +223,10 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
             binding.root.setOnClickListener {
                 // Only the id and name are passed, with no slug, so CategoryActivity needs a
                 // positive id here.
-                startActivity<CategoryActivity>(CategoryActivity::class) {
-                    it.putExtra("category_id", category.id)
-                    it.putExtra("category_name", category.name)
+                startActivity(CategoryActivity::class) {
+                    putExtra("category_id", category.id)
+                    putExtra("category_name", category.name)
+
                 }
             }
             this.binding.subCategoryTabBar.addView(binding.root)

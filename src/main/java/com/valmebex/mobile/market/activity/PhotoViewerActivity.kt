@@ -5,14 +5,14 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.market.LayoutResources
-import app.market.databinding.PhotoViewerBinding
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.binding.PhotoViewerBinding
 import app.ui.list.GenericAdapter
 import app.market.list.ThumbnailAdapter
 import app.market.util.loadThumbnail
 import app.mvp.BasePresenter
 import app.mvp.BaseView
-import common.view.setVisibleIf
+import app.view.setVisibleIf
 
 class PhotoViewerActivity : BaseMarketActivity<BaseView, BasePresenter<BaseView>>() {
 
@@ -29,7 +29,7 @@ class PhotoViewerActivity : BaseMarketActivity<BaseView, BasePresenter<BaseView>
         // failing.
         val images = intent.getStringArrayListExtra("images")?.toList() ?: emptyList()
 
-        val photoAdapter = GenericAdapter<String>(LayoutResources.PHOTO_ITEM).apply {
+        val photoAdapter = GenericAdapter<String>(R.layout.photo_item).apply {
             setBinder { imageUrl, view ->
                 val imageView = view as ImageView
                 // Clearing first stops a recycled page from showing the previous photo while the
@@ -42,11 +42,12 @@ class PhotoViewerActivity : BaseMarketActivity<BaseView, BasePresenter<BaseView>
         photoAdapter.setItems(images)
         binding.viewPager.adapter = photoAdapter
 
-        binding.viewPager.g(object :
+        binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 thumbnailAdapter.setSelectedPosition(position)
-                binding.thumbnailsRecyclerView.m1(position)
+                binding.thumbnailsRecyclerView.scrollToPosition(position)
+
             }
         })
 

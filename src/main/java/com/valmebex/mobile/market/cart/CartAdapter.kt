@@ -10,22 +10,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.ext.convert.decimalOrZero
-import app.core.common.ext.view.hide
-import app.core.common.ext.view.setHtmlText
-import app.core.common.ext.view.setVisibleIf
-import app.core.common.ext.view.show
-import app.core.market.main.R
-import app.core.market.main.databinding.ItemCategoryBinding
-import app.core.market.main.databinding.ItemPriceBinding
-import app.core.market.main.databinding.ItemProductBinding
-import app.core.market.main.databinding.ItemShippingBinding
+import app.convert.decimalOrZero
+import app.view.hide
+import app.view.setHtmlText
+import app.view.setVisibleIf
+import app.view.show
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.binding.ItemCategoryBinding
+import com.valmebex.mobpay.binding.ItemPriceBinding
+import com.valmebex.mobpay.binding.ItemProductBinding
+import com.valmebex.mobpay.binding.ItemShippingBinding
 import app.ui.list.ItemSelectionListener
 import app.market.util.ShareHelper
-import app.core.market.main.util.formatDecimalWon
-import app.core.market.main.util.formatWon
-import app.core.market.main.util.loadThumbnail
-import app.core.market.main.util.primaryImage
+import app.market.util.formatWon
+import app.market.util.loadThumbnail
+import app.market.util.primaryImage
 import com.valmebex.mobile.market.model.CartCategoryPriceInfo
 import com.valmebex.mobile.market.model.CartItem
 import com.valmebex.mobile.market.model.CartPriceInfo
@@ -176,7 +175,7 @@ class CartAdapter(private val listener: CartActionListener?) : RecyclerView.Adap
             } else {
                 binding.remainingFreeShippingAmount.show()
                 if (freeShippingAmount > BigDecimal.ZERO) {
-                    binding.remainingFreeShippingAmount.text = itemView.context.getString(R.string.add_more_for_free_shipping, shippingInfo.remainingFreeShippingAmount.formatDecimalWon())
+                    binding.remainingFreeShippingAmount.text = itemView.context.getString(R.string.add_more_for_free_shipping, shippingInfo.remainingFreeShippingAmount.formatWon())
                 } else {
                     binding.remainingFreeShippingAmount.setText(R.string.free_shipping)
                 }
@@ -189,14 +188,14 @@ class CartAdapter(private val listener: CartActionListener?) : RecyclerView.Adap
         override fun bind(cartItem: CartItem) {
             val priceInfo = (cartItem as CartPriceInfo).priceInfo
 
-            binding.productsPrice.text = priceInfo.totalProductsPrice.formatDecimalWon()
-            binding.shippingFee.text = priceInfo.totalShippingFee.formatDecimalWon()
+            binding.productsPrice.text = priceInfo.totalProductPrice.formatWon()
+            binding.shippingFee.text = priceInfo.totalShippingFee.formatWon()
 
             // The bonus row appears only for a positive bonus.
             if (priceInfo.totalBonus > BigDecimal.ZERO) {
                 binding.labelShoppingBonus.show()
                 binding.shoppingBonus.show()
-                binding.shoppingBonus.text = priceInfo.totalBonus.formatDecimalWon()
+                binding.shoppingBonus.text = priceInfo.totalBonus.formatWon()
             } else {
                 binding.labelShoppingBonus.hide()
                 binding.shoppingBonus.hide()
@@ -204,7 +203,7 @@ class CartAdapter(private val listener: CartActionListener?) : RecyclerView.Adap
 
             // The total is products plus shipping, and the bonus is not subtracted. For example,
             // 30000 + 3000 shows 33000.
-            binding.totalPrice.text = priceInfo.totalProductsPrice.add(priceInfo.totalShippingFee).formatDecimalWon()
+            binding.totalPrice.text = priceInfo.totalProductPrice.add(priceInfo.totalShippingFee).formatWon()
 
             // This passes true only when the checked button is delivery_option. The listener is
             // replaced on every bind.
@@ -233,7 +232,8 @@ class CartAdapter(private val listener: CartActionListener?) : RecyclerView.Adap
 
             // For example, a minimum of 20000 with 15000 in the cart shows 5000.
             val remainingAmount = category.minAmount.decimalOrZero().subtract(category.totalProductPrice.decimalOrZero())
-            binding.description.setHtmlText(binding.root.context.getString(R.string.get_more_products, remainingAmount.formatDecimalWon()))
+            binding.description.setHtmlText(binding.root.context.getString(R.string.get_more_products, remainingAmount.formatWon()))
+
 
             binding.actionButton.setOnClickListener {
                 listener?.onCategoryClick(category.id, category.name)

@@ -1,10 +1,10 @@
 package com.valmebex.mobile.market.cart
 
-import app.core.common.ext.convert.decimalOrZero
+import app.convert.decimalOrZero
 import app.api.MarketDataProvider
 import app.di.MarketBinder
 import app.market.util.CartData
-import app.core.market.main.util.adjustCartQuantity
+import app.market.util.adjustCartQuantity
 import app.mvp.BasePresenter
 import com.valmebex.mobile.market.model.CartCategoryPriceInfo
 import com.valmebex.mobile.market.model.CartItem
@@ -120,7 +120,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
     }
 
     private fun checkout() {
-        if (!binder.getIsGuest()) {
+        if (!binder.isGuest) {
             view?.openSignIn()
             return
         }
@@ -153,7 +153,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
 
         if (bonusUsed != null) {
             // toInt() drops any fractional part of the total.
-            view?.openCheckout(cartData.priceInfo.totalPrice.toInt(), bonusUsed)
+            view?.openCheckout(cartData.priceInfo.totalAmount.toInt(), bonusUsed)
         } else {
             view?.setupCartView()
         }
@@ -174,7 +174,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
                 view?.showCartList()
                 rebuildItems()
 
-                if (cartData.itemCount > 1 && !binder.getIsTablet()) {
+                if (cartData.itemCount > 1 && !binder.isTablet()) {
                     view?.showClearCartDialog()
                 }
             }, { error ->
@@ -209,7 +209,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
     }
 
     fun clearSelection() {
-        cartData.clearSelection()
+        cartData.sync()
     }
 
     fun removeProduct(product: Product) {
@@ -227,7 +227,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
 
     fun onSelectAllChanged(isChecked: Boolean) {
         if (isChecked || cartData.itemCount <= 1) {
-            cartData.selectAll()
+            cartData.reset()
             view?.showEmptyCart()
         } else {
             view?.showClearCartConfirmation()
@@ -243,7 +243,8 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
     }
 
     fun refreshBinding() {
-        binder.refresh(true)
+        binder.setRefreshEnabled(true)
+
     }
 
 }

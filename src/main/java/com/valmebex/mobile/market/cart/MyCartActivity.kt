@@ -8,19 +8,20 @@ import android.app.Activity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
-import com.common.market.ui.list.ItemTouchHelperCallback
-import com.common.core.ui.view.hide
-import com.common.core.ui.view.show
-import com.common.market.ui.R
+import app.ui.list.ItemTouchHelperCallback
+import app.view.hide
+import app.view.show
+import com.valmebex.mobpay.R
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.activity.CategoryActivity
 import com.valmebex.mobile.market.checkout.CheckoutActivity
-import com.common.market.ui.databinding.ActivityMyCartBinding
-import com.common.market.ui.databinding.DialogClearCartBinding
+import com.valmebex.mobpay.binding.ActivityMyCartBinding
+import com.valmebex.mobpay.binding.DialogClearCartBinding
 import com.valmebex.mobile.market.model.CartItem
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.product.ProductInfoActivity
-import d.a_2
+import dagger.Lazy
+import app.di.MarketComponentProvider
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import javax.inject.Inject
@@ -28,7 +29,7 @@ import javax.inject.Inject
 class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
 
     @Inject
-    lateinit var presenterProvider: a_2<CartPresenter>
+    lateinit var presenterProvider: Lazy<CartPresenter>
 
     @Inject
     lateinit var gson: Gson
@@ -54,7 +55,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
     private val onCheckoutInitiatedResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                presenter.onCheckoutInitiated()
+                presenter.onCheckoutClick()
             }
         }
 
@@ -64,7 +65,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
      */
     private val onReloadResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            presenter.loadData()
+            presenter.clearCart()
         }
 
     private lateinit var binding: ActivityMyCartBinding
@@ -135,14 +136,14 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
         )
         // Tapping the error view retries the load.
         binding.errorView.setOnClickListener {
-            presenter.loadData()
+            presenter.clearCart()
         }
         binding.cartProductsRecyclerView.adapter = cartProductsAdapter
         ItemTouchHelper(ItemTouchHelperCallback(cartProductsAdapter)).attachToRecyclerView(binding.cartProductsRecyclerView)
         // This button sits outside the sign-in flow. The presenter decides between openSignIn,
         // openCheckout and other outcomes.
         binding.checkoutButton.setOnClickListener {
-            presenter.onCheckoutInitiated()
+            presenter.onCheckoutClick()
         }
 
         presenter.clearCart()
@@ -155,7 +156,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.cartProductsRecyclerView.u()
+        binding.cartProductsRecyclerView.clearOnScrollListeners()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
@@ -186,7 +187,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
      * The sign-in result goes to onCheckoutInitiatedResult, which resumes checkout on success.
      */
     override fun openSignIn() {
-        marketBinder.startSignIn(this, onCheckoutInitiatedResult)
+        getMarketBinder().openCart(this, onCheckoutInitiatedResult)
     }
 
     /**
@@ -254,12 +255,12 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
     }
 
     override fun removeItemAt(position: Int) {
-        cartProductsAdapter.n(position)
-        binding.cartProductsRecyclerView.u1(position)
+        cartProductsAdapter.notifyItemChanged(position)
+        binding.cartProductsRecyclerView.smoothScrollToPosition(position)
     }
 
     override fun setupCartView() {
-        binding.cartProductsRecyclerView.u1(cartProductsAdapter.itemCount)
+        binding.cartProductsRecyclerView.smoothScrollToPosition(cartProductsAdapter.itemCount)
         showToast(R.string.cart_updated)
     }
 
@@ -312,7 +313,8 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
      * is created.
      */
     override fun initViews() {
-        injector.activityComponent().inject(this)
+        (application as MarketComponentProvider).marketPresenterComponent.injectMyCartActivity(this)
+
     }
 
     override fun createView(): CartView = this

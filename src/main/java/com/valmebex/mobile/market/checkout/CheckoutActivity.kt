@@ -12,20 +12,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.model.Address
 import com.google.gson.Gson
-import com.shared.market.core.IdResources
-import com.shared.market.core.MenuResources
-import com.shared.market.core.StringResources
-import com.shared.market.core.databinding.CheckoutBinding
-import com.shared.ui.app.view.hide
-import com.shared.ui.app.view.makeInvisible
-import com.shared.ui.app.view.setHtmlText
-import com.shared.ui.app.view.setVisibleIf
-import com.shared.ui.app.view.show
-import d.a_2
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.binding.CheckoutBinding
+import app.view.hide
+import app.view.makeInvisible
+import app.view.setHtmlText
+import app.view.setVisibleIf
+import app.view.show
+import dagger.Lazy
+import app.di.MarketComponentProvider
 import javax.inject.Inject
 
 class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), CheckoutView {
-    @Inject lateinit var presenterProvider: a_2<CheckoutPresenter>
+    @Inject lateinit var presenterProvider: Lazy<CheckoutPresenter>
     private lateinit var binding: CheckoutBinding
     private var badgeView: TextView? = null
 
@@ -74,10 +73,10 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         super.onCreate(savedInstanceState)
         binding = CheckoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        T4(binding.appBar.toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         enableHomeUp()
-        supportActionBar?.v(true)
-        setTitle(StringResources.checkoutTitle)
+        supportActionBar?.setHomeButtonEnabled(true)
+        setTitle(R.string.checkoutTitle)
         // Missing extras default to an amount of 0 and to no island shipping.
         val amount = intent.getIntExtra("extra_amount", 0)
         val isShipping = intent.getBooleanExtra("is_shipping_to_island", false)
@@ -97,23 +96,23 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         binding.deleteAddressImage.setOnClickListener { presenter.resetImage() }
         binding.buttonBuyNow.setOnClickListener {
             presenter.submitDetails(
-                binding.recipientNameInput.text.toString(),
-                binding.phoneInput.text.toString()
+                binding.commentInput.text.toString(),
+                binding.houseRoomInput.text.toString()
             )
         }
     }
 
     fun openAddressPicker() {
-        marketBinder.openCheckout(this, addressPickerLauncher)
+        getMarketBinder().openCheckout(this, addressPickerLauncher)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuResources.checkout, menu)
+        menuInflater.inflate(R.menu.checkout, menu)
         // If the bonus item has no action view, badgeView stays null and setBonusAvailable does
         // nothing.
-        menu.findItem(IdResources.bonusItem)?.actionView?.let { actionView ->
-            badgeView = actionView.findViewById<TextView>(IdResources.bonusBadge)
-            actionView.setOnClickListener { marketBinder.openSearch(this) }
+        menu.findItem(R.id.bonusItem)?.actionView?.let { actionView ->
+            badgeView = actionView.findViewById<TextView>(R.id.bonusBadge)
+            actionView.setOnClickListener { getMarketBinder().openSearch(this) }
         }
         return true
     }
@@ -140,9 +139,9 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         binding.addressImage.show()
     }
 
-    override fun showConfirmDialog(address: Address, amount: Int) {
+    override fun showConfirmDialog(address: Address?, amount: Int) {
         CheckoutDialogFragment().apply {
-            setOnSelected { presenter.placeOrder(it) }
+            setOnSelected { this@CheckoutActivity.presenter.placeOrder(it) }
         }.show(supportFragmentManager, address, amount)
     }
 
@@ -150,15 +149,15 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         // A dialog shown while the activity is finishing would have no valid window, so it is
         // skipped.
         if (!isFinishing) {
-            androidx.appcompat.app.d_2.a_2(this)
-                .o(StringResources.orderSuccessTitle)
-                .g(StringResources.orderSuccessMessage)
-                .m(StringResources.ok) { _, _ ->
+            androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(R.string.orderSuccessTitle)
+                .setMessage(R.string.orderSuccessMessage)
+                .setPositiveButton(R.string.ok) { _, _ ->
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
-                .d(false)
-                .a()
+                .setCancelable(false)
+                .create()
                 .show()
         }
     }
@@ -170,7 +169,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
      */
     override fun createPresenter(): CheckoutPresenter = presenterProvider.get()
     override fun initViews() {
-        injector.checkoutComponent().inject(this)
+        (application as MarketComponentProvider).marketPresenterComponent.injectCheckoutActivity(this)
     }
 
     override fun setBonusAvailable(available: Boolean) {
@@ -181,12 +180,12 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         // trimIndent drops the leading and trailing blank lines and the indent. The <br> gives the
         // line break, because HTML rendering treats the remaining newline as a space.
         binding.recipientNameView.setHtmlText(
-            "\n                ${getString(StringResources.recipientLabel)}: <b>${address.recipientName}</b><br>\n                ${
+            "\n                ${getString(R.string.recipientLabel)}: <b>${address.recipientName}</b><br>\n                ${
                 getString(
-                    StringResources.phoneLabel
+                    R.string.phoneLabel
                 )
             }: <b>${
-                marketBinder.localize(address.phone)
+                getMarketBinder().localize(address.phone)
             }</b>\n        ".trimIndent()
         )
         // A null address shows as an empty bold run.
@@ -195,7 +194,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
 
     override fun showPendingPayment() {
         if (!isFinishing) {
-            marketBinder.showConfirmDialog(supportFragmentManager) {
+            getMarketBinder().showConfirmDialog(supportFragmentManager) {
                 // Leaving with a pending payment reports RESULT_CANCELED, the same as a failed
                 // order. Only a successful order or closeLauncher reports RESULT_OK.
                 setResult(Activity.RESULT_CANCELED)
@@ -244,7 +243,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     override fun showRecipientError() {
-        marketBinder.openLoginScreen(this, profileEditLauncher)
+        getMarketBinder().openLoginScreen(this, profileEditLauncher)
     }
 
     override fun showProofAccepted() {
@@ -253,20 +252,21 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     override fun showPointsRequired(required: Int) {
-        marketBinder.launchActivityForResult(this, required, closeLauncher)
+        getMarketBinder().launchActivityForResult(this, required, closeLauncher)
     }
 
     override fun showOrderFailed() {
         if (!isFinishing) {
-            androidx.appcompat.app.d_2.a_2(this)
-                .g(StringResources.orderFailedMessage)
-                .m(StringResources.ok) { _, _ ->
+            androidx.appcompat.app.AlertDialog.Builder(this)
+                .setMessage(R.string.orderFailedMessage)
+                .setPositiveButton(R.string.ok) { _, _ ->
                     setResult(Activity.RESULT_CANCELED)
                     finish()
                 }
-                .d(false)
-                .a()
+                .setCancelable(false)
+                .create()
                 .show()
+
         }
     }
 

@@ -6,18 +6,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
-import com.valmebex.core.extensions.view.hide
-import com.valmebex.core.extensions.view.setHtmlText
-import com.valmebex.core.extensions.view.show
-import com.valmebex.mobile.market.R
-import com.valmebex.mobile.market.base.BaseDialogFragment
-import com.valmebex.mobile.market.databinding.CheckoutSummaryBinding
-import com.valmebex.mobile.market.di.MarketInjector
+import app.view.hide
+import app.view.setHtmlText
+import app.view.show
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.presenter.SafeDialogFragment
+import com.valmebex.mobpay.binding.CheckoutSummaryBinding
+import app.di.MarketComponentProvider
 import com.valmebex.mobile.market.model.Address
-import com.valmebex.mobile.market.util.formatWithCurrency
+import app.market.util.formatWon
 import javax.inject.Inject
 
-class CheckoutDialogFragment : BaseDialogFragment(), CheckoutSummaryView {
+class CheckoutDialogFragment : SafeDialogFragment(), CheckoutSummaryView {
 
     companion object {
 
@@ -40,16 +40,16 @@ class CheckoutDialogFragment : BaseDialogFragment(), CheckoutSummaryView {
     private var address: Address? = null
     private var totalAmount: Int = 0
 
-    override fun D5(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter must be injected before onCreateDialog uses it.
         injectDependencies()
-        super.D5(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Attached before updateSummary so that the presenter's calls reach this dialog.
         presenter.attachView(this)
-        r7(true)
+        isCancelable = true
         // The binding must exist before updateSummary, which writes into its views.
         binding = CheckoutSummaryBinding.inflate(layoutInflater)
         binding.yesButton.setOnClickListener { onBonusYes(it) }
@@ -65,16 +65,16 @@ class CheckoutDialogFragment : BaseDialogFragment(), CheckoutSummaryView {
     fun show(fragmentManager: FragmentManager, address: Address?, totalAmount: Int) {
         this.address = address
         this.totalAmount = totalAmount
-        // Shown only when no fragment has this tag or m5 returns true.
+        // Shown only when no fragment has this tag or that one is being removed.
         val fragment = fragmentManager.findFragmentByTag(TAG_CONFIRM)
-        if (fragment == null || fragment.m5())
-            v7(fragmentManager, TAG_CONFIRM)
+        if (fragment == null || fragment.isRemoving)
+            show(fragmentManager, TAG_CONFIRM)
     }
 
     override fun showWithdrawAmount(bonusAmount: Int) {
-        setHtmlText(binding.balanceWithdrawDetails,
+        binding.balanceWithdrawDetails.setHtmlText(
                 getString(R.string.withdraw_message_format,
-                        bonusAmount.formatWithCurrency()
+                        bonusAmount.formatWon()
                 )
         )
     }
@@ -84,7 +84,7 @@ class CheckoutDialogFragment : BaseDialogFragment(), CheckoutSummaryView {
     private fun onBonusNo(view: View) = presenter.applyBonus(false)
 
     override fun showUseBonus(maxBonus: Int) {
-        setHtmlText(binding.useBonusLabel, getString(R.string.use_balanse, maxBonus.formatWithCurrency()))
+        binding.useBonusLabel.setHtmlText(getString(R.string.use_balanse, maxBonus.formatWon()))
     }
 
     /**
@@ -92,25 +92,25 @@ class CheckoutDialogFragment : BaseDialogFragment(), CheckoutSummaryView {
      */
     override fun showOrderDetails(name: String, phone: String, address: String, totalAmount: Int) {
         // A blank address is replaced by the R.string.phone text in parentheses.
-        val orderAddress = address.ifBlank { "(${d5(R.string.phone)})" }
-        val totalPrice = getString(R.string.phone_number_address_amount, name, phone, orderAddress, totalAmount.formatWithCurrency())
-        setHtmlText(binding.orderDetails, totalPrice)
+        val orderAddress = address.ifBlank { "(${getString(R.string.phone)})" }
+        val totalPrice = getString(R.string.phone_number_address_amount, name, phone, orderAddress, totalAmount.formatWon())
+        binding.orderDetails.setHtmlText(totalPrice)
     }
 
     override fun hideBonusSection() {
-        hide(binding.useBonusLabel)
-        hide(binding.useBonusRadioGroup)
-        hide(binding.balanceWithdrawDetails)
+        binding.useBonusLabel.hide()
+        binding.useBonusRadioGroup.hide()
+        binding.balanceWithdrawDetails.hide()
     }
 
     override fun showBonusSection() {
-        show(binding.useBonusLabel)
-        show(binding.useBonusRadioGroup)
-        show(binding.balanceWithdrawDetails)
+        binding.useBonusLabel.show()
+        binding.useBonusRadioGroup.show()
+        binding.balanceWithdrawDetails.show()
     }
 
-    override fun K5() {
-        super.K5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.detachView()
     }
 
@@ -120,8 +120,9 @@ class CheckoutDialogFragment : BaseDialogFragment(), CheckoutSummaryView {
     }
 
     fun injectDependencies() {
-        val app = activity?.application as MarketInjector
-        app.activityInjector.inject(this)
+        val app = activity?.application as MarketComponentProvider
+        app.marketPresenterComponent.injectCheckoutScreen(this)
+
     }
 
     override fun notifySelected(bonus: Int) {

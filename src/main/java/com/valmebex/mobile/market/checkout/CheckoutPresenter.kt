@@ -2,9 +2,9 @@ package com.valmebex.mobile.market.checkout
 
 import android.graphics.Bitmap
 import android.net.Uri
-import com.valmebex.core.extensions.convert.decimalOrZero
-import com.valmebex.core.extensions.convert.longOrZero
-import com.valmebex.mobile.market.R
+import app.convert.decimalOrZero
+import app.convert.longOrZero
+import com.valmebex.mobpay.R
 import app.api.MarketApi
 import app.di.MarketBinder
 import com.valmebex.mobile.market.model.Address
@@ -80,7 +80,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     private fun onAddressLoadError(throwable: Throwable) {
-        this.address = Address(null, null, marketBinder.authToken, null, marketBinder.language, null)
+        this.address = Address(null, null, marketBinder.getAuthToken(), null, marketBinder.getLanguage(), null)
         this.address?.let { view?.showAddress(it) }
     }
 
@@ -126,7 +126,7 @@ class CheckoutPresenter @Inject constructor(
             }
             view?.showProofAccepted()
         } else if ((address?.address ?: "").isBlank()) {
-            view?.showError(R.string.invalid_phone)
+            view?.showError(R.string.invalid_address)
             return
         }
         // Reached only when every check above passed.
@@ -170,9 +170,9 @@ class CheckoutPresenter @Inject constructor(
             addressId = null
         }
         // the flag following totalAmount keeps its default value
-        val call = api.placeOder(ShareHelper.digitsOnly(this.address?.phone), address, imageAsString, totalAmount,
-            productIds = productIds, quantities = quantities, variantIds = variantIds, comment = this.comment,
-            sessionId = marketBinder.sessionId, useBonus = useBonus, addressId = addressId)
+        val call = api.placeOrder(ShareHelper.digitsOnly(this.address?.phone), address.orEmpty(), imageAsString, totalAmount,
+            products = productIds, quantities = quantities, variants = variantIds, comment = this.comment,
+            client = marketBinder.getSessionId(), isShippingToIsland = useBonus, shippingAddressId = addressId)
         // Both success hooks run before onOrderResponse clears cartData, so they still see the
         // ordered products.
         disposables.add(call.subscribeOn(Schedulers.io())
@@ -186,7 +186,7 @@ class CheckoutPresenter @Inject constructor(
      * Runs for every successful response, whatever its status.
      */
     private fun onOrderSubmitted(order: Order?) {
-        marketBinder.cartData = cartData
+        marketBinder.setCartData(cartData)
         marketBinder.openOrder(this.address?.id.longOrZero())
     }
 
@@ -198,7 +198,7 @@ class CheckoutPresenter @Inject constructor(
         // Any other status leaves the summary and the total price untouched.
         if (order.status != "SUCCESS" && order.status != "WAITING_FOR_PAYMENT") return
         // Falls back to the local cart summary when the response has no order amount.
-        val totalPrice = order.orderAmount ?: cartData.getSummary().totalPrice
+        val totalPrice = order.orderAmount ?: cartData.priceInfo.totalAmount
         marketBinder.showCartSummary(totalPrice, products)
         // A total of zero or less is not forwarded.
         if (totalAmount > 0) marketBinder.setTotalPrice(BigDecimal.valueOf(totalAmount.toLong()))
@@ -293,7 +293,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     fun showBalance() {
-        val enabled = marketBinder.isNotificationsEnabled
+        val enabled = marketBinder.isNotificationsEnabled()
         view?.setBonusAvailable(enabled)
     }
 
@@ -307,7 +307,8 @@ class CheckoutPresenter @Inject constructor(
     }
 
     fun fillAddressFromProfile() {
-        address = Address(null, null, marketBinder.authToken, null, marketBinder.language, null)
+        address = Address(null, null, marketBinder.getAuthToken(), null, marketBinder.getLanguage(), null)
+
         address?.let { view?.showAddress(it) }
     }
 

@@ -20,7 +20,8 @@ class CheckoutSummaryPresenter @Inject constructor(private val marketBinder: Mar
         if (marketBinder.isSignedIn) {
             // Example: a total of 500 and cartCount 300 gives maxBonus 300. A total of 200 gives
             // 200.
-            maxBonus = min(totalAmount, marketBinder.cartCount)
+            maxBonus = min(totalAmount, marketBinder.getCartCount())
+
             view?.showBonusSection()
             view?.showUseBonus(maxBonus)
             // Starts without a bonus, so the shown amount equals the total until Yes is picked.

@@ -7,27 +7,28 @@ import android.view.Menu
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.store.common.ui.image.loadResized
-import app.store.common.ui.view.hide
-import app.store.common.ui.view.makeInvisible
-import app.store.common.ui.view.setHtmlText
-import app.store.common.ui.view.setVisibleIf
-import app.store.common.ui.view.show
-import app.store.market.lib.R
-import app.store.market.lib.databinding.BankBonusInfoBinding
-import app.store.market.lib.databinding.DialogBankBonusBinding
-import app.store.market.lib.databinding.DialogTitleBinding
-import app.store.market.lib.databinding.OrderDetailsBinding
-import app.store.market.lib.dialog.BankBonusDialog
-import app.store.market.lib.util.formatWon
-import app.store.market.lib.util.setPriceText
+import app.image.loadResized
+import app.view.hide
+import app.view.makeInvisible
+import app.view.setHtmlText
+import app.view.setVisibleIf
+import app.view.show
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.binding.BankBonusInfoBinding
+import com.valmebex.mobpay.binding.DialogBankBonusBinding
+import com.valmebex.mobpay.binding.DialogTitleBinding
+import com.valmebex.mobpay.binding.OrderDetailsBinding
+import com.valmebex.mobpay.presenter.BankBonusDialog
+import app.market.util.formatWon
+import app.market.util.setPriceText
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.cart.MyCartActivity
 import com.valmebex.mobile.market.model.Product
 import com.google.android.material.snackbar.Snackbar
-import inject.PresenterProvider
+import dagger.Lazy
+import app.di.MarketComponentProvider
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -35,9 +36,9 @@ import javax.inject.Inject
  * Shows a single order and acts as its own view for the presenter. The presenter drives what is
  * visible, from the action buttons to the dialogs.
  */
-class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderDetailsPresenter>(), OrderDetailsView {
+class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter>(), OrderDetailsView {
 
-  @Inject lateinit var presenterProvider: PresenterProvider<OrderDetailsPresenter>
+  @Inject lateinit var presenterProvider: Lazy<OrderPresenter>
 
   private lateinit var binding: OrderDetailsBinding
   private var cartCountView: TextView? = null
@@ -54,7 +55,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderDetailsPr
     setContentView(binding.rootLayout)
     setSupportActionBar(binding.toolbarLayout.toolbar)
     enableHomeUp()
-    supportActionBar?.v(true)
+    supportActionBar?.setHomeButtonEnabled(true)
     setTitle(R.string.order_details)
     setupProductList()
     bindClickListeners()
@@ -81,13 +82,13 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderDetailsPr
     presenter.pause()
   }
 
-  override fun createPresenter(): OrderDetailsPresenter = presenterProvider.get()
+  override fun createPresenter(): OrderPresenter = presenterProvider.get()
   override fun createView(): OrderDetailsView = this
 
   override fun initViews() {
     // createPresenter reads the lateinit presenterProvider, so this injection has to run before
     // the presenter is created.
-    injector.component().inject(this)
+    (application as MarketComponentProvider).marketPresenterComponent.injectOrderDetailsActivity(this)
   }
 
   private fun setupProductList() {
@@ -105,7 +106,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderDetailsPr
   }
 
   override fun showSnackbar(messageRes: Int) {
-    Snackbar.make(binding.rootLayout, messageRes, Snackbar.LENGTH_SHORT).Q()
+    Snackbar.make(binding.rootLayout, messageRes, Snackbar.LENGTH_SHORT).show()
   }
 
   override fun showTrackOrderButton(orderId: Long) {
@@ -121,7 +122,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderDetailsPr
     // The "{{bonus_rate}}" placeholder is filled with the BigDecimal's plain text, keeping its
     // scale. For example, 2.5 shows as 2.5 and 2.50 as 2.50.
     val dialog = BankBonusDialog(R.layout.dialog_bank_bonus).apply {
-      onBind {
+      setViewBinder {
         val binding = DialogBankBonusBinding.bind(it)
         val messageTemplate = this@OrderDetailsActivity.getString(R.string.bank_bonus)
         val message = messageTemplate.replace("{{bonus_rate}}", bonusPercent.toString())
@@ -131,7 +132,8 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderDetailsPr
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
           presenter.setBankBonusEnabled(isChecked)
         }
-        binding.confirmButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
+
           // The dialog is dismissed before the bonus is applied, so it does not remain over
           // whatever the presenter shows next.
           dismiss()
@@ -157,34 +159,35 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderDetailsPr
       val messageTemplate = getString(R.string.bank_bonus)
       bankBonus.setHtmlText(messageTemplate.replace("{{bonus_rate}}", bankBonusPercent.toString()))
     }
-    d_2.a_2(this)
-        .q(dialogBinding.root)
-        .m(R.string.proceed) { _, _ ->
+    AlertDialog.Builder(this)
+        .setView(dialogBinding.root)
+        .setPositiveButton(R.string.proceed) { _, _ ->
           presenter.applyBankBonus(dialogBinding.radioGroup.checkedRadioButtonId == R.id.radio_button_bank_bonus)
         }
         .apply {
-          e(DialogTitleBinding.inflate(layoutInflater).apply {
+          setCustomTitle(DialogTitleBinding.inflate(layoutInflater).apply {
             textView.setAllCaps(false)
-            textView.setHtmlText(getString(R.string.bank_bonus_title, formatWon(bonusAmount)))
+            textView.setHtmlText(getString(R.string.bank_bonus_title, bonusAmount.formatWon()))
           }.root)
         }
-        .r()
+        .show()
   }
 
   override fun launchPayment(orderId: Int) {
     // Whatever result the payment screen returns, resultLauncher reloads the order.
-    marketBinder.startPayment(this, orderId, resultLauncher)
+    getMarketBinder().launchActivityForResult(this, orderId, resultLauncher)
   }
 
   override fun showCancelConfirmation() {
     // A dialog is not shown on an activity that is finishing, since its window may already be
     // going away.
     if (!isFinishing) {
-      d_2.a_2(this)
-          .g(R.string.cancel_order_question)
-          .m(R.string.yes) { _, _ -> presenter.confirmCancel() }
-          .i(R.string.no, null)
-          .r()
+      AlertDialog.Builder(this)
+          .setMessage(R.string.cancel_order_question)
+          .setPositiveButton(R.string.yes) { _, _ -> presenter.confirmCancel() }
+          .setNegativeButton(R.string.no, null)
+          .show()
+
     }
   }
 

@@ -2,13 +2,14 @@ package com.valmebex.mobile.market.order
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.store.common.ui.view.hide
-import app.store.common.ui.view.show
-import app.store.market.lib.R
-import app.store.market.lib.databinding.OrderTrackingBinding
+import app.view.hide
+import app.view.show
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.binding.OrderTrackingBinding
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.model.OrderTrackingInfo
-import inject.PresenterProvider
+import dagger.Lazy
+import app.di.MarketComponentProvider
 import javax.inject.Inject
 
 /**
@@ -17,7 +18,7 @@ import javax.inject.Inject
 class OrderTrackingActivity : BaseMarketActivity<OrderTrackingView, OrderTrackingPresenter>(),
     OrderTrackingView {
 
-  @Inject lateinit var presenterProvider: PresenterProvider<OrderTrackingPresenter>
+  @Inject lateinit var presenterProvider: Lazy<OrderTrackingPresenter>
 
   private lateinit var binding: OrderTrackingBinding
   private val trackingAdapter = TrackingAdapter()
@@ -42,7 +43,8 @@ class OrderTrackingActivity : BaseMarketActivity<OrderTrackingView, OrderTrackin
   override fun initViews() {
     // The presenterProvider used by createPresenter is lateinit, so this injection has to run
     // first.
-    injector.component().inject(this)
+    (application as MarketComponentProvider).marketPresenterComponent.injectOrderTrackingActivity(this)
+
   }
 
   override fun showTrackingInfo(info: OrderTrackingInfo) {

@@ -7,26 +7,27 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import app.navigation.startActivity
-import app.market.R
-import app.market.util.formatWithCurrency
-import app.market.util.getUnitLabel
-import app.market.util.getVariantPrice
+import com.valmebex.mobpay.R
+import app.market.util.formatWon
+import app.market.util.unitLabel
+import app.market.util.variantPrice
 import app.market.util.setPriceText
 import app.market.util.updateSelectedVariant
 import app.view.hide
 import app.view.setHtmlText
 import app.view.show
-import app.market.dialog.BankBonusDialog
-import app.market.databinding.AddToCartBinding
-import app.market.databinding.MinAmountDialogBinding
-import app.market.databinding.OptionGroupItemBinding
+import com.valmebex.mobpay.presenter.BankBonusDialog
+import com.valmebex.mobpay.binding.AddToCartBinding
+import com.valmebex.mobpay.binding.MinAmountDialogBinding
+import com.valmebex.mobpay.binding.OptionGroupItemBinding
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.activity.CategoryActivity
 import com.valmebex.mobile.market.cart.MyCartActivity
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductOption
 import com.valmebex.mobile.market.model.ProductOptionsGroup
-import d.a_2
+import dagger.Lazy
+import app.di.MarketComponentProvider
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -34,7 +35,7 @@ class AddToCartActivity : BaseMarketActivity<AddToCartView, AddToCartPresenter>(
     private lateinit var binding: AddToCartBinding
 
     @Inject
-    lateinit var presenterProvider: a_2<AddToCartPresenter>
+    lateinit var presenterProvider: Lazy<AddToCartPresenter>
 
     override fun createPresenter() = presenterProvider.get()
 
@@ -45,18 +46,18 @@ class AddToCartActivity : BaseMarketActivity<AddToCartView, AddToCartPresenter>(
     override fun close() = finish()
 
     override fun showProduct(product: Product) {
-        updateSelectedVariant(product)
+        product.updateSelectedVariant()
         binding.productName.text = product.name
         // A product on sale shows its sale price in place of the variant price.
         if (product.isSale)
             binding.currentPrice.setPriceText(product.salePrice)
         else
-            binding.currentPrice.setPriceText(product.getVariantPrice())
-        binding.unitLabel.text = product.getUnitLabel()
+            binding.currentPrice.setPriceText(product.variantPrice)
+        binding.unitLabel.text = product.unitLabel
     }
 
     override fun onQuantityChanged(quantity: Int) {
-        this.showToast(quantity)
+        android.widget.Toast.makeText(this, getString(R.string.added_to_cart, quantity), android.widget.Toast.LENGTH_SHORT).show()
     }
 
     override fun setQuantity(quantity: Int) {
@@ -72,14 +73,14 @@ class AddToCartActivity : BaseMarketActivity<AddToCartView, AddToCartPresenter>(
         val dialog = BankBonusDialog(R.layout.min_amount_dialog)
         dialog.setViewBinder {
             val dialogBinding = MinAmountDialogBinding.bind(it)
-            dialogBinding.minAmountText.text = minAmount.formatWithCurrency()
-            dialogBinding.currentAmountText.text = totalProductPrice.formatWithCurrency()
+            dialogBinding.minAmountText.text = minAmount.formatWon()
+            dialogBinding.currentAmountText.text = totalProductPrice.formatWon()
             // The progress bar takes ints, so fractions are truncated: a minimum of 150.75 gives a
             // max of 150.
             dialogBinding.amountProgress.max = minAmount.toInt()
             dialogBinding.amountProgress.progress = totalProductPrice.toInt()
 
-            val description = getString(R.string.get_more_products, requiredAmount.formatWithCurrency())
+            val description = getString(R.string.get_more_products, requiredAmount.formatWon())
             dialogBinding.description.setHtmlText(description)
             dialogBinding.confirmButton.setOnClickListener { clickedView ->
                 openCategory(this, dialog, categoryId, categoryName, clickedView)
@@ -144,9 +145,9 @@ class AddToCartActivity : BaseMarketActivity<AddToCartView, AddToCartPresenter>(
         activity.startActivity(CategoryActivity::class) {
             // If CategoryActivity is already in the task, the activities above it are finished
             // instead of stacking a new copy.
-            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            it.putExtra("category_id", categoryId)
-            it.putExtra("category_name", categoryName)
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            putExtra("category_id", categoryId)
+            putExtra("category_name", categoryName)
         }
         dialog.dismiss()
     }
@@ -193,5 +194,6 @@ class AddToCartActivity : BaseMarketActivity<AddToCartView, AddToCartPresenter>(
 
     override fun createView(): AddToCartView = this
 
-    override fun initViews() = appComponent.productComponent().inject(this)
+    override fun initViews() = (application as MarketComponentProvider).marketPresenterComponent.injectAddToCartActivity(this)
+
 }

@@ -17,16 +17,17 @@ import com.valmebex.mobile.market.model.ProductOption
 import com.valmebex.mobile.market.model.ProductOptionsGroup
 import com.valmebex.mobile.market.product.detail.ProductDetailAdapter
 import com.google.gson.Gson
-import com.shop.core.ui.navigation.startActivity
-import com.shop.core.ui.view.hide
-import com.shop.core.ui.view.setVisibleIf
-import com.shop.core.ui.view.show
-import com.shop.market.app.R
-import com.shop.market.app.databinding.ActivityProductInfoBinding
+import app.navigation.startActivity
+import app.view.hide
+import app.view.setVisibleIf
+import app.view.show
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.binding.ActivityProductInfoBinding
 import app.ui.list.ProductActionListener
 import app.ui.list.ProductAdapter
 import app.market.util.ShareHelper
-import com.shop.market.app.util.getLongExtra
+import app.market.util.longId
+import app.di.MarketComponentProvider
 
 class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(), ProductView {
 
@@ -34,7 +35,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
      * Filled by inject() in initViews. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var presenterProvider: d.a<ProductPresenter>
+    lateinit var presenterProvider: dagger.Lazy<ProductPresenter>
 
     lateinit var gson: Gson
 
@@ -69,7 +70,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
     }
 
     override fun refreshSimilarItem(index: Int) {
-        similarProductsAdapter.refreshItem(index)
+        similarProductsAdapter.notifyItemChanged(index)
     }
 
     override fun showBuyButton() {
@@ -88,11 +89,11 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
      * Inyecta las dependencias de esta actividad.
      */
     override fun initViews() {
-        injector.component().inject(this)
+        (application as MarketComponentProvider).marketPresenterComponent.injectProductInfoActivity(this)
     }
 
     override fun hideLoading() {
-        similarProductsAdapter.setFavoriteEnabled(false)
+        similarProductsAdapter.isFavoriteEnabled = false
     }
 
     /**
@@ -111,7 +112,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
     }
 
     override fun showLoading() {
-        similarProductsAdapter.setFavoriteEnabled(true)
+        similarProductsAdapter.isFavoriteEnabled = true
     }
 
     /**
@@ -124,7 +125,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
     }
 
     override fun refreshOptionAt(position: Int) {
-        optionsAdapter.refreshItem(position)
+        optionsAdapter.notifyItemChanged(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,7 +153,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         setupOptions()
         setupSimilarProducts()
 
-        val productId = intent.getLongExtra( "product_id")
+        val productId = intent.longId( "product_id")
         val slug = intent.getStringExtra("slug") ?: ""
         val selectedVariant = intent.getStringExtra("selected_variant")
         // A missing "fixed_price" extra yields null rather than 0, so the presenter can tell "no
@@ -176,7 +177,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         // action view; setWishlistVisible then does nothing.
         menu.findItem(R.id.action_wishlist)?.actionView?.let { actionView ->
             wishlistView = actionView.findViewById(R.id.view)
-            actionView.setOnClickListener { marketBinder.openSearch(this@ProductInfoActivity) }
+            actionView.setOnClickListener { getMarketBinder().openSearch(this@ProductInfoActivity) }
         }
         return true
     }
@@ -187,7 +188,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
                 ShareHelper.shareText(
                     this,
                     getString(R.string.share_via),
-                    extraText = presenter.shareUrl
+                    text = presenter.shareUrl
                 )
             }
         }
@@ -208,7 +209,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         }
         // The share item stays hidden while shareUrl is blank.
         menu.findItem(R.id.action_share).isVisible = presenter.shareUrl.isNotBlank()
-        menu.findItem(R.id.action_wishlist).isVisible = marketBinder.isGuest()
+        menu.findItem(R.id.action_wishlist).isVisible = getMarketBinder().isGuest
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -229,10 +230,9 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         // passed to the latest showProduct call.
         binding.buttonBuy.setOnClickListener {
             startActivity(
-                this,
                 AddToCartActivity::class
-            ) { intent: Intent ->
-                intent.putExtra(
+            ) {
+                putExtra(
                     "json_data",
                     gson.toJson(product)
                 )
@@ -246,11 +246,11 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
     private fun setupOptions() {
         readOnly = intent.getBooleanExtra("read_only", false)
         optionsAdapter.apply {
-            setReadOnly(readOnly)
+            readOnly = this@ProductInfoActivity.readOnly
             handler = object : ProductDetailAdapter.ItemHandler {
                 // Only the toggled row is redrawn; the rest of the list is left as is.
                 override fun onSectionToggled(position: Int) {
-                    optionsAdapter.refreshItem(position)
+                    optionsAdapter.notifyItemChanged(position)
                 }
 
                 override fun onOptionSelected(
@@ -261,7 +261,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
                 }
 
                 override fun onLinkClicked(url: String) {
-                    marketBinder.openUrl(this@ProductInfoActivity, url)
+                    getMarketBinder().openUrl(this@ProductInfoActivity, url)
                 }
 
                 override fun onFavoriteChanged(product: Product, position: Int) {
@@ -288,10 +288,9 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         similarProductsAdapter.setListener(object : ProductActionListener {
             override fun onAddToCart(product: Product) {
                 startActivity(
-                    this@ProductInfoActivity,
-                    ProductInfoActivity::class
-                ) { intent: Intent ->
-                    intent.putExtra(
+                    AddToCartActivity::class
+                ) {
+                    putExtra(
                         "product_id",
                         product.id
                     )
@@ -300,10 +299,10 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
 
             override fun onProductClicked(product: Product) {
                 startActivity(
-                    this@ProductInfoActivity,
-                    AddToCartActivity::class
-                ) { intent: Intent ->
-                    intent.putExtra(
+                    ProductInfoActivity::class
+                ) {
+                    putExtra(
+
                         "product_id",
                         product.id
                     )

@@ -9,12 +9,10 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.SearchActivityBinding
+import com.valmebex.mobpay.binding.SearchActivityBinding
 import app.navigation.startActivity
-import app.res.CheckoutView
-import app.res.DimenResources
-import app.res.MenuResources
-import app.res.StringResources
+import com.valmebex.mobpay.R
+import app.di.MarketComponentProvider
 import app.ui.list.ProductActionListener
 import app.ui.list.ProductAdapter
 import app.view.hide
@@ -45,7 +43,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     override fun createPresenter() = presenterProvider.get()
 
     override fun initViews() {
-        component.searchComponent().inject(this)
+        (application as MarketComponentProvider).marketPresenterComponent.injectSearchActivity(this)
     }
 
     override fun showProgress() {
@@ -90,7 +88,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     }
 
     override fun showNoResultFor(query: String) {
-        binding.noResultView.text = getString(StringResources.noResultsFor, query)
+        binding.noResultView.text = getString(R.string.noResultsFor, query)
         binding.noResultView.show()
     }
 
@@ -123,7 +121,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
         intent?.let {
             onNewIntent(it)
         } ?: run {
-            showToast(StringResources.genericError)
+            showToast(R.string.genericError)
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
@@ -134,13 +132,13 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
         adapter.setListener(object : ProductActionListener {
             override fun onProductClicked(product: Product) {
                 startActivity(ProductInfoActivity::class) {
-                    it.putExtra("product_id", product.id)
+                    putExtra("product_id", product.id)
                 }
             }
 
             override fun onAddToCart(product: Product) {
                 startActivity(AddToCartActivity::class) {
-                    it.putExtra("product_id", product.id)
+                    putExtra("product_id", product.id)
                 }
             }
 
@@ -154,7 +152,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
             layoutManager = GridLayoutManager(this@SearchActivity, 2)
 
             // The spacing is in pixels and the span count of 2 must match the GridLayoutManager.
-            val v = resources.getDimensionPixelSize(DimenResources.gridSpacing)
+            val v = resources.getDimensionPixelSize(R.dimen.gridSpacing)
             addItemDecoration(GridSpacingItemDecoration(2, v, true))
         }
     }
@@ -165,10 +163,10 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     private val adapter: ProductAdapter = ProductAdapter()
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuResources.toolbarActions, menu)
-        menu.findItem(CheckoutView.firstAction)?.isVisible = false
-        menu.findItem(CheckoutView.thirdAction)?.isVisible = false
-        menu.findItem(CheckoutView.secondAction)?.isVisible = false
+        menuInflater.inflate(R.menu.toolbar_actions, menu)
+        menu.findItem(R.id.firstAction)?.isVisible = false
+        menu.findItem(R.id.thirdAction)?.isVisible = false
+        menu.findItem(R.id.secondAction)?.isVisible = false
 
         // Without a SearchManager, searchView stays null, and the back press and hint updates skip
         // it.
@@ -176,7 +174,8 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
         if (searchManager != null) {
             // The searchable info points at this activity, so submitting a query sends a search
             // intent back here.
-            searchView = (menu.findItem(CheckoutView.searchAction)?.actionView as SearchView)
+            searchView = (menu.findItem(R.id.searchAction)?.actionView as SearchView)
+
                 .apply {
                     // The field starts empty, so the current query is shown as its hint.
                     queryHint = query

@@ -5,7 +5,7 @@ import app.api.FavDataProvider
 import app.api.MarketApi
 import app.di.MarketBinder
 import app.mvp.BasePresenter
-import app.res.StringResources
+import com.valmebex.mobpay.R
 import com.valmebex.mobile.market.model.Product
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -62,9 +62,9 @@ class SearchPresenter(
                 // error.
                 when (error) {
                     is IOException -> {
-                        view?.showMessage(StringResources.networkError)
+                        view?.showMessage(R.string.networkError)
                     }
-                    else -> view?.showMessage(StringResources.genericError)
+                    else -> view?.showMessage(R.string.genericError)
                 }
             })
     }
@@ -96,10 +96,10 @@ class SearchPresenter(
     }
 
     fun toggleFavorite(product: Product, position: Int) {
-        // Removes the product if it is currently a favorite, otherwise adds it. isFavorite itself
-        // is not changed here.
+        // The card has already set isFavorite to the new state: adds the product if it is now a
+        // favorite, otherwise removes it. isFavorite itself is not changed here.
         val main = favDataProvider.let {
-            if (product.isFavorite) {
+            if (!product.isFavorite) {
                 it.removeFavorite(product)
             } else {
                 it.addFavorite(product)
@@ -123,7 +123,8 @@ class SearchPresenter(
                 // index this product.
                 product.isFavorite = !product.isFavorite
                 view?.notifyItemChanged(position)
-                view?.showMessage(StringResources.genericError)
+                view?.showMessage(R.string.genericError)
+
             })
             .also { disposables.add(it) }
     }

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.databinding.ItemProductDescriptionBinding
+import com.valmebex.mobpay.binding.ItemProductDescriptionBinding
 import app.view.hide
 import app.view.setVisibleIf
 import app.view.show
@@ -62,14 +62,15 @@ internal class DescriptionViewHolder(
             .replace("href='https://store.example/#", "href='")
     }
 
-    private fun onExpandClick(item: ProductDetailAdapter.ItemModel, holder: DescriptionViewHolder, view: View) {
+    private fun onExpandClick(item: ProductDetailAdapter.ItemVM, holder: DescriptionViewHolder, view: View) {
         // The expanded flag lives on the item, so it survives recycling. The handler is then told
         // the adapter position to rebind.
         item.isExpanded = !item.isExpanded
         holder.expandListener?.onSectionToggled(holder.bindingAdapterPosition)
     }
 
-    override fun bind(item: ProductDetailAdapter.ItemModel) {
+    override fun bind(item: ProductDetailAdapter.ItemVM) {
+
         // Holders are recycled, so the title is cleared first in case this item has none.
         itemBinding.title.text = null
         item.title?.let { itemBinding.title.setText(it) }

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
-import app.market.databinding.OptionGroupItemBinding
+import com.valmebex.mobpay.binding.OptionGroupItemBinding
+
 
 class OptionsGroupHolder(private val itemBinding: OptionGroupItemBinding)
     : ProductDetailAdapter.BaseItemHolder(itemBinding.root) {

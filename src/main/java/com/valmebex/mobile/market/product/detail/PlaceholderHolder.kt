@@ -2,7 +2,7 @@ package com.valmebex.mobile.market.product.detail
 
 import android.view.View
 import android.view.ViewGroup
-import app.market.LayoutResources
+import com.valmebex.mobpay.R
 import app.view.inflateLayout
 
 /**
@@ -16,7 +16,8 @@ class PlaceholderHolder(itemView: View)
 
     companion object {
         fun create(parent: ViewGroup): PlaceholderHolder {
-            return PlaceholderHolder(parent.inflateLayout(LayoutResources.item_out_of_stock))
+            return PlaceholderHolder(parent.inflateLayout(R.layout.item_out_of_stock)
+)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.valmebex.mobile.market.product.detail
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.market.StringResources
+import com.valmebex.mobpay.R
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductOption
 import com.valmebex.mobile.market.model.ProductOptionsGroup
@@ -27,7 +27,7 @@ class ProductDetailAdapter
             TYPE_PLACEHOLDER -> { PlaceholderHolder.create(parent) }
             TYPE_OPTION_GROUP -> { OptionsGroupHolder.create(parent) }
             else ->
-                DescriptionViewHolder.factory.create(
+                DescriptionViewHolder.Factory.create(
                     parent,
                     { link -> handler?.onLinkClicked(link) },
                     handler
@@ -55,13 +55,14 @@ class ProductDetailAdapter
         // Blank or null text adds no row.
         if (!product.description.isNullOrBlank()) {
             items.add(ItemVM(viewType = TYPE_DESCRIPTION,
-                title = StringResources.product_description_title,
+                title = R.string.product_description_title,
                 description = product.description
             ))
         }
         if (!product.shippingPolicy.isNullOrBlank()) {
             items.add(ItemVM(viewType = TYPE_DESCRIPTION,
-                title = StringResources.shipping_policy_title,
+                title = R.string.shipping_policy_title,
+
                 description = product.shippingPolicy,
                 isShippingPolicy = true
             ))

@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.convert.intOrZero
-import app.market.LayoutResources
-import app.market.StringResources
-import app.market.databinding.ProductInfoBinding
-import app.market.util.getUnitLabel
-import app.market.util.getVariantPrice
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.binding.ProductInfoBinding
+import app.market.util.unitLabel
+import app.market.util.variantPrice
 import app.market.util.loadThumbnail
 import app.market.util.setPriceText
 import app.view.hide
@@ -53,16 +52,16 @@ class ProductInfoHolder(private val itemBinding: ProductInfoBinding)
             itemBinding.currentPrice.setPriceText(product.salePrice)
         } else {
             itemBinding.preSalePrice.hide()
-            itemBinding.currentPrice.setPriceText(product.getVariantPrice())
+            itemBinding.currentPrice.setPriceText(product.variantPrice)
         }
-        itemBinding.unitLabel.text = product.getUnitLabel()
+        itemBinding.unitLabel.text = product.unitLabel
 
         // A missing quantity reads as 0 and hides the notice, as does 1; for example, 3 shows the
         // notice with 3.
-        if (!product.isCombined && product.waivedShippingQuantity.intOrZero > 1) {
+        if (!product.isCombined && product.waivedShippingQuantity.intOrZero() > 1) {
             itemBinding.freeShippingNotice.text = itemView.context.getString(
-                StringResources.free_shipping_quantity_notice,
-                product.waivedShippingQuantity.intOrZero)
+                R.string.free_shipping_quantity_notice,
+                product.waivedShippingQuantity.intOrZero())
             itemBinding.freeShippingNotice.show()
         } else {
             itemBinding.freeShippingNotice.hide()
@@ -79,7 +78,8 @@ class ProductInfoHolder(private val itemBinding: ProductInfoBinding)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductImageHolder {
-            val view = parent.inflateLayout(LayoutResources.item_product_image)
+            val view = parent.inflateLayout(R.layout.item_product_image)
+
             return ProductImageHolder(view)
         }
 

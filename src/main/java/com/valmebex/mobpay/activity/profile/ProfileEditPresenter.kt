@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import common.base.core.lang.convert.decimalOrZero
-import common.base.core.lang.convert.falseOnNull
+import app.convert.decimalOrZero
+import app.convert.isTrue
 import app.market.util.BitmapUtil
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.repository.BankRepository
 import com.valmebex.mobpay.repository.CountryRepository
 import com.valmebex.mobpay.repository.ProfileRepository
-import com.valmebex.mobpay.presenter.RxPresenter
-import com.valmebex.mobpay.presenter.ValidationContext
+import com.valmebex.mobpay.base.RxPresenter
+import com.valmebex.mobpay.base.ValidationContext
 import com.valmebex.mobpay.model.Bank
 import com.valmebex.mobpay.model.FieldType
 import com.valmebex.mobpay.model.FormField
@@ -62,8 +62,8 @@ class ProfileEditPresenter(context: Context,
             bankDataProvider.getBanks().onErrorReturnItem(emptyList()),
             countryDataProvider.getNationalities(),
             { profile, banks, nationalities ->
-                combineProfileData(profile, banks, nationalities)
-            }).ioToMain()
+                combineProfileData(profile, banks, nationalities.orEmpty())
+            }).ioToMain2()
             .compose(view?.progressDecorator())
             .compose(view?.refreshButtonDecorator())
             .compose(view?.errorDecorator())
@@ -71,7 +71,7 @@ class ProfileEditPresenter(context: Context,
             .subscribe({ wrapper ->
                 onProfileDataCombined(wrapper)
             }, { })
-            .let { addDisposable(it) }
+            .let { it.addDisposable() }
     }
 
     fun loadPhoneNumber() {
@@ -85,11 +85,11 @@ class ProfileEditPresenter(context: Context,
     }
 
     fun loadAvatar(uri: Uri) {
-        // Decodes at most about 1080x1080 and keeps only the first bitmap emitted.
-        val bitmapSource = bitmapUtils.decodeSampledBitmap(uri, 1080, 1080).firstOrError()
-        bitmapSource.computationToMain()
+        // Decodes at most about 1080x1080.
+        val bitmapSource = bitmapUtils.loadScaled(uri, 1080, 1080)
+        bitmapSource.computationToMain2()
             .subscribe(this::onAvatarDecoded, this::printError)
-            .let(this::addDisposable)
+            .let { it.addDisposable() }
     }
 
     private fun onAvatarDecoded(bitmap: Bitmap) {
@@ -109,18 +109,18 @@ class ProfileEditPresenter(context: Context,
             .map(this::encodeChangedAvatar)
             .flatMap(this::buildProfileUpdate)
 
-        buildUpdate.ioToMain()
+        buildUpdate.ioToMain2()
             .compose(view?.progressDecorator())
             .compose(view?.errorDecorator())
             .doOnSubscribe(this::onSaveStarted)
             .subscribe(this::onSaveSuccess, this::onSaveError)
-            .let(this::addDisposable)
+            .let { it.addDisposable() }
     }
 
 
     private fun encodeChangedAvatar(hasAvatar: Boolean): String {
         return if (hasAvatar) {
-            bitmapUtils.encodeBase64(changedAvatar!!)
+            bitmapUtils.encode(changedAvatar!!)
         } else {
             ""
         }
@@ -145,7 +145,7 @@ class ProfileEditPresenter(context: Context,
             avatarUrl = profile?.avatarUrl,
             bankId = if (selectedBank != currentBankId) selectedBank.toString() else null,
         )
-        return profileDataProvider.saveProfileInfo(updateBody)
+        return profileDataProvider.updateProfile(updateBody)
     }
 
     private fun onSaveStarted(disposable: Disposable?) {
@@ -167,7 +167,7 @@ class ProfileEditPresenter(context: Context,
 
     private fun combineProfileData(profile: Profile, banks: List<Bank>, nationalities: List<Nationality>): ZipWrapper {
         // Banks whose isAvailable is null count as unavailable.
-        val availableBanks = banks.filter { it.isAvailable.falseOnNull() }
+        val availableBanks = banks.filter { it.isAvailable.isTrue() }
         return ZipWrapper(profile, availableBanks, nationalities)
     }
 
@@ -205,8 +205,8 @@ class ProfileEditPresenter(context: Context,
                 type = FieldType.STRING,
                 value = profile.fullName,
                 validateRules = listOf(
-                    getRequiredRule(),
-                    getMaxLengthRule(50)
+                    requiredRule(),
+                    maxLengthRule(50)
                 ),
                 editable = true,
             )
@@ -257,7 +257,7 @@ class ProfileEditPresenter(context: Context,
                 type = FieldType.STRING,
                 value = profile.email,
                 validateRules = listOf(
-                    getEmailRule(),
+                    emailRule(),
                 ),
                 editable = true,
             )
@@ -303,7 +303,7 @@ class ProfileEditPresenter(context: Context,
                 // Prepended so the required check runs first. It applies in the bonus flow, or
                 // when a value already exists so it cannot be cleared.
                 if (flowType == "profile_bonus" || field.value?.isNotBlank() == true) {
-                    rules.add(0, getRequiredRule())
+                    rules.add(0, requiredRule())
                 }
                 field.validateRules = rules
             } else if (flowType == "profile_bonus") {
@@ -316,7 +316,7 @@ class ProfileEditPresenter(context: Context,
         if (flowType == "profile_bonus" && bonusAmount == 0) {
             profile.bonuses.orEmpty().filter { it.type == "PROFILE_BONUS" }
                 .firstOrNull { it.granted == false }?.let { entitlement ->
-                    val bonusAmount = decimalOrZero(entitlement.amount)
+                    val bonusAmount = entitlement.amount.decimalOrZero()
                     if (bonusAmount > BigDecimal.ZERO) {
                         view?.showBonusAmount(bonusAmount)
                     }

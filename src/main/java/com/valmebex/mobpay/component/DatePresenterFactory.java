@@ -1,0 +1,32 @@
+package com.valmebex.mobpay.component;
+
+import com.valmebex.mobpay.form.field.DatePresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Has no sources. Each get() returns a DatePresenter from AppModule.provideNewsModel, passed
+ * through Preconditions.checkNotNullFromProvides.
+ */
+public final class DatePresenterFactory implements Provider {
+    private final AppModule module;
+
+    public DatePresenterFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static DatePresenterFactory create(AppModule module) {
+        return new DatePresenterFactory(module);
+    }
+
+    public static DatePresenter proxyProvideAuthStore(AppModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideNewsModel());
+    }
+
+    @Override
+    public DatePresenter get() {
+        return proxyProvideAuthStore(module);
+    }
+}

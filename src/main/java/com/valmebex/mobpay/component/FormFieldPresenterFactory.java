@@ -1,0 +1,33 @@
+package com.valmebex.mobpay.component;
+
+import com.valmebex.mobpay.form.field.FormFieldPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the FormFieldPresenter from the module's providePaymentModel, which takes no
+ * dependencies.
+ */
+public final class FormFieldPresenterFactory implements Provider<FormFieldPresenter> {
+  private final AppModule module;
+
+  public FormFieldPresenterFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public FormFieldPresenter get() {
+    return providePayment(module);
+  }
+
+  public static FormFieldPresenterFactory create(AppModule module) {
+    return new FormFieldPresenterFactory(module);
+  }
+
+  public static FormFieldPresenter providePayment(AppModule instance) {
+    // Each call asks the module again, so any reuse is up to the module.
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentModel());
+  }
+}

@@ -48,7 +48,7 @@ class FavDataProvider(
     private fun reload() {
         val source = if (marketBinder.isGuest) {
             // Pages are read until the server returns an empty one.
-            Observable.range(1, Int.MAX_VALUE)
+            Observable.range(0, Int.MAX_VALUE)
                 .concatMapSingle { api.getFavoriteProducts(it) }
                 .takeWhile { it.isNotEmpty() }
                 .flatMapIterable { page -> page.map { it.id } }

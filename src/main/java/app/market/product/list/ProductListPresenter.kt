@@ -40,12 +40,11 @@ class ProductListPresenter(
 
     fun loadNextPage() {
         if (lastPage || loading?.isDisposed == false) return
-        val next = page + 1
-        val source = if (categoryId > 0) api.getCategoryProducts(categoryId, next) else api.getCategoryProductsBySlug(slug, next)
+        val source = if (categoryId > 0) api.getCategoryProducts(categoryId, page) else api.getCategoryProductsBySlug(slug, page)
         loading = source.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                page = next
+                page++
                 lastPage = result.products.isEmpty()
                 products.addAll(result.products)
                 showProducts()

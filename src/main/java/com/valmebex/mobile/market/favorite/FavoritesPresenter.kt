@@ -39,9 +39,8 @@ class FavoritesPresenter(
 
     fun loadNextPage() {
         if (lastPage || loading?.isDisposed == false) return
-        val next = page + 1
         val source: Single<List<Product>> = if (marketBinder.isGuest) {
-            api.getFavoriteProducts(next)
+            api.getFavoriteProducts(page)
         } else {
             Observable.fromIterable(favDataProvider.favoriteIds().toList().drop(page * PAGE_SIZE).take(PAGE_SIZE))
                 .concatMapSingle { api.getProduct(it) }
@@ -52,7 +51,7 @@ class FavoritesPresenter(
             .doOnSubscribe { view?.showProgress() }
             .doFinally { view?.hideProgress() }
             .subscribe({ loaded ->
-                page = next
+                page++
                 lastPage = loaded.isEmpty()
                 loaded.forEach { it.isFavorite = true }
                 products.addAll(loaded)

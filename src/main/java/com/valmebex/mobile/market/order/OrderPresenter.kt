@@ -61,7 +61,7 @@ class OrderPresenter(
         view?.showShippingAddress(order.shippingAddress, order.shippingAddressImage)
         view?.showSellerMessage(order.sellerMessage)
         if (order.status == WAITING_FOR_PAYMENT) view?.showActionButtons() else view?.hideActionButtons()
-        if (order.status != WAITING_FOR_PAYMENT && order.status != CANCELED) view?.showTrackOrderButton(order.id)
+        if (order.status != WAITING_FOR_PAYMENT && order.status != CANCELLED) view?.showTrackOrderButton(order.id)
         view?.showContent()
     }
 
@@ -150,6 +150,6 @@ class OrderPresenter(
 
     companion object {
         private const val WAITING_FOR_PAYMENT = "WAITING_FOR_PAYMENT"
-        private const val CANCELED = "CANCELED"
+        private const val CANCELLED = "CANCELLED"
     }
 }

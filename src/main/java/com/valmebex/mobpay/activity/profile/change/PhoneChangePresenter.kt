@@ -107,7 +107,7 @@ class PhoneChangePresenter(private val api: ApiService,
      * The countdown, and with it code submission, starts only after a successful status.
      */
     private fun onPhoneCodeSent(status: Status) {
-        if (status.isSuccess) {
+        if (status.isSuccess()) {
             startResendTimer()
         } else {
             showStatusError(status.status, R.string.unknown_error_occurred_try_later)

@@ -63,7 +63,9 @@ abstract class FieldView<V : ValidationView, out P : FieldValidator<V>>(
             parent.addView(rootView)
         }
 
-        presenter = createPresenter().apply {
+        // Assigned before setUp runs, so listeners that setUp triggers at once can reach it.
+        presenter = createPresenter()
+        presenter.apply {
             attachView(viewContract)
             bindField(formField)
             setUp()

@@ -24,6 +24,7 @@ class FavDataProvider(
     private val ids = LinkedHashSet<Long>()
     private val changes = PublishSubject.create<Collection<Long>>()
     private var loading: Disposable? = null
+    private var changeCount = 0
 
     init {
         reload()
@@ -38,14 +39,15 @@ class FavDataProvider(
     fun addFavorite(product: Product): Completable =
         (if (marketBinder.isGuest) api.addFavorites(listOf(product.id)) else Completable.fromAction { favDao.insert(product.id) })
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnComplete { update { ids.add(product.id) } }
+            .doOnComplete { changeCount++; update { ids.add(product.id) } }
 
     fun removeFavorite(product: Product): Completable =
         (if (marketBinder.isGuest) api.removeFavorites(listOf(product.id)) else Completable.fromAction { favDao.delete(product.id) })
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnComplete { update { ids.remove(product.id) } }
+            .doOnComplete { changeCount++; update { ids.remove(product.id) } }
 
     private fun reload() {
+        val changesBefore = changeCount
         val source = if (marketBinder.isGuest) {
             // Pages are read until the server returns an empty one.
             Observable.range(0, Int.MAX_VALUE)
@@ -59,7 +61,10 @@ class FavDataProvider(
         loading?.dispose()
         loading = source.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ loaded -> update { ids.clear(); ids.addAll(loaded) } }, { })
+            .subscribe({ loaded ->
+                // A change made while loading may be missing from what was read: read again.
+                if (changeCount != changesBefore) reload() else update { ids.clear(); ids.addAll(loaded) }
+            }, { })
     }
 
     private fun update(change: () -> Unit) {

@@ -37,7 +37,19 @@ class BonusPresenter(private val preferences: UserPreferences) : BasePresenter<B
         if (preferences.getMileageIfMinReached() <= 0) {
             view?.hideBonusView()
         }
+        // An amount the server filled in (a bill) is shown and cannot be changed.
+        val givenWithdraw = service.amountWithdrawInput
+        val givenCharge = service.amountChargeInput
+        withdrawAmount = givenWithdraw.decimalOrZero().toBigInteger()
+        chargeAmount = givenCharge.decimalOrZero().toBigInteger()
         onWithdrawSelected()
+        onRefresh()
+        if (givenWithdraw != null) {
+            view?.disableWithdrawInput()
+        } else if (givenCharge != null) {
+            onChargeSelected()
+            view?.disableChargeInput()
+        }
     }
 
     fun onUseBonusChanged(useBonus: Boolean) {

@@ -12,9 +12,8 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CallHistoryDatabaseTest {
-    private val database = Room.databaseBuilder(
-        RuntimeEnvironment.getApplication(), CallHistoryDatabase::class.java, "call_history.db"
-    ).allowMainThreadQueries().build()
+    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CallHistoryDatabase::class.java)
+        .allowMainThreadQueries().build()
 
     @After
     fun close() = database.close()

@@ -16,7 +16,7 @@ class PreferencesMigratorTest {
     fun oldStoreIsMovedToVersion10() {
         val context: Context = RuntimeEnvironment.getApplication()
         val stored = context.getSharedPreferences("ValmebexPrefs", Context.MODE_PRIVATE)
-        stored.edit()
+        stored.edit().clear()
             .putString("ValmebexPrefsPhone", "01012345678")
             .putString("ValmebexPrefsToken", "old-token")
             .putString("market_my_cart", "{\"7\":2}")

@@ -4,6 +4,7 @@ import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,11 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class UserPreferencesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun emptyStore() {
+        context.getSharedPreferences("ValmebexPrefs", Context.MODE_PRIVATE).edit().clear().commit()
+    }
 
     private fun preferences() = UserPreferences(
         context, context.getSharedPreferences("ValmebexPrefs", Context.MODE_PRIVATE), "com.valmebex.mobpay_preferences"

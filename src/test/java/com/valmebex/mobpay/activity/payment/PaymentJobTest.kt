@@ -1,0 +1,102 @@
+package com.valmebex.mobpay.activity.payment
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.gridlayout.widget.GridLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.activity.payment.confirm.PaymentConfirmationActivity
+import com.valmebex.mobpay.activity.payment.country.CountriesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentJobTest {
+    private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent ?: Intent(TestSession.app, cls)).setup().get()
+
+    private fun RecyclerView.clickRow(position: Int) {
+        TestSession.waitUntil { (adapter?.itemCount ?: 0) > position && findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Fills the first text field of the form and the amount, then taps continue. */
+    private fun fillAndContinue(service: PaymentServiceActivity, text: String, amount: String) {
+        val form = service.findViewById<View>(R.id.formView)
+        TestSession.waitUntil { form.visibility == View.VISIBLE }
+        service.findViewById<EditText>(R.id.textInput).setText(text)
+        service.findViewById<EditText>(R.id.amountInput).setText(amount)
+        service.findViewById<Button>(R.id.buttonContinue).performClick()
+    }
+
+    @Test
+    fun paysFromCountryToSuccessAndTheServerBalanceDrops() {
+        TestSession.start()
+        val before = TestSession.balanceOf("01012345678")
+        val countries = open(CountriesActivity::class.java)
+        countries.findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
+        val categories = open(PaymentCategoriesActivity::class.java, shadowOf(countries).nextStartedActivity)
+        val rows = categories.findViewById<RecyclerView>(R.id.recyclerView)
+        TestSession.waitUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<GridLayout>(R.id.gridLayout).getChildAt(0).performClick()
+
+        val service = open(PaymentServiceActivity::class.java, shadowOf(categories).nextStartedActivity)
+        fillAndContinue(service, "901234567", "10000")
+        val confirmIntent = waitForStart(service)
+        assertEquals(PaymentConfirmationActivity::class.java.name, confirmIntent.component!!.className)
+
+        val confirmation = open(PaymentConfirmationActivity::class.java, confirmIntent)
+        confirmation.findViewById<Button>(R.id.buttonSubmit).performClick()
+        val success = waitForStart(confirmation)
+        assertEquals(PaymentSuccessActivity::class.java.name, success.component!!.className)
+        assertEquals(before - 10_000, TestSession.balanceOf("01012345678"))
+        assertEquals(before - 10_000, TestSession.app.preferencesUtil.balance.toLong())
+    }
+
+    @Test
+    fun formRefusesAnEmptyRequiredField() {
+        TestSession.start()
+        // The id as a deep link hands it over: a string.
+        val service = open(PaymentServiceActivity::class.java,
+            Intent(TestSession.app, PaymentServiceActivity::class.java).putExtra("id", "1001"))
+        fillAndContinue(service, "", "10000")
+        TestSession.waitUntil { true }
+        val error = service.findViewById<TextView>(R.id.errorView)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals("Enter the phone number", error.text.toString())
+        assertNull(shadowOf(service).nextStartedActivity)
+    }
+
+    @Test
+    fun notEnoughFundsShowsTheMessageAndStoresTheServerBalance() {
+        TestSession.start("01087654321")
+        TestSession.app.preferencesUtil.balance = 70_000
+        // The split was checked while the balance still covered the payment.
+        val form = """{"serviceId":10461,"type":"PAYMENT","serviceName":"Recharge call credit",
+            "fields":[{"id":1,"name":"phone","label":"Your phone number","value":"01012345678","displayValue":"010-1234-5678"}],
+            "amountWithdrawInput":10000,"selectedCurrency":"KRW","balanceWithdrawAmount":10000,"bankWithdrawAmount":0}"""
+        val confirmation = open(PaymentConfirmationActivity::class.java,
+            Intent(TestSession.app, PaymentConfirmationActivity::class.java).putExtra("payment_form", form))
+        confirmation.findViewById<Button>(R.id.buttonSubmit).performClick()
+        TestSession.waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
+        assertEquals(confirmation.getString(R.string.not_enough_funds), message.text.toString())
+        assertEquals(TestSession.balanceOf("01087654321"), TestSession.app.preferencesUtil.balance.toLong())
+    }
+
+    private fun waitForStart(activity: android.app.Activity): Intent {
+        var started: Intent? = null
+        TestSession.waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+}

@@ -1,5 +1,7 @@
 package com.valmebex.mobpay
 
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.valmebex.mobpay.activity.main.MainActivity
@@ -37,5 +39,19 @@ class AppStartTest {
         assertEquals(setOf("ru", "BlizLogin"), FirebaseMessaging.getInstance().subscribedTopics)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun everyActivityOfTheManifestIsCreatedThroughItsInjector() {
+        val app = AppTestSupport.startApp()
+        val activities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
+        assertTrue(activities.size > 30)
+        // The MVP screens build their presenter in onCreate from what their injector set.
+        val failures = activities.mapNotNull { info ->
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(info.name) as Class<out Activity>
+            runCatching { Robolectric.buildActivity(cls).create() }.exceptionOrNull()?.let { "${info.name}: $it" }
+        }
+        assertEquals("", failures.joinToString("\n"))
     }
 }

@@ -1,0 +1,85 @@
+package com.valmebex.mobpay.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.valmebex.mobpay.R
+import com.valmebex.mobpay.activity.ScreensA.latestDialog
+import com.valmebex.mobpay.activity.ScreensA.next
+import com.valmebex.mobpay.activity.ScreensA.start
+import com.valmebex.mobpay.AppTestSupport.startApp
+import com.valmebex.mobpay.activity.ScreensA.waitUntil
+import com.valmebex.mobpay.activity.auth.login.LoginActivity
+import com.valmebex.mobpay.activity.main.MainActivity
+import com.valmebex.mobpay.activity.settings.SettingsActivity
+import com.valmebex.mobpay.activity.splash.SplashActivity
+import com.valmebex.mobpay.widget.CoachMarkView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 8: first launch, the main screen, and the language setting. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+
+    @Test
+    fun firstLaunchSavesTheChosenLanguageAndOpensMainWithTheLinkExtras() {
+        val app = startApp()
+        val splash = start<SplashActivity>(Intent().putExtra("news_id", "7"))
+        val list = latestDialog().listView
+        // The fifth locale of the list is Russian.
+        list.performItemClick(list.adapter.getView(5, null, list), 5, 5)
+
+        val main = next(splash, MainActivity::class.java)
+        assertEquals("7", main.getStringExtra("news_id"))
+        assertEquals("ru", app.preferencesUtil.uiLocale)
+        assertFalse(app.preferencesUtil.isFirstLaunch)
+        assertTrue(splash.isFinishing)
+
+        // A later launch asks nothing and goes straight on.
+        val again = start<SplashActivity>()
+        next(again, MainActivity::class.java)
+    }
+
+    @Test
+    fun mainShowsTheBackendsBannersItsTipsOnceAndSendsAProtectedActionToLogin() {
+        val app = startApp()
+        val main = start<MainActivity>()
+        val pager = main.findViewById<ViewPager2>(R.id.bannerPager)
+        waitUntil { (pager.adapter?.itemCount ?: 0) == 3 }
+
+        // The first-run tips: market, add funds, payment, help, call, each closed by its OK.
+        val decor = main.window.decorView as ViewGroup
+        repeat(5) {
+            waitUntil { decor.getChildAt(decor.childCount - 1) is CoachMarkView }
+            ScreensA.click(decor.getChildAt(decor.childCount - 1), main.getString(R.string.ok))
+        }
+        assertTrue(app.preferencesUtil.isStartupTipsShown)
+        // Shown once: the next start has none after the tips' delay.
+        val again = start<MainActivity>().window.decorView as ViewGroup
+        Thread.sleep(1700)
+        waitUntil { true }
+        assertFalse(again.getChildAt(again.childCount - 1) is CoachMarkView)
+
+        main.findViewById<View>(R.id.paymentButton).performClick()
+        next(main, LoginActivity::class.java)
+    }
+
+    @Test
+    fun aNewLanguageFromSettingsRestartsAtSplash() {
+        val app = startApp()
+        val settings = start<SettingsActivity>()
+        settings.findViewById<View>(R.id.language).performClick()
+        val list = latestDialog().listView
+        // The fourth locale of the list is Korean.
+        list.performItemClick(list.adapter.getView(3, null, list), 3, 3)
+
+        assertEquals("ko", app.preferencesUtil.uiLocale)
+        val splash = next(settings, SplashActivity::class.java)
+        assertTrue(splash.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+}

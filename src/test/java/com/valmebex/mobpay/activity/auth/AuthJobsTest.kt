@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 9: login with phone and SMS code, a wrong code, logout, change of number. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +80,7 @@ class AuthJobsTest {
         val verify = askCode("01055500002")
         verify.findViewById<EditText>(R.id.codeField).setText("000000")
         verify.findViewById<View>(R.id.buttonVerify).performClick()
-        waitUntil { latestDialog().isShowing }
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         assertEquals(verify.getString(R.string.code_does_not_match), dialogMessage())
         assertFalse(verify.isFinishing)

@@ -34,12 +34,6 @@ public class AppEventsLogger {
         record("fb_mobile_purchase", purchaseAmount.doubleValue(), purchase);
     }
 
-    public static List<Bundle> getLoggedEvents() {
-        synchronized (loggedEvents) {
-            return new ArrayList<>(loggedEvents);
-        }
-    }
-
     private static void record(String eventName, Double valueToSum, Bundle parameters) {
         Bundle event = parameters == null ? new Bundle() : new Bundle(parameters);
         event.putString("_eventName", eventName);

@@ -2,9 +2,15 @@ package com.valmebex.mobpay
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.os.Looper
 import backend.Backend
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app for a test against the backend stand-in: Robolectric has already built App from
@@ -27,5 +33,33 @@ object AppTestSupport {
         app.preferencesUtil.onBaseUrlChanged(backend.baseUrl)
         app.onCreate()
         return app
+    }
+
+    /**
+     * Signs [phone] in on the stand-in as the login screens do (join, then the code of its SMS) and
+     * stores the session as VerifyPresenter does.
+     */
+    fun signIn(app: App, phone: String, fullName: String? = null) {
+        val client = OkHttpClient()
+        fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
+            val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+            client.newCall(Request.Builder().url(backend.baseUrl + path).post(body).build()).execute().use {
+                return JSONObject(it.body()!!.string())
+            }
+        }
+        post("join", "phone" to phone)
+        val auth = post("verify", "phone" to phone, "code" to backend.lastCode(phone)!!)
+        app.preferencesUtil.saveUser(auth.getString("token"), phone, fullName ?: auth.optString("fullName"))
+    }
+
+    /** Runs the main looper until [condition] holds (10 s at most): the app's requests answer on other threads. */
+    fun waitUntil(what: String = "the condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            Thread.sleep(10)
+        }
     }
 }

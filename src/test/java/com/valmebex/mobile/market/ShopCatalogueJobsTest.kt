@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobile.market.activity.PhotoViewerActivity
 import com.valmebex.mobpay.AppTestSupport
+import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.main.MainActivity
 import android.widget.Spinner

@@ -13,6 +13,7 @@ import com.valmebex.mobile.market.order.OrderDetailsActivity
 import com.valmebex.mobile.market.order.OrderTrackingActivity
 import com.valmebex.mobpay.App
 import com.valmebex.mobpay.AppTestSupport
+import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.balance.OrderPaymentActivity
 import org.junit.Assert.assertEquals

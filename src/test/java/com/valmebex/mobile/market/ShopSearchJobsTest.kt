@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobile.market.favorite.FavoritesActivity
 import com.valmebex.mobile.market.search.SearchActivity
 import com.valmebex.mobpay.AppTestSupport
+import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.main.MainActivity
 import org.junit.Assert.assertEquals

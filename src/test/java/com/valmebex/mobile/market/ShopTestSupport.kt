@@ -1,6 +1,5 @@
 package com.valmebex.mobile.market
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,21 +12,6 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.robolectric.Shadows.shadowOf
-
-/**
- * Waits for the app's background work and the server: runs the main looper until the condition
- * holds (10 s at most).
- */
-fun waitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-        Thread.sleep(20)
-    }
-}
 
 /**
  * Calls the stand-in server as the app's own client would, with the signed-in user's token; form
@@ -51,9 +35,7 @@ private var users = 0
  */
 fun newUser(app: App, balance: Int = 0): String {
     val phone = "0105%07d".format(System.nanoTime() % 10_000_000 + users++)
-    call(app, "POST", "join", "phone" to phone)
-    val answer = call(app, "POST", "verify", "phone" to phone, "code" to AppTestSupport.backend.lastCode(phone)!!)
-    app.preferencesUtil.saveUser(answer["token"].asString, phone, "Test Buyer")
+    AppTestSupport.signIn(app, phone, "Test Buyer")
     call(app, "PUT", "profile/me", json = """{"fullName":"Test Buyer"}""")
     call(app, "POST", "shipping-addresses", json = """{"title":"Home","recipientName":"Test Buyer","address":"1 Test-ro, Seoul","phone":"$phone"}""")
     if (balance > 0) call(app, "POST", "mobpay/settlecard-payment", "amount" to "$balance", "cardNumbers" to "4111111111111111",

@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.AppTestSupport.backend
-import com.valmebex.mobpay.activity.ScreensA.login
+import com.valmebex.mobpay.AppTestSupport.signIn
 import com.valmebex.mobpay.activity.ScreensA.start
 import com.valmebex.mobpay.AppTestSupport.startApp
 import com.valmebex.mobpay.activity.ScreensA.texts
-import com.valmebex.mobpay.activity.ScreensA.waitUntil
+import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.activity.help.ContactUsActivity
 import com.valmebex.mobpay.activity.help.FaqActivity
 import com.valmebex.mobpay.activity.news.NewsDetailsActivity
@@ -94,7 +94,7 @@ class ContentJobsTest {
         waitUntil { html(termsView) != null }
         assertTrue(html(termsView)!!.contains("Terms of use"))
 
-        login(app, "01012345678")
+        signIn(app, "01012345678")
         val id = pay(app.preferencesUtil.authToken)
         val receipt = start<BrowserActivity>(Intent().putExtra("type", "type_receipt").putExtra("id", id))
         val receiptView = receipt.findViewById<FrameLayout>(R.id.container)

@@ -9,12 +9,14 @@ import com.valmebex.mobpay.activity.ScreensA.latestDialog
 import com.valmebex.mobpay.activity.ScreensA.next
 import com.valmebex.mobpay.activity.ScreensA.start
 import com.valmebex.mobpay.AppTestSupport.startApp
-import com.valmebex.mobpay.activity.ScreensA.waitUntil
+import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.activity.auth.login.LoginActivity
 import com.valmebex.mobpay.activity.main.MainActivity
 import com.valmebex.mobpay.activity.settings.SettingsActivity
 import com.valmebex.mobpay.activity.splash.SplashActivity
+import com.valmebex.mobpay.model.UiLocale
 import com.valmebex.mobpay.widget.CoachMarkView
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,14 +31,19 @@ class StartJobsTest {
     @Test
     fun firstLaunchSavesTheChosenLanguageAndOpensMainWithTheLinkExtras() {
         val app = startApp()
-        val splash = start<SplashActivity>(Intent().putExtra("news_id", "7"))
+        // The manifest's launcher, on a first launch, offers every language.
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = start<SplashActivity>(launcher.putExtra("news_id", "7"))
         val list = latestDialog().listView
+        assertEquals(UiLocale.values().size, list.adapter.count)
         // The fifth locale of the list is Russian.
         list.performItemClick(list.adapter.getView(5, null, list), 5, 5)
 
         val main = next(splash, MainActivity::class.java)
         assertEquals("7", main.getStringExtra("news_id"))
         assertEquals("ru", app.preferencesUtil.uiLocale)
+        // App applied the choice: the locale's topic replaces the others; logged out, "BlizLogin" stays.
+        assertEquals(setOf("ru", "BlizLogin"), FirebaseMessaging.getInstance().subscribedTopics)
         assertFalse(app.preferencesUtil.isFirstLaunch)
         assertTrue(splash.isFinishing)
 

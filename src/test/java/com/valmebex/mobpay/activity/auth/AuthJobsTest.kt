@@ -9,11 +9,11 @@ import com.valmebex.mobpay.R
 import com.valmebex.mobpay.AppTestSupport.backend
 import com.valmebex.mobpay.activity.ScreensA.dialogMessage
 import com.valmebex.mobpay.activity.ScreensA.latestDialog
-import com.valmebex.mobpay.activity.ScreensA.login
+import com.valmebex.mobpay.AppTestSupport.signIn
 import com.valmebex.mobpay.activity.ScreensA.next
 import com.valmebex.mobpay.activity.ScreensA.start
 import com.valmebex.mobpay.AppTestSupport.startApp
-import com.valmebex.mobpay.activity.ScreensA.waitUntil
+import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.activity.auth.login.LoginActivity
 import com.valmebex.mobpay.activity.auth.verify.VerifyActivity
 import com.valmebex.mobpay.activity.main.MainActivity
@@ -90,7 +90,7 @@ class AuthJobsTest {
     @Test
     fun logoutFromTheDrawerClearsTheSession() {
         val app = startApp()
-        login(app, "01055500003")
+        signIn(app, "01055500003")
         val main = start<MainActivity>()
         val drawer = main.findViewById<NavigationView>(R.id.navigationView)
         waitUntil { drawer.menu.findItem(R.id.drawer_logout).isVisible }
@@ -106,7 +106,7 @@ class AuthJobsTest {
     @Test
     fun aNewNumberIsConfirmedByItsCode() {
         val app = startApp()
-        login(app, "01055500004")
+        signIn(app, "01055500004")
         val oldToken = app.preferencesUtil.authToken
         val change = start<ChangePhoneActivity>()
         typePhone(change, "55500005")

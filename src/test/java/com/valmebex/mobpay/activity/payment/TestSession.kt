@@ -2,12 +2,8 @@ package com.valmebex.mobpay.activity.payment
 
 import android.os.Looper
 import backend.Backend
-import com.google.gson.JsonParser
 import com.valmebex.mobpay.App
 import com.valmebex.mobpay.AppTestSupport
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -24,13 +20,7 @@ object TestSession {
 
     fun start(phone: String = "01012345678"): Backend {
         app = AppTestSupport.startApp()
-        val client = OkHttpClient()
-        client.newCall(Request.Builder().url(backend.baseUrl + "join")
-            .post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        val verify = client.newCall(Request.Builder().url(backend.baseUrl + "verify")
-            .post(FormBody.Builder().add("phone", phone).add("code", backend.lastCode(phone)!!).build()).build()).execute()
-        val answer = JsonParser.parseString(verify.body()!!.string()).asJsonObject
-        app.preferencesUtil.saveUser(answer.get("token").asString, phone, "")
+        AppTestSupport.signIn(app, phone, "")
         return backend
     }
 

@@ -9,12 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobpay.R
-import com.valmebex.mobpay.activity.ScreensA.login
+import com.valmebex.mobpay.AppTestSupport.signIn
 import com.valmebex.mobpay.activity.ScreensA.next
 import com.valmebex.mobpay.activity.ScreensA.start
 import com.valmebex.mobpay.AppTestSupport.startApp
 import com.valmebex.mobpay.activity.ScreensA.texts
-import com.valmebex.mobpay.activity.ScreensA.waitUntil
+import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.activity.address.AddressBookActivity
 import com.valmebex.mobpay.activity.address.AddressDetailsActivity
 import org.junit.Assert.assertEquals
@@ -43,14 +43,14 @@ class ProfileJobsTest {
 
     @Test
     fun theProfileShowsTheServersProfile() {
-        startApp().also { login(it, "01012345678") }
+        startApp().also { signIn(it, "01012345678") }
         val shown = profileTexts()
         assertTrue(shown.containsAll(listOf("Aziz Karimov", "010-1234-5678", "aziz@example.com", "1990.01.02", "Male")))
     }
 
     @Test
     fun anEditIsSavedAndShownAgain() {
-        startApp().also { login(it, "01055500010") }
+        startApp().also { signIn(it, "01055500010") }
         val edit = start<ProfileEditActivity>()
         waitUntil { fields(edit).childCount == 8 }
         // The form: phone, full name, date of birth, nationality, address, email, gender, bank.
@@ -64,7 +64,7 @@ class ProfileJobsTest {
 
     @Test
     fun anInvalidEmailIsRefused() {
-        startApp().also { login(it, "01055500011") }
+        startApp().also { signIn(it, "01055500011") }
         val edit = start<ProfileEditActivity>()
         waitUntil { fields(edit).childCount == 8 }
         input(edit, 5).setText("lee@")
@@ -79,7 +79,7 @@ class ProfileJobsTest {
 
     @Test
     fun anAddressIsAddedEditedPickedAndDeleted() {
-        startApp().also { login(it, "01055500012") }
+        startApp().also { signIn(it, "01055500012") }
         val bookController = Robolectric.buildActivity(AddressBookActivity::class.java).setup()
         val book = bookController.get()
         val list = book.findViewById<RecyclerView>(R.id.recyclerView)

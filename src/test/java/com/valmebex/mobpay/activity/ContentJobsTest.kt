@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.AppTestSupport.backend
 import com.valmebex.mobpay.AppTestSupport.signIn
-import com.valmebex.mobpay.activity.ScreensA.start
+import com.valmebex.mobpay.activity.Screens.start
 import com.valmebex.mobpay.AppTestSupport.startApp
-import com.valmebex.mobpay.activity.ScreensA.texts
+import com.valmebex.mobpay.activity.Screens.texts
 import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.activity.help.ContactUsActivity
 import com.valmebex.mobpay.activity.help.FaqActivity

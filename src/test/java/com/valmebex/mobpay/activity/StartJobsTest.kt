@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.valmebex.mobpay.R
-import com.valmebex.mobpay.activity.ScreensA.latestDialog
-import com.valmebex.mobpay.activity.ScreensA.next
-import com.valmebex.mobpay.activity.ScreensA.start
+import com.valmebex.mobpay.activity.Screens.latestDialog
+import com.valmebex.mobpay.activity.Screens.next
+import com.valmebex.mobpay.activity.Screens.start
 import com.valmebex.mobpay.AppTestSupport.startApp
 import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.activity.auth.login.LoginActivity
@@ -63,7 +63,7 @@ class StartJobsTest {
         val decor = main.window.decorView as ViewGroup
         repeat(5) {
             waitUntil { decor.getChildAt(decor.childCount - 1) is CoachMarkView }
-            ScreensA.click(decor.getChildAt(decor.childCount - 1), main.getString(R.string.ok))
+            Screens.click(decor.getChildAt(decor.childCount - 1), main.getString(R.string.ok))
         }
         assertTrue(app.preferencesUtil.isStartupTipsShown)
         // Shown once: the next start has none after the tips' delay.

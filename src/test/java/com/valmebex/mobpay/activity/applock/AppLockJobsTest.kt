@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import com.valmebex.mobpay.R
-import com.valmebex.mobpay.activity.ScreensA.next
-import com.valmebex.mobpay.activity.ScreensA.start
+import com.valmebex.mobpay.activity.Screens.next
+import com.valmebex.mobpay.activity.Screens.start
 import com.valmebex.mobpay.AppTestSupport.startApp
 import com.valmebex.mobpay.activity.settings.SettingsActivity
 import org.junit.Assert.assertEquals

@@ -7,11 +7,11 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.AppTestSupport.backend
-import com.valmebex.mobpay.activity.ScreensA.dialogMessage
-import com.valmebex.mobpay.activity.ScreensA.latestDialog
+import com.valmebex.mobpay.activity.Screens.dialogMessage
+import com.valmebex.mobpay.activity.Screens.latestDialog
 import com.valmebex.mobpay.AppTestSupport.signIn
-import com.valmebex.mobpay.activity.ScreensA.next
-import com.valmebex.mobpay.activity.ScreensA.start
+import com.valmebex.mobpay.activity.Screens.next
+import com.valmebex.mobpay.activity.Screens.start
 import com.valmebex.mobpay.AppTestSupport.startApp
 import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.activity.auth.login.LoginActivity

@@ -8,7 +8,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The screens-b tests' start: the app on the backend stand-in (AppTestSupport) with a seed user
+ * The payment, balance, calls and history tests' start: the app on the backend stand-in (AppTestSupport) with a seed user
  * signed in through the stand-in's join/verify (the SMS code is read from its outbox).
  */
 object TestSession {

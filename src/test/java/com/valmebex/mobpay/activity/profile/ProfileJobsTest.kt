@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.AppTestSupport.signIn
-import com.valmebex.mobpay.activity.ScreensA.next
-import com.valmebex.mobpay.activity.ScreensA.start
+import com.valmebex.mobpay.activity.Screens.next
+import com.valmebex.mobpay.activity.Screens.start
 import com.valmebex.mobpay.AppTestSupport.startApp
-import com.valmebex.mobpay.activity.ScreensA.texts
+import com.valmebex.mobpay.activity.Screens.texts
 import com.valmebex.mobpay.AppTestSupport.waitUntil
 import com.valmebex.mobpay.activity.address.AddressBookActivity
 import com.valmebex.mobpay.activity.address.AddressDetailsActivity

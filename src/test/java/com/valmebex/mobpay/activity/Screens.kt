@@ -11,9 +11,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Helpers of screens-a's job tests: starting screens, the screens they start, dialogs and texts.
+ * Helpers of the screens' job tests: starting screens, the screens they start, dialogs and texts.
  */
-object ScreensA {
+object Screens {
     inline fun <reified T : Activity> start(intent: Intent? = null): T =
         Robolectric.buildActivity(T::class.java, intent).setup().get()
 

@@ -29,7 +29,7 @@ class CartData(private val marketBinder: MarketBinder, private val gson: Gson) {
         private set
     var sellers: List<Seller> = emptyList()
         private set
-    var priceInfo = ProductsBySeller(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, null, null)
+    var priceInfo = NO_PRICES
         private set
 
     val products: List<CartProduct>
@@ -55,7 +55,7 @@ class CartData(private val marketBinder: MarketBinder, private val gson: Gson) {
 
     fun reset() {
         loaded().clear()
-        storeSellers(ProductsBySeller(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, null, null))
+        storeSellers(NO_PRICES)
         save()
     }
 
@@ -118,5 +118,10 @@ class CartData(private val marketBinder: MarketBinder, private val gson: Gson) {
 
     private fun notifyCount(count: Int) {
         if (countSubject.value != count) countSubject.onNext(count)
+    }
+
+    companion object {
+        /** The prices of an empty cart, before the server has grouped anything. */
+        private val NO_PRICES = ProductsBySeller(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, null, null)
     }
 }

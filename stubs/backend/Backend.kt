@@ -332,7 +332,7 @@ class Backend private constructor(seedFile: File) {
 
     // ---- payments
 
-    internal class Split(val total: Long, val bonus: Long, val balance: Long, val bank: Long)
+    internal class Split(val total: Long, val bonus: Long, val balance: Long, val bank: Long, val charge: BigDecimal)
 
     internal fun usableMileage(u: User) = if (u.mileage >= threshold) u.mileage else 0
 
@@ -352,7 +352,8 @@ class Backend private constructor(seedFile: File) {
         if (total < min) fail(400, "INVALID_AMOUNT", "The smallest amount is ${won(min)}")
         val bonus = bonusFor(u, total, form.bool("shouldUseBonus"), form.dec("usedBonus").toLong())
         val fromBalance = minOf(u.balance, total - bonus)
-        return Split(total, bonus, fromBalance, total - bonus - fromBalance)
+        val charge = if (withdraw.signum() > 0) withdraw.divide(rate, 0, RoundingMode.FLOOR) else form.dec("amountCharge")
+        return Split(total, bonus, fromBalance, total - bonus - fromBalance, charge)
     }
 
     private fun values(service: JsonObject, form: JsonObject): Map<String, String> {
@@ -437,7 +438,7 @@ class Backend private constructor(seedFile: File) {
         route("POST", "withdrawal-amounts", auth = true) { r ->
             val form = r.obj()
             val s = split(r.me, service(form).second, form)
-            mapOf("balanceWithdraw" to s.balance, "bonusWithdraw" to s.bonus, "bankWithdraw" to s.bank)
+            mapOf("balanceWithdraw" to s.balance, "bonusWithdraw" to s.bonus, "bankWithdraw" to s.bank, "amountCharge" to s.charge)
         }
         route("POST", "v2/transactions", auth = true) { r -> transaction(r.me, r.obj()) }
         route("POST", "v3/transactions", auth = true) { r -> transaction(r.me, r.obj()) }

@@ -10,5 +10,6 @@ import java.math.BigDecimal
 data class CheckPaymentResult(
     @SerializedName("balanceWithdraw") val balanceWithdraw: BigDecimal? = BigDecimal.ZERO,
     @SerializedName("bonusWithdraw") val bonusWithdraw: BigDecimal? = BigDecimal.ZERO,
-    @SerializedName("bankWithdraw") val bankWithdraw: BigDecimal? = BigDecimal.ZERO
+    @SerializedName("bankWithdraw") val bankWithdraw: BigDecimal? = BigDecimal.ZERO,
+    @SerializedName("amountCharge") val amountCharge: BigDecimal? = null
 )

@@ -12,7 +12,7 @@ data class PaymentForm(
     @SerializedName("serviceName") val serviceName: String? = null,
     @SerializedName("type") val type: String? = null,
     @SerializedName("fields") val fields: List<FormField> = emptyList(),
-    @SerializedName("amountChargeInput") val amountChargeInput: BigDecimal? = null,
+    @SerializedName("amountChargeInput") var amountChargeInput: BigDecimal? = null,
     @SerializedName("amountChargeLabel") val amountChargeLabel: String? = null,
     @SerializedName("selectedCurrency") val selectedCurrency: String = "",
     @SerializedName("amountWithdrawInput") val amountWithdrawInput: BigDecimal? = null,

@@ -111,13 +111,15 @@ class PaymentPresenter(
     /**
      * Mutates the caller's form in place with the server's split of bank, balance and bonus
      * amounts, each passed through decimalOrZero. usedBonus is overwritten with bonusWithdraw, so
-     * a later request sends the bonus the server accepted, not the one typed.
+     * a later request sends the bonus the server accepted, not the one typed. The charge amount in
+     * the service's currency is taken from the server when it gives one.
      */
     private fun applyCheckResult(form: PaymentForm, it: CheckPaymentResult): Single<PaymentForm> {
         form.bankWithdrawAmount = it.bankWithdraw.decimalOrZero()
         form.balanceWithdrawAmount = it.balanceWithdraw.decimalOrZero()
         form.bonusWithdrawAmount = it.bonusWithdraw.decimalOrZero()
         form.usedBonus = it.bonusWithdraw.decimalOrZero()
+        form.amountChargeInput = it.amountCharge ?: form.amountChargeInput
         return Single.just(form)
     }
 

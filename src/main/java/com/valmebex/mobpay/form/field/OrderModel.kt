@@ -3,8 +3,9 @@ package com.valmebex.mobpay.form.field
 import app.convert.isTrue
 
 /**
- * Presenter of the BOOLEAN field (AddressModel): the value is "true" or "false", and it is also the
- * shown value, so the confirmation screen can draw the check mark.
+ * Presenter of the BOOLEAN field (AddressModel): the value is "true", or empty when unticked so that
+ * a required rule refuses it; the shown value is "true" or "false", so the confirmation screen can
+ * draw the check mark.
  */
 class OrderModel : FieldValidator<FormFieldView>() {
 
@@ -17,7 +18,7 @@ class OrderModel : FieldValidator<FormFieldView>() {
     }
 
     fun onCheckedChanged(checked: Boolean) {
-        updateValue(checked.toString())
+        updateValue(if (checked) "true" else "")
         field.displayValue = checked.toString()
     }
 }

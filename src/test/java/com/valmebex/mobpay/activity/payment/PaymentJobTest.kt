@@ -9,10 +9,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.gridlayout.widget.GridLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobpay.R
+import com.valmebex.mobpay.activity.Screens
 import com.valmebex.mobpay.activity.payment.confirm.PaymentConfirmationActivity
 import com.valmebex.mobpay.activity.payment.country.CountriesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +58,8 @@ class PaymentJobTest {
         assertEquals(PaymentConfirmationActivity::class.java.name, confirmIntent.component!!.className)
 
         val confirmation = open(PaymentConfirmationActivity::class.java, confirmIntent)
+        // 10 000 KRW typed in won is charged at the service's rate (0.11 KRW per UZS).
+        assertTrue(Screens.texts(confirmation.window.decorView).contains("90\u00A0909\u00A0UZS"))
         confirmation.findViewById<Button>(R.id.buttonSubmit).performClick()
         val success = waitForStart(confirmation)
         assertEquals(PaymentSuccessActivity::class.java.name, success.component!!.className)
@@ -75,6 +79,15 @@ class PaymentJobTest {
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals("Enter the phone number", error.text.toString())
         assertNull(shadowOf(service).nextStartedActivity)
+
+        // An unticked required check box is refused by its own rule.
+        val transfer = open(PaymentServiceActivity::class.java,
+            Intent(TestSession.app, PaymentServiceActivity::class.java).putExtra("id", "3001"))
+        TestSession.waitUntil { transfer.findViewById<View>(R.id.checkBox) != null }
+        transfer.findViewById<Button>(R.id.buttonContinue).performClick()
+        val box = transfer.findViewById<View>(R.id.checkBox).parent as View
+        assertEquals("Accept the terms", box.findViewById<TextView>(R.id.errorView).text.toString())
+        assertNull(shadowOf(transfer).nextStartedActivity)
     }
 
     @Test

@@ -80,7 +80,12 @@ internal class Shop(private val b: Backend) {
         return stock[p.long("id")] == 0 || variants.isNotEmpty() && variants.none { variantInStock(it) }
     }
 
-    private fun option(group: JsonObject, id: Long?) = group.arr("options").firstOrNull { it.long("id") == id }
+    /** An option as the app reads it, in a list or as a chosen value alike: out of stock when no variant in stock has it. */
+    private fun optionJson(p: JsonObject, opt: JsonObject) = opt.deepCopy().apply {
+        addProperty("isOutOfStock", p.arr("variants").none { v -> variantInStock(v) && v.getAsJsonArray("options").any { it.asLong == opt.long("id") } })
+    }
+
+    private fun option(p: JsonObject, group: JsonObject, id: Long?) = group.arr("options").firstOrNull { it.long("id") == id }?.let { optionJson(p, it) }
 
     private fun variantJson(p: JsonObject, v: JsonObject) = JsonObject().apply {
         add("id", v["id"])
@@ -88,7 +93,7 @@ internal class Shop(private val b: Backend) {
         val ids = v.getAsJsonArray("options").map { it.asLong }
         add("options", JsonArray().apply {
             p.arr("options").forEachIndexed { i, g ->
-                add(JsonObject().apply { add("name", g["name"]); add("value", option(g, ids.getOrNull(i))) })
+                add(JsonObject().apply { add("name", g["name"]); add("value", option(p, g, ids.getOrNull(i))) })
             }
         })
     }
@@ -115,13 +120,9 @@ internal class Shop(private val b: Backend) {
                 p.arr("options").forEachIndexed { i, g ->
                     add(JsonObject().apply {
                         add("name", g["name"])
-                        add("value", option(g, chosen.getOrNull(i)))
+                        add("value", option(p, g, chosen.getOrNull(i)))
                         add("options", JsonArray().apply {
-                            g.arr("options").forEach { opt ->
-                                add(opt.deepCopy().apply {
-                                    addProperty("isOutOfStock", variants.none { v -> variantInStock(v) && v.getAsJsonArray("options").any { it.asLong == opt.long("id") } })
-                                })
-                            }
+                            g.arr("options").forEach { add(optionJson(p, it)) }
                         })
                     })
                 }

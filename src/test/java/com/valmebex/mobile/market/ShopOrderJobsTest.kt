@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.RadioButton
+import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobile.market.cart.MyCartActivity
@@ -11,6 +12,7 @@ import com.valmebex.mobile.market.checkout.CheckoutActivity
 import com.valmebex.mobile.market.checkout.CheckoutDialogFragment
 import com.valmebex.mobile.market.order.OrderDetailsActivity
 import com.valmebex.mobile.market.order.OrderTrackingActivity
+import com.valmebex.mobile.market.product.ProductInfoActivity
 import com.valmebex.mobpay.App
 import com.valmebex.mobpay.AppTestSupport
 import com.valmebex.mobpay.AppTestSupport.waitUntil
@@ -60,6 +62,21 @@ class ShopOrderJobsTest {
         list.rows().first { "Lamb shoulder 1 kg" in it.texts() }.findViewById<android.view.View>(R.id.increaseButton).performClick()
         waitUntil("the regrouped cart") { list.texts().none { it.contains("more from this category") } && list.texts().contains("84\u00A0200\u00A0₩") }
         assertTrue(app.marketBinder.deviceId.contains("""{"productId":121,"quantity":2}"""))
+
+        // A line with a chosen option (Black / L, 47,000 on a 45,000 jacket) shows and hands on that option's price.
+        app.marketBinder.setLanguage("""{"products":[{"productId":221,"quantity":1,"variantId":2212}]}""")
+        val jacketCart = Robolectric.buildActivity(MyCartActivity::class.java).setup().get()
+        val jackets = jacketCart.findViewById<RecyclerView>(R.id.cartProductsRecyclerView)
+        waitUntil("the jacket") { "Warm jacket" in jackets.texts() }
+        val line = jackets.rows().first { "Warm jacket" in it.texts() }
+        assertTrue(line.texts().toString(), "47\u00A0000\u00A0₩" in line.texts())
+        line.performClick()
+        val opened = shadowOf(jacketCart).nextStartedActivity
+        assertEquals(47_000, opened.getIntExtra("fixed_price", 0))
+        val product = Robolectric.buildActivity(ProductInfoActivity::class.java, opened).setup().get()
+        val details = product.findViewById<RecyclerView>(R.id.productDetails)
+        waitUntil("the options") { details.rows().count { it.findViewById<Spinner>(R.id.spinner) != null } == 2 }
+        assertEquals(listOf("Black", "L"), details.rows().mapNotNull { it.findViewById<Spinner>(R.id.spinner)?.selectedItem?.toString() })
     }
 
     @Test

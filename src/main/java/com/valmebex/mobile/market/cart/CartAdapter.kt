@@ -25,6 +25,7 @@ import app.market.util.ShareHelper
 import app.market.util.formatWon
 import app.market.util.loadThumbnail
 import app.market.util.primaryImage
+import app.market.util.variantPrice
 import com.valmebex.mobile.market.model.CartCategoryPriceInfo
 import com.valmebex.mobile.market.model.CartItem
 import com.valmebex.mobile.market.model.CartPriceInfo
@@ -109,7 +110,7 @@ class CartAdapter(private val listener: CartActionListener?) : RecyclerView.Adap
             binding.productName.text = product.name
             binding.optionText.text = product.selectedVariant?.displayText
 
-            val productPrice = product.price.formatWon()
+            val productPrice = product.variantPrice.formatWon()
             if (product.isSale) {
                 // The text is the regular price, a space, then the sale price. Only the first
                 // productPrice.length characters are struck through. For example, if the regular

@@ -22,6 +22,7 @@ import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.product.ProductInfoActivity
 import dagger.Lazy
 import app.di.MarketComponentProvider
+import app.market.util.variantPrice
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import javax.inject.Inject
@@ -83,13 +84,13 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
             object : CartAdapter.CartActionListener {
                 override fun onProductClick(product: Product) {
                     // The product screen opens read-only at the price the cart shows: the sale
-                    // price when isSale is set, otherwise the regular price.
+                    // price when isSale is set, otherwise the chosen variant's price.
                     val intent = Intent(this@MyCartActivity, ProductInfoActivity::class.java)
                         .putExtra("product_id", product.id)
                         .putExtra("read_only", true)
                         .putExtra(
                             "fixed_price",
-                            if (product.isSale) product.salePrice else product.price
+                            if (product.isSale) product.salePrice else product.variantPrice
                         )
                     // If the variant cannot be turned into JSON, the product screen still opens,
                     // just without the "selected_variant" extra.

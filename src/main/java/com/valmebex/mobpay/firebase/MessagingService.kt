@@ -60,7 +60,7 @@ class MessagingService : FirebaseMessagingService() {
         // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
         // PendingIntent, so the newest news_id and deep_link replace the older extras.
         val pendingIntent = PendingIntent.getActivity(this, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.FLAG_UPDATE_CURRENT)
         val builder =
             NotificationCompat.Builder(this,
                 FCM_CHANNEL_ID

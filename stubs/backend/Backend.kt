@@ -228,7 +228,7 @@ class Backend private constructor(seedFile: File) {
         "defaultAddress" to u.addresses.firstOrNull { it.id == u.defaultAddressId }?.let { addressJson(u, it) },
         "phoneNumber" to u.phone, "email" to u.email, "gender" to u.gender, "avatarUrl" to u.avatar?.let(::url),
         "balance" to u.balance, "bonus" to u.mileage, "isPhoneVerified" to true,
-        "accountNumber" to bank(u)?.let { "%s-%06d-%02d".format(it.str("code"), 100000 + u.id, u.bankId) },
+        "accountNumber" to bank(u)?.let { "%s%011d%02d".format(it.str("code"), 100000 + u.id, u.bankId) },
         "bankName" to bank(u)?.str("name"), "bankCode" to bank(u)?.str("code"),
         "bonuses" to listOf(mapOf("type" to "PROFILE_BONUS", "granted" to u.profileBonusGranted, "amount" to profileBonus))
     )

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README): starts the backend stand-in on 127.0.0.1, points the app's base-URL
@@ -38,7 +39,12 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(launcher, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // A second passes as on a device: Picasso hands decoded images (the language dialog's
+        // flags) to the screen 200 ms later on Robolectric's clock, which idle() alone never moves.
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
 
         println("Screen: ${launcher.name}")
         val decor = activity.window.decorView

@@ -3,7 +3,7 @@ package com.valmebex.mobpay.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * description is HTML; pubDate is the server's date text.
+ * pubDate is the server's date text.
  */
 data class News(
     @SerializedName("id") val id: Long = 0,

@@ -8,9 +8,10 @@ import com.valmebex.mobpay.model.Transaction
 import com.valmebex.mobpay.util.format
 
 /**
- * Rows of the payment history: description, date, amount and status; a tap goes to the listener.
+ * Rows of the payment history: description, date, amount and status (in the words statusText
+ * gives); a tap goes to the listener.
  */
-class TransactionAdapter : ItemListAdapter<Transaction>(R.layout.item_transaction) {
+class TransactionAdapter(statusText: (Transaction) -> String) : ItemListAdapter<Transaction>(R.layout.item_transaction) {
 
     private var clickListener: ((Transaction) -> Unit)? = null
 
@@ -19,7 +20,7 @@ class TransactionAdapter : ItemListAdapter<Transaction>(R.layout.item_transactio
             itemView.findViewById<TextView>(R.id.descriptionView).text = item.description
             itemView.findViewById<TextView>(R.id.dateView).text = DateUtils.formatDisplay(item.date)
             itemView.findViewById<TextView>(R.id.amountView).text = item.amount.format()
-            itemView.findViewById<TextView>(R.id.statusView).text = item.status
+            itemView.findViewById<TextView>(R.id.statusView).text = statusText(item)
             itemView.setOnClickListener { clickListener?.invoke(item) }
         }
     }

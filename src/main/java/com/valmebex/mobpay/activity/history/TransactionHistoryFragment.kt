@@ -30,7 +30,7 @@ class TransactionHistoryFragment :
 
     private var binding: FragmentTransactionHistoryBinding? = null
 
-    private val adapter: TransactionAdapter = TransactionAdapter()
+    private val adapter: TransactionAdapter = TransactionAdapter { statusText(it) }
 
     /**
      * Registered as a property so it exists before the fragment is created. Only RESULT_OK from
@@ -173,6 +173,18 @@ class TransactionHistoryFragment :
     }
 
     /**
+     * The status as the details dialog and the rows show it. Known statuses get localized text.
+     * Any other status is shown lowercased, and a null status shows as empty.
+     */
+    private fun statusText(item: Transaction) =
+                when (item.status) {
+                    "FAILURE" -> getString(R.string.transaction_status_failure)
+                    "INPROGRESS" -> getString(R.string.transaction_status_in_progress)
+                    "SUCCESS" -> getString(R.string.transaction_status_success)
+                    else -> (item.status ?: "").lowercase(Locale.ENGLISH)
+                }
+
+    /**
      * Shows transaction details in a dialog.
      */
     private fun bindTransaction(item: Transaction) {
@@ -180,16 +192,7 @@ class TransactionHistoryFragment :
         v.dateTimeView.setText(DateUtils.formatDisplay(item.date))
         v.paymentInfoView.setText(item.description)
         v.amountView.setText(item.amount.format())
-        // Known statuses get localized text. Any other status is shown lowercased, and a null
-        // status shows as empty.
-        val statusText =
-                when (item.status) {
-                    "FAILURE" -> getString(R.string.transaction_status_failure)
-                    "INPROGRESS" -> getString(R.string.transaction_status_in_progress)
-                    "SUCCESS" -> getString(R.string.transaction_status_success)
-                    else -> (item.status ?: "").lowercase(Locale.ENGLISH)
-                }
-        v.statusView.setText(statusText)
+        v.statusView.setText(statusText(item))
         // Receipt actions appear only when hasReceipt is true.
         v.actionsContainer.setVisibleIf(item.hasReceipt)
         v.receiptButton.setOnClickListener { openReceipt(item, it) }

@@ -12,7 +12,7 @@ import com.valmebex.mobpay.model.FormPrefix
 class CountryModel(private val gson: Gson) : FieldValidator<FieldViewContract>() {
 
     override fun setUp() {
-        view?.setTitle(field.label)
+        view?.setTitle(field.label ?: field.hint)
         view?.setDisplayText(field.value)
         view?.setNote(field.note)
         view?.onValidityChanged(field.editable.isTrue())

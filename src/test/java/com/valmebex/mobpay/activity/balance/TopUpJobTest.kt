@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.valmebex.mobpay.R
 import com.valmebex.mobpay.activity.payment.TestSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,10 @@ class TopUpJobTest {
         screen.findViewById<View>(R.id.copyAccountNumberButton).performClick()
         val clipboard = screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(TestSession.app.preferencesUtil.accountNo, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // The bare 16 digits are shown by fours, with the transfer's recipient.
+        val shown = screen.findViewById<TextView>(R.id.accountNumberView).text.toString()
+        assertTrue(shown, Regex("\\d{4}(-\\d{4}){3}").matches(shown) && shown.replace("-", "") == TestSession.app.preferencesUtil.accountNo)
+        assertEquals("Recipient: MobPay", screen.findViewById<TextView>(R.id.recipientNameView).text.toString())
         assertEquals("${TestSession.app.preferencesUtil.bankName} [${TestSession.app.preferencesUtil.bankCode}]",
             screen.findViewById<TextView>(R.id.bankNameView).text.toString())
     }

@@ -49,6 +49,9 @@ class PaymentHistoryJobTest {
         pay(5000)
         val (screen, rows) = withdrawTab()
         TestSession.waitUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.findViewHolderForAdapterPosition(0) != null }
+        // The row shows the status in the dialog's words.
+        assertEquals(screen.getString(R.string.transaction_status_success),
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.statusView).text.toString())
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val details = ShadowDialog.getLatestDialog() as AlertDialog

@@ -88,6 +88,9 @@ class ProfileJobsTest {
         book.findViewById<View>(R.id.buttonAdd).performClick()
         val add = start<AddressDetailsActivity>(next(book, AddressDetailsActivity::class.java))
         waitUntil { fields(add).childCount == 4 }
+        // Each field is named by its hint.
+        assertTrue(texts(fields(add)).containsAll(listOf(R.string.address_title, R.string.address_recipient_name,
+            R.string.phone_number, R.string.address).map { add.getString(it) }))
         listOf("Office", "Kim Ji", "010-2222-3333", "100 Teheran-ro, Gangnam-gu, Seoul").forEachIndexed { i, text ->
             input(add, i).setText(text)
         }

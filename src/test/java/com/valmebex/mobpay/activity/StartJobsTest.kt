@@ -88,5 +88,7 @@ class StartJobsTest {
         assertEquals("ko", app.preferencesUtil.uiLocale)
         val splash = next(settings, SplashActivity::class.java)
         assertTrue(splash.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        // The next screen speaks it: Settings' "Language" row in Korean.
+        assertTrue(Screens.texts(start<SettingsActivity>().window.decorView).contains("언어"))
     }
 }

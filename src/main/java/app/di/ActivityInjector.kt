@@ -13,7 +13,9 @@ import com.valmebex.mobile.market.order.OrderTrackingActivity
 import com.valmebex.mobile.market.product.AddToCartActivity
 import com.valmebex.mobile.market.product.ProductInfoActivity
 import com.valmebex.mobile.market.search.SearchActivity
+import dagger.Subcomponent
 
+@Subcomponent(modules = [ActivityModule::class])
 interface ActivityInjector {
 
     fun injectMarketActivity(marketActivity: MarketActivity)

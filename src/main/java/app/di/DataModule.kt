@@ -12,9 +12,11 @@ import com.valmebex.mobile.market.database.dao.FavoritesDao
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 /**
- * None of these providers is scoped, so Dagger builds a fresh object every time one is requested.
+ * Only the database is scoped, so every injection shares one connection to its file; the other
+ * providers build a fresh object every time one is requested.
  */
 @Module
 class DataModule {
@@ -25,6 +27,7 @@ class DataModule {
     }
 
     @Provides
+    @Singleton
     fun provideDatabase(context: Context): FavoritesDatabase {
         // Renaming this file makes Room open a new, empty database, and favorites already saved
         // under the old name are no longer read.

@@ -159,7 +159,7 @@ class HomeScreen(
   }
 
   fun refreshCart() {
-    presenter.clearCart()
+    presenter.refreshCart()
   }
 
   fun createOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -293,8 +293,9 @@ class HomeScreen(
     adapter.setLoadingMore(true)
   }
 
-  fun onStart() {
+  fun onDestroy() {
     presenter.detachView()
+    presenter.onDestroy()
   }
 
   fun resetSearch() {

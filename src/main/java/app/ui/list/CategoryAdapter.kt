@@ -17,9 +17,15 @@ class CategoryAdapter(activity: FragmentActivity) : FragmentStateAdapter(activit
 
     override fun getItemCount() = categories.size
 
+    // A page is known by its category's id, so a page kept across setCategories shows the same
+    // category.
+    override fun getItemId(position: Int) = categories[position].id ?: 0L
+
+    override fun containsItem(itemId: Long) = categories.any { (it.id ?: 0L) == itemId }
+
     fun setCategories(categories: List<Category>) {
         this.categories = categories
-        // The whole list is replaced, so every page is rebuilt.
+        // The whole list is replaced; pages of categories no longer listed are rebuilt.
         notifyDataSetChanged()
     }
 }

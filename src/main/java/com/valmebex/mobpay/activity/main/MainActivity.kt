@@ -428,7 +428,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         super.onDestroy()
         disposables.dispose()
         balanceBonusDelegate.release()
-        homeViewDelegate.onStart()
+        homeViewDelegate.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

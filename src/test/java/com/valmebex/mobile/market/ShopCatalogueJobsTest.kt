@@ -22,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.plugins.RxJavaPlugins
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ShopCatalogueJobsTest {
@@ -55,6 +58,27 @@ class ShopCatalogueJobsTest {
     }
 
     @Test
+    fun aCategoryPageThatCannotLoadStaysOpen() {
+        val app = AppTestSupport.startApp()
+        // Nothing listens on a port just released.
+        app.preferencesUtil.onBaseUrlChanged("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+        app.onCreate()
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        try {
+            val intent = Intent().putExtra("category_id", 1L).putExtra("category_name", "Food")
+            val activity = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
+            waitUntil("the list's error") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.load_error_message) }
+            Thread.sleep(200)
+            waitUntil { true }
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertEquals("Food", activity.title)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
+    @Test
     fun aProductsDetailsAndItsPhotos() {
         AppTestSupport.startApp()
         val activity = Robolectric.buildActivity(ProductInfoActivity::class.java, Intent().putExtra("product_id", 101L)).setup().get()
@@ -63,6 +87,11 @@ class ShopCatalogueJobsTest {
 
         val info = details.rows().first()
         assertTrue(info.texts().containsAll(listOf("Basmati rice 5 kg", "18\u00A0900\u00A0₩")))
+        // The collapsed shipping policy's row, reused for the description, shows it.
+        val shipping = details.findViewHolderForAdapterPosition(details.adapter!!.itemCount - 1)!!
+        @Suppress("UNCHECKED_CAST")
+        (details.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(shipping, details.adapter!!.itemCount - 2)
+        assertEquals(android.view.View.VISIBLE, shipping.itemView.findViewById<android.view.View>(R.id.descriptionView).visibility)
         val pictures = info.findViewById<ViewPager2>(R.id.imageList)
         pictures.measure(1080, 1080); pictures.layout(0, 0, 1080, 1080)
         pictures.setCurrentItem(1, false)

@@ -80,6 +80,37 @@ class ShopOrderJobsTest {
     }
 
     @Test
+    fun anEmptyCartShowsTheItemsThatArriveOnReload() {
+        val app = AppTestSupport.startApp()
+        val cart = Robolectric.buildActivity(MyCartActivity::class.java).setup().get()
+        val empty = cart.findViewById<android.view.View>(R.id.emptyCartView)
+        assertTrue(empty.isShown)
+
+        fillCart(app, 101L to 1)
+        cart.findViewById<android.view.View>(R.id.errorView).performClick()
+        waitUntil("the cart") { cart.findViewById<RecyclerView>(R.id.cartProductsRecyclerView).texts().contains("Basmati rice 5 kg") }
+        assertFalse(empty.isShown)
+        assertEquals(cart.getString(R.string.checkout), cart.findViewById<android.widget.Button>(R.id.checkoutButton).text.toString())
+    }
+
+    @Test
+    fun theOrderSummaryClosesWhenTheScreenIsRecreated() {
+        val app = AppTestSupport.startApp()
+        newUser(app)
+        fillCart(app, 101L to 1)
+        val intent = Intent(app, CheckoutActivity::class.java).putExtra("extra_amount", 21_900).putExtra("is_shipping_to_island", false)
+        val controller = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup()
+        waitUntil("the address") { controller.get().findViewById<android.widget.TextView>(R.id.addressInput).text.contains("Test-ro") }
+        controller.get().findViewById<android.view.View>(R.id.buttonBuyNow).performClick()
+        waitUntil("the order summary") { controller.get().supportFragmentManager.findFragmentByTag("CONFIRM_ORDER_DIALOG") != null }
+
+        // Rotated: the summary lost its address, amount and answer, so it closes instead of showing them wrong.
+        controller.recreate()
+        waitUntil { true }
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("CONFIRM_ORDER_DIALOG"))
+    }
+
+    @Test
     fun anOrderPlacedAndPaidFromTheBalance() {
         val app = AppTestSupport.startApp()
         newUser(app, balance = 50_000)

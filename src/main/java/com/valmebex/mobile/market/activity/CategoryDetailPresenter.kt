@@ -41,7 +41,7 @@ class CategoryDetailPresenter(
             .subscribeOn(Schedulers.io())
             .filter { info -> info.id == id || slug.isNotBlank() && info.slug == slug }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onCategoryLoaded)
+            .subscribe(this::onCategoryLoaded, this::ignoreCategoryError)
 
         cartSubscription = cartData.countChanges()
             .subscribe(this::onCartCountChanged, this::ignoreCategoryError)

@@ -32,6 +32,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
     private var bonusUsed: Boolean? = null
 
     fun cancelRefresh() {
+        timerDisposable?.dispose()
         refreshDisposable?.dispose()
     }
 

@@ -274,6 +274,8 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
      * invalidated.
      */
     override fun showCartItems(cartItems: List<CartItem>) {
+        binding.emptyCartView.hide()
+        binding.checkoutButton.setText(R.string.checkout)
         binding.cartProductsRecyclerView.show()
         cartProductsAdapter.submitItems(cartItems)
         hasCartItems = true

@@ -27,15 +27,15 @@ class CheckoutDialogFragment : SafeDialogFragment(), CheckoutSummaryView {
     @Inject
     lateinit var presenter: CheckoutSummaryPresenter
     /**
-     * Gets the chosen bonus discount when the positive button is pressed. If it is null, the
-     * choice is dropped.
+     * Gets the chosen bonus discount when the positive button is pressed. Without it the dialog
+     * closes in onCreate.
      */
     private var onSelected: ((bonus: Int) -> Unit)? = null
     private lateinit var binding: CheckoutSummaryBinding
 
     /**
      * Set by show before the dialog is created, because onCreateDialog reads both. They are not
-     * kept in the Bundle, so a recreated dialog starts with null and 0.
+     * kept in the Bundle, so a recreated dialog closes in onCreate.
      */
     private var address: Address? = null
     private var totalAmount: Int = 0
@@ -44,6 +44,12 @@ class CheckoutDialogFragment : SafeDialogFragment(), CheckoutSummaryView {
         // The presenter must be injected before onCreateDialog uses it.
         injectDependencies()
         super.onCreate(savedInstanceState)
+        // Recreated after a rotation or a restored process, the dialog has lost its callback,
+        // address and amount, so it closes and the order is confirmed again from checkout.
+        if (onSelected == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -64,7 +64,7 @@ class CheckoutPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(this::showLoading)
             .doFinally(this::hideLoading)
-            .subscribe(this::onAddressesLoaded) { })
+            .subscribe(this::onAddressesLoaded) { loadSavedAddress() })
         disposables.add(marketBinder.getCartUpdates()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onBonusEligibility, { }))

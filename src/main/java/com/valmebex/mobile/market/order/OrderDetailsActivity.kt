@@ -200,7 +200,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter
   }
 
   override fun hideActions() {
-    binding.actionContainer.show()
+    binding.actionContainer.hide()
   }
 
   override fun showStatus(status: String) {

@@ -17,6 +17,7 @@ import com.valmebex.mobile.market.model.ProductOption
 import com.valmebex.mobile.market.model.ProductOptionsGroup
 import com.valmebex.mobile.market.product.detail.ProductDetailAdapter
 import com.google.gson.Gson
+import javax.inject.Inject
 import app.navigation.startActivity
 import app.view.hide
 import app.view.setVisibleIf
@@ -35,9 +36,9 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
      * Filled by inject() in initViews. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var presenterProvider: dagger.Lazy<ProductPresenter>
+    @Inject lateinit var presenterProvider: dagger.Lazy<ProductPresenter>
 
-    lateinit var gson: Gson
+    @Inject lateinit var gson: Gson
 
     private val similarProductsAdapter = ProductAdapter()
     private val optionsAdapter = ProductDetailAdapter()

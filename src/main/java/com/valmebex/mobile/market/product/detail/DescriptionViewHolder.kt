@@ -83,8 +83,11 @@ internal class DescriptionViewHolder(
             }
             itemBinding.btnExpand.isSelected = item.isExpanded
             itemBinding.title.setOnClickListener { onExpandClick(item, this, it) }
+        } else {
+            itemBinding.descriptionView.show()
+            itemBinding.title.setOnClickListener(null)
         }
-        // A null or blank description loads nothing into the WebView.
+        // A null or blank description empties the WebView.
         item.description?.takeUnless { it.isBlank() }?.let { html ->
             val text = """
                 <html>
@@ -114,7 +117,7 @@ internal class DescriptionViewHolder(
             itemBinding.descriptionView.loadDataWithBaseURL(
                 "https://store.example/", text, "text/html", "utf-8", null
             )
-        }
+        } ?: itemBinding.descriptionView.loadUrl("about:blank")
     }
 
     companion object Factory {

@@ -62,9 +62,9 @@ class ApiProvider {
     ): Response {
         val original = chain.request()
         val builder = original.newBuilder()
-        // Matching is a plain substring test on the full URL, so any URL containing one of these
-        // paths anywhere, such as "rate" inside a longer word, is sent without the token.
-        val authRequired = !noAuthPaths.any { original.url().toString().contains(it) }
+        // Only the URL's path is matched, and an exempt path must start one of its segments, so a
+        // query parameter or a longer word such as "separate" keeps the token.
+        val authRequired = !noAuthPaths.any { original.url().encodedPath().contains("/$it") }
         if (authRequired && preferencesUtil.hasAuthToken()) {
             builder.header("Authorization", "Token ${preferencesUtil.authToken}")
         }

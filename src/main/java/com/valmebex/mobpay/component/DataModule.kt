@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteException
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -111,15 +110,17 @@ class DataModule {
                         // Closed here on success and in the catch on failure, so the cursor never
                         // stays open after the copy.
                         cursor.close()
-                    } catch (e: SQLiteException) {
+                    } catch (e: RuntimeException) {
                         cursor?.close()
-                        // A SQLite error, such as a missing contacts table, stops the copy at that
-                        // row and is only reported; the calls after the try still run.
+                        // An error, such as a missing contacts table or a row without a phone
+                        // number, stops the copy at that row and is only reported; the calls after
+                        // the try still run.
                         FirebaseCrashlytics.getInstance().log("E/DataModule: $e")
                     }
                     db.setTransactionSuccessful()
                     db.endTransaction()
                 }
+                legacyDb.close()
             }
         }
 

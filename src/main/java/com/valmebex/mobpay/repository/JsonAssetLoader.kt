@@ -22,8 +22,7 @@ open class JsonAssetLoader(
     // Returns null when the asset can't be read or parsed; parse errors are reported to Crashlytics
     fun <T : Any> getFromJson(assetsPath: String, type: Type): T? {
         try {
-            val reader = openAsset(assetsPath)
-            return gson.fromJson(reader, type)
+            return openAsset(assetsPath).use { reader -> gson.fromJson(reader, type) }
         } catch (e: IOException) {
         } catch (e: IllegalStateException) {
         } catch (e: JsonParseException) {

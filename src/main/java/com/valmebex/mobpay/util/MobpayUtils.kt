@@ -53,7 +53,8 @@ fun HttpException.parseErrorMessage(gson: Gson): String? {
             val newJson = gson
                 .fromJson(source.string(), BaseResult::class.java)
 
-            return newJson.errorMessage?.ifBlank { null }
+            // An empty body parses to null.
+            return newJson?.errorMessage?.ifBlank { null }
         }
     } catch (e: IllegalStateException) {
     } catch (e: JsonSyntaxException) {

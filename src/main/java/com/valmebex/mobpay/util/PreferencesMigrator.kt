@@ -153,9 +153,8 @@ object PreferencesMigrator {
                     preferences.edit().remove("is_fingerprint_enabled").apply()
             }
             if (prefsVersion<6){
-                // Assumes a session exists when upgrading from below 6; a null session throws
-                // here.
-                preferencesUtil.session!!.migrateCardNumber()
+                // Without a session there is no card number to move.
+                preferencesUtil.session?.migrateCardNumber()
             }
             if (prefsVersion<7){
                 val currentAddress: String = preferences.getString("shipping_address", "") ?: ""

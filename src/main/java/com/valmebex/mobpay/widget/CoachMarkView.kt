@@ -179,8 +179,9 @@ class CoachMarkView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         overlayBitmap = null
+        // Refreshed for the pulse as well, which may be shown without a label.
+        targetView?.getGlobalVisibleRect(targetRect)
         label?.also {
-            targetView?.getGlobalVisibleRect(targetRect)
             val lp = it.layoutParams as LayoutParams
             when (gravity) {
                 Gravity.BOTTOM -> lp.bottomMargin = height - targetRect.top + margin.toInt()
@@ -189,12 +190,12 @@ class CoachMarkView @JvmOverloads constructor(
             // The arrow points at the target's center, measured from the label's left edge.
             bubble?.setArrowOffset(targetRect.centerX() - lp.leftMargin)
             val labelHeight = it.measuredHeight
-            // A label requires addButton to have run first; the cast fails when button is null.
-            val buttonLp = button?.layoutParams as LayoutParams
+            // Without addButton there is no button to place.
+            val buttonLp = button?.layoutParams as LayoutParams?
             // The button sits above the label's bottom margin plus its measured height.
-            buttonLp.bottomMargin = labelHeight + lp.bottomMargin
-            buttonLp.rightMargin = buttonMargin.toInt()
-            buttonLp.leftMargin = buttonMargin.toInt()
+            buttonLp?.bottomMargin = labelHeight + lp.bottomMargin
+            buttonLp?.rightMargin = buttonMargin.toInt()
+            buttonLp?.leftMargin = buttonMargin.toInt()
         }
         super.onLayout(changed, left, top, right, bottom)
         // Laid out after super so the pulse covers the target rect regardless of FrameLayout's own

@@ -16,6 +16,7 @@ import app.mvp.BasePresenter
 import app.mvp.BaseView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -34,6 +35,7 @@ class OrderPaymentActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>(
     override fun createView(): BaseView = object : BaseView {}
 
     private lateinit var binding: ActivityOrderPaymentBinding
+    private var bonusSheetTimer: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE keeps this window out of screenshots and the recent-apps thumbnail while
@@ -94,8 +96,8 @@ class OrderPaymentActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>(
         dialogBinding.bankBonusPercent.setText("+${preferences.bankBonusPercent}%")
         dialogBinding.closeButton.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(dialogBinding.root)
-        // Shows the bonus sheet one second later on the main thread
-        Observable.just(1)
+        // Shows the bonus sheet one second later on the main thread, unless the screen is gone
+        bonusSheetTimer = Observable.just(1)
             .delay(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -103,4 +105,9 @@ class OrderPaymentActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>(
     }
 
     private fun ignoreError(thr: Throwable) {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        bonusSheetTimer?.dispose()
+    }
 }

@@ -52,8 +52,10 @@ class DialerPresenter(
         ?: countries.firstOrNull { it.isDialpadDefault == true }
             .also { preferencesUtil.selectedCountry = it }
 
-    view?.showPhonePattern(firstCountry!!.pattern, firstCountry.prefix)
-    view?.showFlag(firstCountry!!.flag)
+    if (firstCountry != null) {
+      view?.showPhonePattern(firstCountry.pattern, firstCountry.prefix)
+      view?.showFlag(firstCountry.flag)
+    }
     view?.showCountries(countries)
   }
 

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class PaymentHistoryActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>(), BaseView {
 
     private lateinit var binding: ActivityPaymentHistoryBinding
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun injectDependencies() {
         app.presenterComponent.injectPaymentHistoryActivity(this)
@@ -54,9 +55,11 @@ class PaymentHistoryActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>
         )
         binding.viewPager.adapter = FragmentListAdapter(this, types)
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        // The mediator of an earlier call is detached, so its callbacks do not pile up.
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
-        }.attach()
+        }.also { it.attach() }
     }
 
     /**

@@ -405,6 +405,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
     override fun showUpdateRequired() {
         if (isFinishing) {
             finish()
+            return
         }
         // Both buttons finish this activity. The positive one opens the Play Store first.
         val forceUpdateDialog = ForceUpdateDialog().apply {

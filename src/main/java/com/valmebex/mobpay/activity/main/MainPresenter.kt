@@ -61,8 +61,8 @@ class MainPresenter(
     }
 
     /**
-     * Runs authHelper.logout() on the computation scheduler. Errors are ignored, so
-     * hideAuthProgress is only called when it completes.
+     * Runs authHelper.logout() on the computation scheduler. hideAuthProgress is called when it
+     * completes or fails.
      */
     fun refreshSession() {
         authHelper.logout()
@@ -76,7 +76,7 @@ class MainPresenter(
     }
 
     private fun onAuthError(throwable: Throwable) {
-        // ignore
+        view?.hideAuthProgress()
     }
 
     /**

@@ -49,9 +49,10 @@ class PaymentPresenter(
     }
 
     private fun onProviderError(error: Throwable) {
-        // Only a network failure reaches the user here; any other error is just printed.
         if (error is IOException) {
             (view as? BaseView)?.showNoInternetError()
+        } else {
+            (view as? ErrorHandlingView)?.onUnknownError()
         }
         error.printStackTrace()
     }

@@ -308,11 +308,11 @@ class BonusController(private val presenterComponent: ActivityComponent) : Bonus
         } else {
             cleanString
         }
-        // Counts the digits left of the cursor, capped at the integer part, so a cursor inside the
-        // currency suffix counts every integer digit.
+        // Counts the digits left of the cursor in the typed text, separators aside, capped at the
+        // integer part, so a cursor inside the currency suffix counts every integer digit.
         val upToCursor = PhoneNumberFormatter.stripNonDigits(
-            cleanString.substring(0, minOf(integerPart.length, cursorPosition))
-        )
+            amountText.substring(0, minOf(amountText.length, cursorPosition))
+        ).take(integerPart.length)
         val parsed = if (integerPart.isNotEmpty()) integerPart.toBigInteger() else BigInteger.ZERO
 
         var selection = 0

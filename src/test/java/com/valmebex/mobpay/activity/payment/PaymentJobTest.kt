@@ -1,6 +1,12 @@
 package com.valmebex.mobpay.activity.payment
 
+import android.content.DialogInterface
 import android.content.Intent
+import com.google.gson.Gson
+import com.valmebex.mobpay.util.parseErrorMessage
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -105,6 +111,20 @@ class PaymentJobTest {
         val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
         assertEquals(confirmation.getString(R.string.not_enough_funds), message.text.toString())
         assertEquals(TestSession.balanceOf("01087654321"), TestSession.app.preferencesUtil.balance.toLong())
+    }
+
+    @Test
+    fun anUnknownErrorClosesTheConfirmationUnpaid() {
+        TestSession.start()
+        // An error answer with an empty body has no message, which the confirmation shows as an unknown error.
+        assertNull(HttpException(Response.error<Any>(500, ResponseBody.create(null, ""))).parseErrorMessage(Gson()))
+        val form = """{"serviceId":10461,"type":"PAYMENT","serviceName":"Recharge call credit","amountWithdrawInput":10000}"""
+        val confirmation = open(PaymentConfirmationActivity::class.java,
+            Intent(TestSession.app, PaymentConfirmationActivity::class.java).putExtra("payment_form", form))
+        confirmation.onUnknownError()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSession.waitUntil { confirmation.isFinishing }
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(confirmation).resultCode)
     }
 
     private fun waitForStart(activity: android.app.Activity): Intent {

@@ -79,8 +79,9 @@ class VerifyPresenter @Inject constructor(
         )
     }
 
-    // Saves the credentials before the profile is loaded
-    private fun verifyAuth(phone: String, auth: Auth) {
+    // Saves the credentials before the profile is loaded. False when the check fails; onAuthResult
+    // then shows the error.
+    private fun verifyAuth(phone: String, auth: Auth): Boolean {
         val token = auth.token
 
         // This check matches the one in onAuthResult; credentials are saved only when both would
@@ -94,9 +95,9 @@ class VerifyPresenter @Inject constructor(
 
             FirebaseMessaging.getInstance().unsubscribeFromTopic("BlizLogin")
             preferencesUtil.setUnsubscribeFromPreLog(true)
-        } else {
-            showAuthError(auth.status)
+            return true
         }
+        return false
     }
 
     private fun fetchProfile(auth: Auth): SingleSource<Auth> {
@@ -189,11 +190,9 @@ class VerifyPresenter @Inject constructor(
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { auth ->
-                verifyAuth(phone, auth)
-            }
             .flatMap { auth ->
-                fetchProfile(auth)
+                // Without saved credentials the profile is not fetched.
+                if (verifyAuth(phone, auth)) fetchProfile(auth) else Single.just(auth)
             }
             .subscribe({ auth ->
                 onAuthResult(phone, auth)

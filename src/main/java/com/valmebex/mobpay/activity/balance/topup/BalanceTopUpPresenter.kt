@@ -108,7 +108,7 @@ class BalanceTopUpPresenter(
     }
 
     private fun luhnCheck(cardNumber: String): Boolean {
-        // Every second digit counted from the right (the check digit) is doubled.
+        // Every second digit counted from the right is doubled, starting left of the check digit.
         val checkArray = cardNumber.trim().run { map { Character.getNumericValue(it) } }
         val luhnNums = checkArray.mapIndexed { index, i ->
             var value = i

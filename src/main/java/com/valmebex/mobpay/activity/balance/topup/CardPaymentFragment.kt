@@ -306,7 +306,7 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
     }
 
     private fun onErrorDialogOk(di: DialogInterface, i: Int) {
-        activity?.setResult(Activity.RESULT_OK)
+        activity?.setResult(Activity.RESULT_CANCELED)
         activity?.finish()
     }
 

@@ -211,13 +211,13 @@ class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, ConfirmPresente
 
     override fun onUnknownError() {
         // Same guard as for the pending-order dialog. The dialog cannot be cancelled, so the user
-        // must press OK, which closes the screen.
+        // must press OK, which closes the screen as not paid.
         if (isFinishing) return
         AlertDialog.Builder(this)
             .setMessage(R.string.unknown_error_occurred_try_later)
             .setCancelable(false)
             .setPositiveButton(R.string.ok) { _, _ ->
-                setResult(RESULT_OK)
+                setResult(RESULT_CANCELED)
                 finish()
             }.show()
     }

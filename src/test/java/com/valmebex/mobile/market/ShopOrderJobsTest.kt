@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,13 +34,20 @@ class ShopOrderJobsTest {
 
     private fun RecyclerView.texts() = rows().flatMap { it.texts() }
 
-    /** Confirms the order summary and answers the result dialog; returns the checkout screen. */
-    private fun checkout(app: App, amount: Int): CheckoutActivity {
+    /** Opens checkout for [amount] and taps buy, so the order summary shows. */
+    private fun openSummary(app: App, amount: Int): ActivityController<CheckoutActivity> {
         val intent = Intent(app, CheckoutActivity::class.java).putExtra("extra_amount", amount).putExtra("is_shipping_to_island", false)
-        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup()
+        val activity = controller.get()
         waitUntil("the address") { activity.findViewById<android.widget.TextView>(R.id.addressInput).text.contains("Test-ro") }
         activity.findViewById<android.view.View>(R.id.buttonBuyNow).performClick()
         waitUntil("the order summary") { activity.supportFragmentManager.findFragmentByTag("CONFIRM_ORDER_DIALOG") != null }
+        return controller
+    }
+
+    /** Confirms the order summary and answers the result dialog; returns the checkout screen. */
+    private fun checkout(app: App, amount: Int): CheckoutActivity {
+        val activity = openSummary(app, amount).get()
         val summary = activity.supportFragmentManager.findFragmentByTag("CONFIRM_ORDER_DIALOG") as CheckoutDialogFragment
         (summary.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         return activity
@@ -98,11 +106,7 @@ class ShopOrderJobsTest {
         val app = AppTestSupport.startApp()
         newUser(app)
         fillCart(app, 101L to 1)
-        val intent = Intent(app, CheckoutActivity::class.java).putExtra("extra_amount", 21_900).putExtra("is_shipping_to_island", false)
-        val controller = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup()
-        waitUntil("the address") { controller.get().findViewById<android.widget.TextView>(R.id.addressInput).text.contains("Test-ro") }
-        controller.get().findViewById<android.view.View>(R.id.buttonBuyNow).performClick()
-        waitUntil("the order summary") { controller.get().supportFragmentManager.findFragmentByTag("CONFIRM_ORDER_DIALOG") != null }
+        val controller = openSummary(app, 21_900)
 
         // Rotated: the summary lost its address, amount and answer, so it closes instead of showing them wrong.
         controller.recreate()

@@ -28,7 +28,7 @@ class FavDataProvider(
 
     init {
         reload()
-        Observable.merge(marketBinder.getLoadingStream(), marketBinder.getRefreshStream())
+        Observable.merge(marketBinder.getLoginStream(), marketBinder.getLogoutStream())
             .subscribe({ reload() }, { })
     }
 
@@ -37,18 +37,18 @@ class FavDataProvider(
     fun observeChanges(): Observable<Collection<Long>> = changes
 
     fun addFavorite(product: Product): Completable =
-        (if (marketBinder.isGuest) api.addFavorites(listOf(product.id)) else Completable.fromAction { favDao.insert(product.id) })
+        (if (marketBinder.isLoggedIn) api.addFavorites(listOf(product.id)) else Completable.fromAction { favDao.insert(product.id) })
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { changeCount++; update { ids.add(product.id) } }
 
     fun removeFavorite(product: Product): Completable =
-        (if (marketBinder.isGuest) api.removeFavorites(listOf(product.id)) else Completable.fromAction { favDao.delete(product.id) })
+        (if (marketBinder.isLoggedIn) api.removeFavorites(listOf(product.id)) else Completable.fromAction { favDao.delete(product.id) })
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { changeCount++; update { ids.remove(product.id) } }
 
     private fun reload() {
         val changesBefore = changeCount
-        val source = if (marketBinder.isGuest) {
+        val source = if (marketBinder.isLoggedIn) {
             // Pages are read until the server returns an empty one.
             Observable.range(0, Int.MAX_VALUE)
                 .concatMapSingle { api.getFavoriteProducts(it) }

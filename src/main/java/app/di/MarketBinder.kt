@@ -24,24 +24,24 @@ import java.math.BigDecimal
  * reaches the id route.
  */
 interface MarketBinder {
-    val isGuest: Boolean
-    val isSignedIn: Boolean
-    val userId: Long
-    val deviceId: String
+    val isLoggedIn: Boolean
+    val hasReachedMileageTier: Boolean
+    val addressId: Long
+    val marketCart: String
 
-    fun getSessionId(): String
+    fun getAppVersion(): String
 
-    fun getAuthToken(): String
+    fun getFullName(): String
 
     fun openCheckout(context: Context, launcher: ActivityResultLauncher<Intent>)
 
-    fun getCurrency(): String
+    fun getApiBaseUrl(): String
 
-    fun getCartCount(): Int
+    fun getMileageIfTier(): Int
 
-    fun getLanguage(): String
+    fun getPhone(): String
 
-    fun setLanguage(lang: String)
+    fun setMarketCart(cart: String)
 
     fun localize(key: String?): String?
 
@@ -49,9 +49,9 @@ interface MarketBinder {
 
     /**
      * A BehaviorSubject replays its latest value to each new subscriber, so a late subscriber
-     * still sees the current cart state.
+     * still sees the current pending-order state.
      */
-    fun getCartUpdates(): BehaviorSubject<Boolean>
+    fun getPendingOrderStream(): BehaviorSubject<Boolean>
 
     fun showCartSummary(total: BigDecimal, items: List<CartProduct>)
 
@@ -65,7 +65,7 @@ interface MarketBinder {
 
     fun setTotalPrice(price: BigDecimal)
 
-    fun getCartTotal(): BigDecimal
+    fun getBankBonusPercent(): BigDecimal
 
     fun launchActivityForResult(context: Context, requestCode: Int, launcher: ActivityResultLauncher<Intent>)
 
@@ -81,34 +81,34 @@ interface MarketBinder {
 
     fun openProductList(title: String, products: List<Product>)
 
-    fun openOrder(orderId: Long)
+    fun setAddressId(addressId: Long)
 
     fun openUrl(context: Context, url: String)
 
-    fun setBottomNavVisible(visible: Boolean)
+    fun setBankBonusDialogShown(shown: Boolean)
 
-    fun setBadgeCount(cartCount: Int)
+    fun setBalance(balance: Int)
 
-    fun setProgressVisible(visible: Boolean)
+    fun setHasPendingOrder(hasPendingOrder: Boolean)
 
-    fun setRefreshEnabled(isEnabled: Boolean)
+    fun setCartDeleteTipShown(shown: Boolean)
 
-    fun isTablet(): Boolean
-
-    /**
-     * New subscribers receive the last emitted refresh flag at once, not only later ones.
-     */
-    fun getRefreshStream(): BehaviorSubject<Boolean>
-
-    fun isOnline(): Boolean
+    fun isCartDeleteTipShown(): Boolean
 
     /**
-     * The latest loading flag is replayed on subscribe, so a screen attached mid-load can show
-     * progress straight away.
+     * New subscribers receive the last emitted logout flag at once, not only later ones.
      */
-    fun getLoadingStream(): BehaviorSubject<Boolean>
+    fun getLogoutStream(): BehaviorSubject<Boolean>
 
-    fun isNotificationsEnabled(): Boolean
+    fun isBankBonusDialogShown(): Boolean
+
+    /**
+     * The latest login flag is replayed on subscribe, so a screen attached later still sees
+     * it straight away.
+     */
+    fun getLoginStream(): BehaviorSubject<Boolean>
+
+    fun hasPendingOrder(): Boolean
 
     // Link paths mapped to the screens that open them; the group, if any, is passed under the given extra key
     fun getUrlRoutes(): List<UrlRoute> = listOf(

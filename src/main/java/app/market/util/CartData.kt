@@ -16,7 +16,7 @@ import java.math.BigDecimal
 
 /**
  * The one shopping cart that every shop screen shares. Lines are stored as Cart JSON through
- * MarketBinder (read: deviceId, write: setLanguage) on every change; clear() only drops the copy in
+ * MarketBinder (read: marketCart, write: setMarketCart) on every change; clear() only drops the copy in
  * memory, so the next read loads the stored cart again. The groups and prices the server computed
  * are kept in memory by storeSellers.
  */
@@ -96,7 +96,7 @@ class CartData(private val marketBinder: MarketBinder, private val gson: Gson) {
     private fun loaded(): MutableList<CartProduct> {
         lines?.let { return it }
         val stored = try {
-            gson.fromJson(marketBinder.deviceId, Cart::class.java)?.products
+            gson.fromJson(marketBinder.marketCart, Cart::class.java)?.products
         } catch (e: JsonParseException) {
             null
         }
@@ -113,7 +113,7 @@ class CartData(private val marketBinder: MarketBinder, private val gson: Gson) {
     }
 
     private fun store(current: List<CartProduct>) {
-        marketBinder.setLanguage(gson.toJson(Cart(current)))
+        marketBinder.setMarketCart(gson.toJson(Cart(current)))
     }
 
     private fun notifyCount(count: Int) {

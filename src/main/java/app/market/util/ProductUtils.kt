@@ -39,7 +39,7 @@ fun ImageView.loadThumbnail(
     placeholder: Drawable? = null,
     error: Drawable? = null
 ) {
-    val baseUrl = (context.applicationContext as MarketComponentProvider).marketBinder.getCurrency()
+    val baseUrl = (context.applicationContext as MarketComponentProvider).marketBinder.getApiBaseUrl()
     // A blank url shows the placeholder and sends no request.
     if (url.isNullOrBlank()) {
         setImageDrawable(placeholder)

@@ -6,18 +6,18 @@ import java.lang.reflect.Proxy
 
 /**
  * A MarketBinder for tests that answers only what the shop's data classes ask of it: the stored
- * cart (deviceId / setLanguage), whether the user is signed in (isGuest) and the login streams.
+ * cart (marketCart / setMarketCart), whether the user is signed in (isLoggedIn) and the login streams.
  */
 fun testBinder(signedIn: Boolean = false, cart: Array<String> = arrayOf("")): MarketBinder {
     val login = BehaviorSubject.create<Boolean>()
     val logout = BehaviorSubject.create<Boolean>()
     return Proxy.newProxyInstance(MarketBinder::class.java.classLoader, arrayOf(MarketBinder::class.java)) { _, method, args ->
         when (method.name) {
-            "getDeviceId" -> cart[0]
-            "setLanguage" -> { cart[0] = args[0] as String; null }
-            "isGuest" -> signedIn
-            "getLoadingStream" -> login
-            "getRefreshStream" -> logout
+            "getMarketCart" -> cart[0]
+            "setMarketCart" -> { cart[0] = args[0] as String; null }
+            "isLoggedIn" -> signedIn
+            "getLoginStream" -> login
+            "getLogoutStream" -> logout
             else -> null
         }
     } as MarketBinder

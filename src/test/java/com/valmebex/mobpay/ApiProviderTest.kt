@@ -28,7 +28,7 @@ class ApiProviderTest {
 
         addresses.assertError { it is HttpException && it.code() == 401 }
         assertFalse(app.preferencesUtil.hasAuthToken())
-        assertEquals(true, app.marketBinder.getRefreshStream().value)
+        assertEquals(true, app.marketBinder.getLogoutStream().value)
     }
 
     @Test

@@ -46,64 +46,64 @@ class FacebookAnalyticsTracker(
 ) : MarketBinder {
 
     /**
-     * Returned as-is by getSessionId; it stays the same across builds unless edited here.
+     * Returned as-is by getAppVersion; it stays the same across builds unless edited here.
      */
     private val appVersion = "mA5.5.7"
 
-    override fun getLoadingStream(): BehaviorSubject<Boolean> {
+    override fun getLoginStream(): BehaviorSubject<Boolean> {
         return preferencesUtil.loginSubject
     }
 
-    override fun getRefreshStream(): BehaviorSubject<Boolean> {
+    override fun getLogoutStream(): BehaviorSubject<Boolean> {
         return authHelper.logoutPublisher
     }
 
-    override fun getCartUpdates(): BehaviorSubject<Boolean> {
+    override fun getPendingOrderStream(): BehaviorSubject<Boolean> {
         return preferencesUtil.pendingOrderSubject
     }
 
-    override fun setProgressVisible(visible: Boolean) {
-        preferencesUtil.setHasPendingOrder(visible)
+    override fun setHasPendingOrder(hasPendingOrder: Boolean) {
+        preferencesUtil.setHasPendingOrder(hasPendingOrder)
     }
 
-    override fun setBadgeCount(count: Int) {
-        preferencesUtil.setBalance(count)
+    override fun setBalance(balance: Int) {
+        preferencesUtil.setBalance(balance)
     }
 
-    override fun setBottomNavVisible(visible: Boolean) {
-        preferencesUtil.setBankBonusDialogShown(visible)
+    override fun setBankBonusDialogShown(shown: Boolean) {
+        preferencesUtil.setBankBonusDialogShown(shown)
     }
 
-    override fun getAuthToken(): String {
+    override fun getFullName(): String {
         return preferencesUtil.fullName
     }
 
-    override fun getCurrency(): String {
+    override fun getApiBaseUrl(): String {
         return preferencesUtil.apiBaseUrl
     }
 
-    override fun getLanguage(): String {
+    override fun getPhone(): String {
         return preferencesUtil.phone
     }
 
-    override val deviceId: String get() {
+    override val marketCart: String get() {
         return preferencesUtil.marketCart
     }
 
-    override fun getSessionId(): String {
+    override fun getAppVersion(): String {
         return appVersion
     }
 
-    override val userId: Long get() {
-        // Read back as Long; openOrder writes the same value through setAddressId.
+    override val addressId: Long get() {
+        // Read back as Long; setAddressId writes the same value.
         return preferencesUtil.addressId.toLong()
     }
 
-    override fun getCartCount(): Int {
+    override fun getMileageIfTier(): Int {
         return preferencesUtil.mileageIfTier
     }
 
-    override fun getCartTotal(): BigDecimal {
+    override fun getBankBonusPercent(): BigDecimal {
         return preferencesUtil.bankBonusPercent
     }
 
@@ -128,23 +128,23 @@ class FacebookAnalyticsTracker(
         recipientName = it.recipientName,
     )
 
-    override fun isTablet(): Boolean {
+    override fun isCartDeleteTipShown(): Boolean {
         return preferencesUtil.isCartDeleteTipShown
     }
 
-    override fun isOnline(): Boolean {
+    override fun isBankBonusDialogShown(): Boolean {
         return preferencesUtil.isBankBonusDialogShown
     }
 
-    override val isGuest: Boolean get() {
+    override val isLoggedIn: Boolean get() {
         return preferencesUtil.hasAuthToken()
     }
 
-    override val isSignedIn: Boolean get() {
+    override val hasReachedMileageTier: Boolean get() {
         return preferencesUtil.hasReachedMileageTier()
     }
 
-    override fun isNotificationsEnabled(): Boolean {
+    override fun hasPendingOrder(): Boolean {
         return preferencesUtil.hasPendingOrder()
     }
 
@@ -152,11 +152,11 @@ class FacebookAnalyticsTracker(
         with(IntentHelper) { context.navigate(this@FacebookAnalyticsTracker, url) }
     }
 
-    override fun setLanguage(value: String) {
-        preferencesUtil.setMarketCart(value)
+    override fun setMarketCart(cart: String) {
+        preferencesUtil.setMarketCart(cart)
     }
 
-    override fun setRefreshEnabled(shown: Boolean) {
+    override fun setCartDeleteTipShown(shown: Boolean) {
         preferencesUtil.setCartDeleteTipShown(shown)
     }
 
@@ -211,9 +211,8 @@ class FacebookAnalyticsTracker(
         context.startActivity(PaymentHistoryActivity::class)
     }
 
-    override fun openOrder(orderId: Long) {
-        // Only stores the id; no screen is started here.
-        preferencesUtil.setAddressId(orderId)
+    override fun setAddressId(addressId: Long) {
+        preferencesUtil.setAddressId(addressId)
     }
 
     override fun openProduct(product: Product) {

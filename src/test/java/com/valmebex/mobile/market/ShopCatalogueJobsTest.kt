@@ -113,7 +113,7 @@ class ShopCatalogueJobsTest {
         val activity = Robolectric.buildActivity(AddToCartActivity::class.java, Intent().putExtra("product_id", 221L)).setup().get()
         val options = activity.findViewById<LinearLayout>(R.id.optionsContainer)
         waitUntil("the product's options") { options.childCount == 2 }
-        val cart = (app as MarketComponentProvider).marketBinder.deviceId
+        val cart = (app as MarketComponentProvider).marketBinder.marketCart
 
         // Size L in green is sold out; M in green is not.
         options.getChildAt(0).findViewById<Spinner>(R.id.spinner).setSelection(1)
@@ -126,6 +126,6 @@ class ShopCatalogueJobsTest {
         activity.findViewById<android.view.View>(R.id.buttonAddToCart).performClick()
         waitUntil("the screen to close") { activity.isFinishing }
 
-        assertTrue(cart, app.marketBinder.deviceId.contains("{\"productId\":221,\"quantity\":2,\"variantId\":2213}"))
+        assertTrue(cart, app.marketBinder.marketCart.contains("{\"productId\":221,\"quantity\":2,\"variantId\":2213}"))
     }
 }

@@ -69,10 +69,10 @@ class ShopOrderJobsTest {
 
         list.rows().first { "Lamb shoulder 1 kg" in it.texts() }.findViewById<android.view.View>(R.id.increaseButton).performClick()
         waitUntil("the regrouped cart") { list.texts().none { it.contains("more from this category") } && list.texts().contains("84\u00A0200\u00A0₩") }
-        assertTrue(app.marketBinder.deviceId.contains("""{"productId":121,"quantity":2}"""))
+        assertTrue(app.marketBinder.marketCart.contains("""{"productId":121,"quantity":2}"""))
 
         // A line with a chosen option (Black / L, 47,000 on a 45,000 jacket) shows and hands on that option's price.
-        app.marketBinder.setLanguage("""{"products":[{"productId":221,"quantity":1,"variantId":2212}]}""")
+        app.marketBinder.setMarketCart("""{"products":[{"productId":221,"quantity":1,"variantId":2212}]}""")
         val jacketCart = Robolectric.buildActivity(MyCartActivity::class.java).setup().get()
         val jackets = jacketCart.findViewById<RecyclerView>(R.id.cartProductsRecyclerView)
         waitUntil("the jacket") { "Warm jacket" in jackets.texts() }
@@ -137,7 +137,7 @@ class ShopOrderJobsTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(50_000 - 21_900, call(app, "GET", "profile/me")["balance"].asInt)
-        assertEquals("""{"products":[]}""", app.marketBinder.deviceId)
+        assertEquals("""{"products":[]}""", app.marketBinder.marketCart)
     }
 
     @Test

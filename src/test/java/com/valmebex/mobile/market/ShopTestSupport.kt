@@ -45,7 +45,7 @@ fun newUser(app: App, balance: Int = 0): String {
 
 /** Puts these lines (product id to quantity) into the stored cart. */
 fun fillCart(app: App, vararg lines: Pair<Long, Int>) =
-    app.marketBinder.setLanguage("""{"products":[${lines.joinToString(",") { """{"productId":${it.first},"quantity":${it.second}}""" }}]}""")
+    app.marketBinder.setMarketCart("""{"products":[${lines.joinToString(",") { """{"productId":${it.first},"quantity":${it.second}}""" }}]}""")
 
 /** Places an order of the stored cart as the checkout does, and returns the order's id. */
 fun placeOrder(app: App, vararg lines: Pair<Long, Int>): Long {

@@ -119,7 +119,7 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
         presenter.refreshCartCount()
         presenter.refreshSignedInState()
         val accountMenuItem = menu.findItem(R.id.action_my_account)
-        accountMenuItem.setVisible(getMarketBinder().isSignedIn)
+        accountMenuItem.setVisible(getMarketBinder().hasReachedMileageTier)
 
         return super.onPrepareOptionsMenu(menu)
     }

@@ -46,7 +46,7 @@ class CategoryDetailPresenter(
         cartSubscription = cartData.countChanges()
             .subscribe(this::onCartCountChanged, this::ignoreCategoryError)
 
-        signedInSubscription = marketBinder.getCartUpdates()
+        signedInSubscription = marketBinder.getPendingOrderStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onSignedInChanged, this::ignoreBinderError)
     }
@@ -85,8 +85,8 @@ class CategoryDetailPresenter(
     fun refreshSignedInState() {
         // Only guests get this updated; for other users the view keeps its current signed-in
         // state.
-        if (marketBinder.isGuest) {
-            view?.setSignedIn(marketBinder.isNotificationsEnabled())
+        if (marketBinder.isLoggedIn) {
+            view?.setSignedIn(marketBinder.hasPendingOrder())
         }
     }
 }

@@ -27,7 +27,7 @@ class CategoryListPresenter(
 
     fun refreshState() {
         view?.showCartCount(cartData.itemCount)
-        view?.setSignedIn(marketBinder.isNotificationsEnabled())
+        view?.setSignedIn(marketBinder.hasPendingOrder())
     }
 
     fun clearCart() {
@@ -50,7 +50,7 @@ class CategoryListPresenter(
                 .subscribe(this::onCartCountChanged, this::ignoreCartError)
         )
         subscriptions.add(
-            marketBinder.getCartUpdates()
+            marketBinder.getPendingOrderStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSignedInChanged, this::ignoreBinderError)
 

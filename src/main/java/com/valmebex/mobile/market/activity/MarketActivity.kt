@@ -110,7 +110,7 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
         // These two run after the loops, so the filter item is always hidden and the account item
         // follows the signed-in state whichever branch ran.
         menu.findItem(R.id.action_filter).setVisible(false)
-        menu.findItem(R.id.action_my_account).setVisible(getMarketBinder().isSignedIn)
+        menu.findItem(R.id.action_my_account).setVisible(getMarketBinder().hasReachedMileageTier)
         return super.onPrepareOptionsMenu(menu)
     }
 

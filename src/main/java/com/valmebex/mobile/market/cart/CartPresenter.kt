@@ -121,7 +121,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
     }
 
     private fun checkout() {
-        if (!binder.isGuest) {
+        if (!binder.isLoggedIn) {
             view?.openSignIn()
             return
         }
@@ -175,7 +175,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
                 view?.showCartList()
                 rebuildItems()
 
-                if (cartData.itemCount > 1 && !binder.isTablet()) {
+                if (cartData.itemCount > 1 && !binder.isCartDeleteTipShown()) {
                     view?.showClearCartDialog()
                 }
             }, { error ->
@@ -244,7 +244,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
     }
 
     fun refreshBinding() {
-        binder.setRefreshEnabled(true)
+        binder.setCartDeleteTipShown(true)
 
     }
 

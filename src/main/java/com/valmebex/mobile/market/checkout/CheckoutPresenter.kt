@@ -65,7 +65,7 @@ class CheckoutPresenter @Inject constructor(
             .doOnSubscribe(this::showLoading)
             .doFinally(this::hideLoading)
             .subscribe(this::onAddressesLoaded) { loadSavedAddress() })
-        disposables.add(marketBinder.getCartUpdates()
+        disposables.add(marketBinder.getPendingOrderStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onBonusEligibility, { }))
     }
@@ -80,7 +80,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     private fun onAddressLoadError(throwable: Throwable) {
-        this.address = Address(null, null, marketBinder.getAuthToken(), null, marketBinder.getLanguage(), null)
+        this.address = Address(null, null, marketBinder.getFullName(), null, marketBinder.getPhone(), null)
         this.address?.let { view?.showAddress(it) }
     }
 
@@ -96,7 +96,7 @@ class CheckoutPresenter @Inject constructor(
      * Shows the address whose id matches the user's id, otherwise loads the saved address.
      */
     private fun onAddressesLoaded(addresses: List<Address>) {
-        val match = addresses.firstOrNull { it.id == marketBinder.userId }
+        val match = addresses.firstOrNull { it.id == marketBinder.addressId }
         if (match == null) {
             loadSavedAddress()
         } else {
@@ -172,7 +172,7 @@ class CheckoutPresenter @Inject constructor(
         // the flag following totalAmount keeps its default value
         val call = api.placeOrder(ShareHelper.digitsOnly(this.address?.phone), address.orEmpty(), imageAsString, totalAmount,
             products = productIds, quantities = quantities, variants = variantIds, comment = this.comment,
-            client = marketBinder.getSessionId(), isShippingToIsland = useBonus, shippingAddressId = addressId)
+            client = marketBinder.getAppVersion(), isShippingToIsland = useBonus, shippingAddressId = addressId)
         // Both success hooks run before onOrderResponse clears cartData, so they still see the
         // ordered products.
         disposables.add(call.subscribeOn(Schedulers.io())
@@ -187,7 +187,7 @@ class CheckoutPresenter @Inject constructor(
      */
     private fun onOrderSubmitted(order: Order?) {
         marketBinder.setCartData(cartData)
-        marketBinder.openOrder(this.address?.id.longOrZero())
+        marketBinder.setAddressId(this.address?.id.longOrZero())
     }
 
     /**
@@ -219,7 +219,7 @@ class CheckoutPresenter @Inject constructor(
         if (order.status == "SUCCESS" || order.status == "WAITING_FOR_PAYMENT") {
             cartData.clear()
             cartData.reset()
-            order.balance?.let { marketBinder.setBadgeCount(it.toInt()) }
+            order.balance?.let { marketBinder.setBalance(it.toInt()) }
         }
 
         when (order.status) {
@@ -227,11 +227,11 @@ class CheckoutPresenter @Inject constructor(
             "WAITING_FOR_PAYMENT" -> {
                 // Shown only when the response carries an order amount.
                 if (order.orderAmount != null) view?.showPointsRequired(order.orderAmount.decimalOrZero().toInt())
-                marketBinder.setProgressVisible(true)
+                marketBinder.setHasPendingOrder(true)
             }
             "HAS_PENDING_PAYMENT" -> {
                 view?.showPendingPayment()
-                marketBinder.setProgressVisible(true)
+                marketBinder.setHasPendingOrder(true)
             }
             else -> view?.showOrderFailed()
         }
@@ -293,7 +293,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     fun showBalance() {
-        val enabled = marketBinder.isNotificationsEnabled()
+        val enabled = marketBinder.hasPendingOrder()
         view?.setBonusAvailable(enabled)
     }
 
@@ -307,7 +307,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     fun fillAddressFromProfile() {
-        address = Address(null, null, marketBinder.getAuthToken(), null, marketBinder.getLanguage(), null)
+        address = Address(null, null, marketBinder.getFullName(), null, marketBinder.getPhone(), null)
 
         address?.let { view?.showAddress(it) }
     }

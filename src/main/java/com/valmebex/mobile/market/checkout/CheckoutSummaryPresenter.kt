@@ -17,10 +17,10 @@ class CheckoutSummaryPresenter @Inject constructor(private val marketBinder: Mar
                 marketBinder.localize(address?.phone) ?: "",
                 address?.address ?: "", totalAmount)
         this.totalAmount = totalAmount
-        if (marketBinder.isSignedIn) {
-            // Example: a total of 500 and cartCount 300 gives maxBonus 300. A total of 200 gives
+        if (marketBinder.hasReachedMileageTier) {
+            // Example: a total of 500 and mileage 300 gives maxBonus 300. A total of 200 gives
             // 200.
-            maxBonus = min(totalAmount, marketBinder.getCartCount())
+            maxBonus = min(totalAmount, marketBinder.getMileageIfTier())
 
             view?.showBonusSection()
             view?.showUseBonus(maxBonus)

@@ -39,7 +39,7 @@ class FavoritesPresenter(
 
     fun loadNextPage() {
         if (lastPage || loading?.isDisposed == false) return
-        val source: Single<List<Product>> = if (marketBinder.isGuest) {
+        val source: Single<List<Product>> = if (marketBinder.isLoggedIn) {
             api.getFavoriteProducts(page)
         } else {
             Observable.fromIterable(favDataProvider.favoriteIds().toList().drop(page * PAGE_SIZE).take(PAGE_SIZE))

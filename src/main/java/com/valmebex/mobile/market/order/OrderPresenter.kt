@@ -90,10 +90,10 @@ class OrderPresenter(
     }
 
     private fun onPaid(result: Order) {
-        result.balance?.let { marketBinder.setBadgeCount(it.toInt()) }
+        result.balance?.let { marketBinder.setBalance(it.toInt()) }
         when (result.status) {
             "SUCCESS" -> {
-                marketBinder.setProgressVisible(false)
+                marketBinder.setHasPendingOrder(false)
                 view?.showSnackbar(R.string.order_paid)
                 loadOrder()
             }
@@ -122,7 +122,7 @@ class OrderPresenter(
             .doFinally { view?.hideActionProgress() }
             .subscribe({ result ->
                 if (result.status == "SUCCESS") {
-                    marketBinder.setProgressVisible(false)
+                    marketBinder.setHasPendingOrder(false)
                     view?.showSnackbar(R.string.order_cancelled)
                     loadOrder()
                 } else {

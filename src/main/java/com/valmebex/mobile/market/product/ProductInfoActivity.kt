@@ -210,7 +210,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         }
         // The share item stays hidden while shareUrl is blank.
         menu.findItem(R.id.action_share).isVisible = presenter.shareUrl.isNotBlank()
-        menu.findItem(R.id.action_wishlist).isVisible = getMarketBinder().isGuest
+        menu.findItem(R.id.action_wishlist).isVisible = getMarketBinder().isLoggedIn
         return super.onPrepareOptionsMenu(menu)
     }
 

@@ -85,7 +85,7 @@ class ProductPresenter(
 
     fun refreshOptions() {
         view?.setCartCount(cartData.itemCount)
-        view?.setWishlistVisible(marketBinder.isNotificationsEnabled())
+        view?.setWishlistVisible(marketBinder.hasPendingOrder())
     }
 
     fun selectOption(group: ProductOptionsGroup, option: ProductOption) {

@@ -45,7 +45,7 @@ interface MarketBinder {
 
     fun localize(key: String?): String?
 
-    fun updateCartQuantity(product: CartProduct, quantity: Int)
+    fun logAddToCart(product: CartProduct, quantity: Int)
 
     /**
      * A BehaviorSubject replays its latest value to each new subscriber, so a late subscriber
@@ -53,17 +53,17 @@ interface MarketBinder {
      */
     fun getPendingOrderStream(): BehaviorSubject<Boolean>
 
-    fun showCartSummary(total: BigDecimal, items: List<CartProduct>)
+    fun logPurchase(total: BigDecimal, items: List<CartProduct>)
 
     fun getDefaultAddress(): Single<Address>
 
-    fun setCartData(cartData: CartData)
+    fun logInitiatedCheckout(cartData: CartData)
 
     fun getAddresses(): Single<List<Address>>
 
     fun showConfirmDialog(fm: FragmentManager, onConfirm: (() -> Unit)?)
 
-    fun setTotalPrice(price: BigDecimal)
+    fun logSpentCredits(bonus: BigDecimal)
 
     fun getBankBonusPercent(): BigDecimal
 
@@ -77,9 +77,9 @@ interface MarketBinder {
 
     fun openLoginScreen(context: Context, launcher: ActivityResultLauncher<Intent>)
 
-    fun openProduct(product: Product)
+    fun logContentView(product: Product)
 
-    fun openProductList(title: String, products: List<Product>)
+    fun logSearch(query: String, products: List<Product>)
 
     fun setAddressId(addressId: Long)
 

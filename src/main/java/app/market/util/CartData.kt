@@ -72,7 +72,7 @@ class CartData(private val marketBinder: MarketBinder, private val gson: Gson) {
             line.quantity = if (replace) product.quantity else line.quantity + product.quantity
         }
         if (!replace) {
-            marketBinder.updateCartQuantity(CartProduct(product.id, product.quantity, product.selectedVariant?.id), product.quantity)
+            marketBinder.logAddToCart(CartProduct(product.id, product.quantity, product.selectedVariant?.id), product.quantity)
         }
         save()
     }

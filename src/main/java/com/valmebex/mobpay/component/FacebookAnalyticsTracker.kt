@@ -160,7 +160,7 @@ class FacebookAnalyticsTracker(
         preferencesUtil.setCartDeleteTipShown(shown)
     }
 
-    override fun showCartSummary(amount: BigDecimal, products: List<CartProduct>) {
+    override fun logPurchase(amount: BigDecimal, products: List<CartProduct>) {
         // Currency is always KRW whatever the cart holds, and fb_num_items counts list entries,
         // not quantities: two products with quantity 3 each give 2.
         eventsLogger.logPurchase(
@@ -215,7 +215,7 @@ class FacebookAnalyticsTracker(
         preferencesUtil.setAddressId(addressId)
     }
 
-    override fun openProduct(product: Product) {
+    override fun logContentView(product: Product) {
         eventsLogger.logEvent("fb_mobile_content_view", product.effectivePrice.toDouble(), buildBundle(
             "fb_content_type" to "product",
             "fb_content_id" to product.id,
@@ -224,7 +224,7 @@ class FacebookAnalyticsTracker(
         ))
     }
 
-    override fun setCartData(cart: CartData) {
+    override fun logInitiatedCheckout(cart: CartData) {
         val items = cart.products
         val total = cart.priceInfo
         // Ids are joined with the default ", " separator: ids 3 and 7 give "3, 7".
@@ -238,7 +238,7 @@ class FacebookAnalyticsTracker(
         ))
     }
 
-    override fun openProductList(query: String, products: List<Product>) {
+    override fun logSearch(query: String, products: List<Product>) {
         val pairs = mutableListOf<Pair<String, Any>>().apply {
             add("fb_content_type" to "product")
             add("fb_search_string" to query)
@@ -255,14 +255,14 @@ class FacebookAnalyticsTracker(
         eventsLogger.logEvent("fb_mobile_search", buildBundle(*pairs.toTypedArray()))
     }
 
-    override fun setTotalPrice(bonus: BigDecimal) {
+    override fun logSpentCredits(bonus: BigDecimal) {
         eventsLogger.logEvent("fb_mobile_spent_credits", bonus.toDouble(), buildBundle(
             "fb_content_type" to "product",
             "fb_currency" to "KRW",
         ))
     }
 
-    override fun updateCartQuantity(cartProduct: CartProduct, qty: Int) {
+    override fun logAddToCart(cartProduct: CartProduct, qty: Int) {
         // The value summed for this event is the quantity, not a price.
         eventsLogger.logEvent("fb_mobile_add_to_cart", qty.toDouble(), buildBundle(
             "fb_content_type" to "product",

@@ -186,7 +186,7 @@ class CheckoutPresenter @Inject constructor(
      * Runs for every successful response, whatever its status.
      */
     private fun onOrderSubmitted(order: Order?) {
-        marketBinder.setCartData(cartData)
+        marketBinder.logInitiatedCheckout(cartData)
         marketBinder.setAddressId(this.address?.id.longOrZero())
     }
 
@@ -199,9 +199,9 @@ class CheckoutPresenter @Inject constructor(
         if (order.status != "SUCCESS" && order.status != "WAITING_FOR_PAYMENT") return
         // Falls back to the local cart summary when the response has no order amount.
         val totalPrice = order.orderAmount ?: cartData.priceInfo.totalAmount
-        marketBinder.showCartSummary(totalPrice, products)
+        marketBinder.logPurchase(totalPrice, products)
         // A total of zero or less is not forwarded.
-        if (totalAmount > 0) marketBinder.setTotalPrice(BigDecimal.valueOf(totalAmount.toLong()))
+        if (totalAmount > 0) marketBinder.logSpentCredits(BigDecimal.valueOf(totalAmount.toLong()))
     }
 
     /**

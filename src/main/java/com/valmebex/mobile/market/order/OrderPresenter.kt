@@ -70,7 +70,7 @@ class OrderPresenter(
     }
 
     fun selectProduct(product: Product) {
-        marketBinder.openProduct(product)
+        marketBinder.logContentView(product)
     }
 
     fun pay() {

@@ -63,7 +63,7 @@ class ProductPresenter(
         product.isFavorite = favProvider.favoriteIds().contains(product.id)
         this.product = product
         shareUrl = ShareHelper.normalizeUrl("https://webshop.example/#/share/products?id=${product.id}")
-        marketBinder.openProduct(product)
+        marketBinder.logContentView(product)
         view?.showProduct(product)
         updateAvailability(product)
         loadSimilar(product.id)

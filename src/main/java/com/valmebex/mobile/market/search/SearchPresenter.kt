@@ -33,7 +33,7 @@ class SearchPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { success ->
-                marketBinder.openProductList(query, success.products)
+                marketBinder.logSearch(query, success.products)
                 // Runs on the main thread before subscribe shows the list, so favorite flags are
                 // already right on first display.
                 applyFavorites(success.products)

@@ -33,7 +33,7 @@ interface MarketBinder {
 
     fun getFullName(): String
 
-    fun openCheckout(context: Context, launcher: ActivityResultLauncher<Intent>)
+    fun openAddressPicker(context: Context, launcher: ActivityResultLauncher<Intent>)
 
     fun getApiBaseUrl(): String
 
@@ -43,7 +43,7 @@ interface MarketBinder {
 
     fun setMarketCart(cart: String)
 
-    fun localize(key: String?): String?
+    fun formatPhoneNumber(phone: String?): String?
 
     fun logAddToCart(product: CartProduct, quantity: Int)
 
@@ -61,21 +61,21 @@ interface MarketBinder {
 
     fun getAddresses(): Single<List<Address>>
 
-    fun showConfirmDialog(fm: FragmentManager, onConfirm: (() -> Unit)?)
+    fun showPendingOrderDialog(fragmentManager: FragmentManager, onClose: (() -> Unit)?)
 
     fun logSpentCredits(bonus: BigDecimal)
 
     fun getBankBonusPercent(): BigDecimal
 
-    fun launchActivityForResult(context: Context, requestCode: Int, launcher: ActivityResultLauncher<Intent>)
+    fun openOrderPayment(context: Context, amount: Int, launcher: ActivityResultLauncher<Intent>)
 
-    fun openCart(context: Context, launcher: ActivityResultLauncher<Intent>)
+    fun openLogin(context: Context, launcher: ActivityResultLauncher<Intent>)
 
-    fun openSearch(context: Context)
+    fun openPaymentHistory(context: Context)
 
-    fun openFavorites(context: Context)
+    fun applyLocale(context: Context)
 
-    fun openLoginScreen(context: Context, launcher: ActivityResultLauncher<Intent>)
+    fun openProfileEdit(context: Context, launcher: ActivityResultLauncher<Intent>)
 
     fun logContentView(product: Product)
 

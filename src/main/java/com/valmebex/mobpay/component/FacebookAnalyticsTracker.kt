@@ -32,8 +32,7 @@ import io.reactivex.Single
 import java.math.BigDecimal
 
 /**
- * Every override delegates to the preference, API call, screen or logger event in its body; read
- * the body rather than the interface name to know what is read or written.
+ * Every override delegates to the preference, API call, screen or logger event in its body.
  */
 class FacebookAnalyticsTracker(
     private val app: App,
@@ -175,17 +174,17 @@ class FacebookAnalyticsTracker(
         )
     }
 
-    override fun openCart(context: Context, launcher: ActivityResultLauncher<Intent>) {
+    override fun openLogin(context: Context, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(Intent(context, LoginActivity::class.java))
     }
 
-    override fun openLoginScreen(context: Context, launcher: ActivityResultLauncher<Intent>) {
+    override fun openProfileEdit(context: Context, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(Intent(context, ProfileEditActivity::class.java).apply {
             putExtra("type", "profile_bonus")
         })
     }
 
-    override fun openCheckout(context: Context, launcher: ActivityResultLauncher<Intent>) {
+    override fun openAddressPicker(context: Context, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(Intent(context, AddressBookActivity::class.java).apply {
             putExtra("type", "pick")
         })
@@ -194,20 +193,20 @@ class FacebookAnalyticsTracker(
     /**
      * Sent as an Int extra, so the receiving screen must read it with getIntExtra.
      */
-    override fun launchActivityForResult(context: Context, amount: Int, launcher: ActivityResultLauncher<Intent>) {
+    override fun openOrderPayment(context: Context, amount: Int, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(Intent(context, OrderPaymentActivity::class.java).apply {
             putExtra("amount", amount)
         })
     }
 
-    override fun showConfirmDialog(fragmentManager: FragmentManager, onClose: (() -> Unit)?) {
+    override fun showPendingOrderDialog(fragmentManager: FragmentManager, onClose: (() -> Unit)?) {
         PendingOrderDialog().apply {
             closeClickListener = onClose
             setPendingOrderAlert(fragmentManager)
         }
     }
 
-    override fun openSearch(context: Context) {
+    override fun openPaymentHistory(context: Context) {
         context.startActivity(PaymentHistoryActivity::class)
     }
 
@@ -272,13 +271,13 @@ class FacebookAnalyticsTracker(
         ))
     }
 
-    override fun openFavorites(context: Context) {
+    override fun applyLocale(context: Context) {
         app.applyLocale(context)
     }
 
-    override fun localize(value: String?): String? {
-        // The value may be null; it is always formatted for region "KR".
-        return PhoneNumberFormatter.formatPhoneNumber(value, "KR")
+    override fun formatPhoneNumber(phone: String?): String? {
+        // The phone may be null; it is always formatted for region "KR".
+        return PhoneNumberFormatter.formatPhoneNumber(phone, "KR")
     }
 
     /**

@@ -17,7 +17,7 @@ abstract class BaseMarketActivity<V : BaseView, P : BasePresenter<V>> : BaseMvpA
         // initViews runs before super.onCreate and before the subclass's own onCreate body, so it
         // cannot use views inflated there.
         initViews()
-        getMarketBinder().openFavorites(this)
+        getMarketBinder().applyLocale(this)
         super.onCreate(savedInstanceState)
     }
 

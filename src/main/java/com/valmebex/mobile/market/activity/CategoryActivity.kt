@@ -107,7 +107,7 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
         cartBadge = actionMenuItem.findViewById(R.id.notification_badge)
         val actionAccountMenuItem = menu.findItem(R.id.action_my_account).actionView
         actionAccountMenuItem?.setOnClickListener {
-            getMarketBinder().openSearch(this@CategoryActivity)
+            getMarketBinder().openPaymentHistory(this@CategoryActivity)
         }
         accountBadge = actionAccountMenuItem.findViewById(R.id.notification_badge)
         return true

@@ -78,7 +78,7 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
         // Account actions
         menu.findItem(R.id.action_my_account)?.actionView?.let {
             accountBadge = it.findViewById(R.id.notification_badge)
-            it.setOnClickListener { getMarketBinder().openSearch(this@MarketActivity) }
+            it.setOnClickListener { getMarketBinder().openPaymentHistory(this@MarketActivity) }
         }
         // Search
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager?
@@ -123,7 +123,7 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_my_account) {
-            getMarketBinder().openSearch(this)
+            getMarketBinder().openPaymentHistory(this)
         }
 
         return super.onOptionsItemSelected(item)

@@ -188,7 +188,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
      * The sign-in result goes to onCheckoutInitiatedResult, which resumes checkout on success.
      */
     override fun openSignIn() {
-        getMarketBinder().openCart(this, onCheckoutInitiatedResult)
+        getMarketBinder().openLogin(this, onCheckoutInitiatedResult)
     }
 
     /**

@@ -103,7 +103,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     fun openAddressPicker() {
-        getMarketBinder().openCheckout(this, addressPickerLauncher)
+        getMarketBinder().openAddressPicker(this, addressPickerLauncher)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -112,7 +112,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         // nothing.
         menu.findItem(R.id.bonusItem)?.actionView?.let { actionView ->
             badgeView = actionView.findViewById<TextView>(R.id.bonusBadge)
-            actionView.setOnClickListener { getMarketBinder().openSearch(this) }
+            actionView.setOnClickListener { getMarketBinder().openPaymentHistory(this) }
         }
         return true
     }
@@ -185,7 +185,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
                     R.string.phoneLabel
                 )
             }: <b>${
-                getMarketBinder().localize(address.phone)
+                getMarketBinder().formatPhoneNumber(address.phone)
             }</b>\n        ".trimIndent()
         )
         // A null address shows as an empty bold run.
@@ -194,7 +194,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
 
     override fun showPendingPayment() {
         if (!isFinishing) {
-            getMarketBinder().showConfirmDialog(supportFragmentManager) {
+            getMarketBinder().showPendingOrderDialog(supportFragmentManager) {
                 // Leaving with a pending payment reports RESULT_CANCELED, the same as a failed
                 // order. Only a successful order or closeLauncher reports RESULT_OK.
                 setResult(Activity.RESULT_CANCELED)
@@ -243,7 +243,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     override fun showRecipientError() {
-        getMarketBinder().openLoginScreen(this, profileEditLauncher)
+        getMarketBinder().openProfileEdit(this, profileEditLauncher)
     }
 
     override fun showProofAccepted() {
@@ -252,7 +252,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     override fun showPointsRequired(required: Int) {
-        getMarketBinder().launchActivityForResult(this, required, closeLauncher)
+        getMarketBinder().openOrderPayment(this, required, closeLauncher)
     }
 
     override fun showOrderFailed() {

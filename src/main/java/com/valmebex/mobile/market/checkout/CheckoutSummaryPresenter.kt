@@ -14,7 +14,7 @@ class CheckoutSummaryPresenter @Inject constructor(private val marketBinder: Mar
 
     fun updateSummary(address: Address?, totalAmount: Int) {
         view?.showOrderDetails(address?.recipientName ?: "",
-                marketBinder.localize(address?.phone) ?: "",
+                marketBinder.formatPhoneNumber(address?.phone) ?: "",
                 address?.address ?: "", totalAmount)
         this.totalAmount = totalAmount
         if (marketBinder.hasReachedMileageTier) {

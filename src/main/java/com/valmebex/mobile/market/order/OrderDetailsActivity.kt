@@ -175,7 +175,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter
 
   override fun launchPayment(orderId: Int) {
     // Whatever result the payment screen returns, resultLauncher reloads the order.
-    getMarketBinder().launchActivityForResult(this, orderId, resultLauncher)
+    getMarketBinder().openOrderPayment(this, orderId, resultLauncher)
   }
 
   override fun showCancelConfirmation() {

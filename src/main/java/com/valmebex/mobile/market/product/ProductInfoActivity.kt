@@ -178,7 +178,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         // action view; setWishlistVisible then does nothing.
         menu.findItem(R.id.action_wishlist)?.actionView?.let { actionView ->
             wishlistView = actionView.findViewById(R.id.view)
-            actionView.setOnClickListener { getMarketBinder().openSearch(this@ProductInfoActivity) }
+            actionView.setOnClickListener { getMarketBinder().openPaymentHistory(this@ProductInfoActivity) }
         }
         return true
     }

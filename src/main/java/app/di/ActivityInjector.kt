@@ -34,10 +34,7 @@ interface ActivityInjector {
 
     fun injectMyCartActivity(cartActivity: MyCartActivity)
 
-    /**
-     * Takes a HomeScreen, despite the method name.
-     */
-    fun injectCartView(cartView: HomeScreen)
+    fun injectHomeScreen(homeScreen: HomeScreen)
 
     fun injectSearchActivity(searchActivity: SearchActivity)
 

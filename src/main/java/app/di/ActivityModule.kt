@@ -28,13 +28,8 @@ import dagger.Provides
 @Module
 class ActivityModule {
 
-    /**
-     * Dagger binds by return type and ignores method names. provideMyCartPresenter returns
-     * CartPresenter, provideCartPresenter returns HomePresenter, and provideProductPresenter
-     * returns AddToCartPresenter. Look up a binding by its type.
-     */
     @Provides
-    fun provideMyCartPresenter(marketBinder: MarketBinder, cartData: CartData, marketDataProvider: MarketDataProvider): CartPresenter {
+    fun provideCartPresenter(marketBinder: MarketBinder, cartData: CartData, marketDataProvider: MarketDataProvider): CartPresenter {
         return CartPresenter(marketBinder, cartData, marketDataProvider)
     }
 
@@ -49,7 +44,7 @@ class ActivityModule {
     }
 
     @Provides
-    fun provideCartPresenter(cartData: CartData, favDataProvider: FavDataProvider, marketDataProvider: MarketDataProvider): HomePresenter {
+    fun provideHomePresenter(cartData: CartData, favDataProvider: FavDataProvider, marketDataProvider: MarketDataProvider): HomePresenter {
         return HomePresenter(cartData, favDataProvider, marketDataProvider)
     }
 
@@ -88,7 +83,7 @@ class ActivityModule {
     }
 
     @Provides
-    fun provideProductPresenter(gson: Gson, cartData: CartData, marketDataProvider: MarketDataProvider): AddToCartPresenter {
+    fun provideAddToCartPresenter(gson: Gson, cartData: CartData, marketDataProvider: MarketDataProvider): AddToCartPresenter {
         return AddToCartPresenter(gson, cartData, marketDataProvider)
     }
 
@@ -101,7 +96,7 @@ class ActivityModule {
      * Needs only the API, so it shares no cart or binder state with the other presenters.
      */
     @Provides
-    fun provideOrderDetailsPresenter(api: MarketApi): OrderTrackingPresenter {
+    fun provideOrderTrackingPresenter(api: MarketApi): OrderTrackingPresenter {
         return OrderTrackingPresenter(api)
     }
 

@@ -27,14 +27,14 @@ public final class AddToCartPresenterFactory implements Provider<AddToCartPresen
 
   @Override
   public AddToCartPresenter get() {
-    return provideProductPresenter(module, gsonProvider.get(), cartDataProvider.get(), marketDataProviderProvider.get());
+    return provideAddToCartPresenter(module, gsonProvider.get(), cartDataProvider.get(), marketDataProviderProvider.get());
   }
 
   public static AddToCartPresenterFactory create(ActivityModule module, Provider<Gson> gsonProvider, Provider<CartData> cartDataProvider, Provider<MarketDataProvider> marketDataProviderProvider) {
     return new AddToCartPresenterFactory(module, gsonProvider, cartDataProvider, marketDataProviderProvider);
   }
 
-  public static AddToCartPresenter provideProductPresenter(ActivityModule instance, Gson gson, CartData cartData, MarketDataProvider marketDataProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideProductPresenter(gson, cartData, marketDataProvider));
+  public static AddToCartPresenter provideAddToCartPresenter(ActivityModule instance, Gson gson, CartData cartData, MarketDataProvider marketDataProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAddToCartPresenter(gson, cartData, marketDataProvider));
   }
 }

@@ -26,14 +26,14 @@ public final class CartPresenterFactory implements Provider<CartPresenter> {
 
   @Override
   public CartPresenter get() {
-    return provideMyCartPresenter(module, marketBinderProvider.get(), cartDataProvider.get(), marketDataProviderProvider.get());
+    return provideCartPresenter(module, marketBinderProvider.get(), cartDataProvider.get(), marketDataProviderProvider.get());
   }
 
   public static CartPresenterFactory create(ActivityModule module, Provider<MarketBinder> marketBinderProvider, Provider<CartData> cartDataProvider, Provider<MarketDataProvider> marketDataProviderProvider) {
     return new CartPresenterFactory(module, marketBinderProvider, cartDataProvider, marketDataProviderProvider);
   }
 
-  public static CartPresenter provideMyCartPresenter(ActivityModule instance, MarketBinder marketBinder, CartData cartData, MarketDataProvider marketDataProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMyCartPresenter(marketBinder, cartData, marketDataProvider));
+  public static CartPresenter provideCartPresenter(ActivityModule instance, MarketBinder marketBinder, CartData cartData, MarketDataProvider marketDataProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCartPresenter(marketBinder, cartData, marketDataProvider));
   }
 }

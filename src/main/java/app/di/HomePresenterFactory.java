@@ -27,14 +27,14 @@ public final class HomePresenterFactory implements Provider<HomePresenter> {
 
   @Override
   public HomePresenter get() {
-    return provideCartPresenter(module, cartDataProvider.get(), favDataProviderProvider.get(), marketDataProviderProvider.get());
+    return provideHomePresenter(module, cartDataProvider.get(), favDataProviderProvider.get(), marketDataProviderProvider.get());
   }
 
   public static HomePresenterFactory create(ActivityModule module, Provider<CartData> cartDataProvider, Provider<FavDataProvider> favDataProviderProvider, Provider<MarketDataProvider> marketDataProviderProvider) {
     return new HomePresenterFactory(module, cartDataProvider, favDataProviderProvider, marketDataProviderProvider);
   }
 
-  public static HomePresenter provideCartPresenter(ActivityModule instance, CartData cartData, FavDataProvider favDataProvider, MarketDataProvider marketDataProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCartPresenter(cartData, favDataProvider, marketDataProvider));
+  public static HomePresenter provideHomePresenter(ActivityModule instance, CartData cartData, FavDataProvider favDataProvider, MarketDataProvider marketDataProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideHomePresenter(cartData, favDataProvider, marketDataProvider));
   }
 }

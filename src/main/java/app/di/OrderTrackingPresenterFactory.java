@@ -19,14 +19,14 @@ public final class OrderTrackingPresenterFactory implements Provider<OrderTracki
 
   @Override
   public OrderTrackingPresenter get() {
-    return provideOrderDetailsPresenter(module, apiProvider.get());
+    return provideOrderTrackingPresenter(module, apiProvider.get());
   }
 
   public static OrderTrackingPresenterFactory create(ActivityModule module, Provider<MarketApi> apiProvider) {
     return new OrderTrackingPresenterFactory(module, apiProvider);
   }
 
-  public static OrderTrackingPresenter provideOrderDetailsPresenter(ActivityModule instance, MarketApi api) {
-    return Preconditions.checkNotNullFromProvides(instance.provideOrderDetailsPresenter(api));
+  public static OrderTrackingPresenter provideOrderTrackingPresenter(ActivityModule instance, MarketApi api) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderTrackingPresenter(api));
   }
 }

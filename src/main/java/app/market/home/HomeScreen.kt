@@ -107,7 +107,7 @@ class HomeScreen(
    */
   fun initialize() {
     // inject view
-    injector.marketPresenterComponent.injectCartView(this)
+    injector.marketPresenterComponent.injectHomeScreen(this)
 
     // get presenter
     presenter = presenterProvider.get()

@@ -1339,8 +1339,8 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectCartView(HomeScreen cartView) {
-            bindCartFragment(cartView);
+        public void injectHomeScreen(HomeScreen homeScreen) {
+            bindCartFragment(homeScreen);
         }
 
         @Override

@@ -1,10 +1,10 @@
 package app.ui.list
 
 /**
- * Selection is kept by position, and the implementer holds the state.
+ * Rows are given by adapter position; the implementer decides which of them can be swiped.
  */
 interface ItemSelectionListener {
-    fun onItemSelected(position: Int)
+    fun onItemSwiped(position: Int)
 
-    fun isItemSelected(position: Int): Boolean
+    fun isSwipeable(position: Int): Boolean
 }

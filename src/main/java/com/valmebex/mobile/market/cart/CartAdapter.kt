@@ -86,14 +86,14 @@ class CartAdapter(private val listener: CartActionListener?) : RecyclerView.Adap
     }
 
     /**
-     * Selecting a product row removes that product. Other row types ignore selection.
+     * Swiping a product row removes that product. Other row types cannot be swiped.
      */
-    override fun onItemSelected(position: Int) {
+    override fun onItemSwiped(position: Int) {
         val cartItem = itemAt(position)
         if (cartItem is CartProductModel) listener?.onProductRemove(cartItem.product)
     }
 
-    override fun isItemSelected(position: Int): Boolean {
+    override fun isSwipeable(position: Int): Boolean {
         return itemAt(position) is CartProductModel
     }
 

@@ -34,7 +34,7 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * While false, taps on a card's favourite heart are undone instead of reported, so no second
      * change starts before the first one has finished.
      */
-    fun setLoadingMore(enabled: Boolean) {
+    fun setFavoriteEnabled(enabled: Boolean) {
         cards.isFavoriteEnabled = enabled
     }
 

@@ -125,11 +125,11 @@ class HomePresenter(
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSubscribe {
         view?.showLoading()
-        view?.hideLoadingMore()
+        view?.disableFavorites()
       }
       .doFinally {
         view?.hideLoading()
-        view?.showLoadingMore()
+        view?.enableFavorites()
       }
       .subscribe({
       }, {

@@ -255,8 +255,8 @@ class HomeScreen(
     activity.invalidateOptionsMenu()
   }
 
-  override fun hideLoadingMore() {
-    adapter.setLoadingMore(false)
+  override fun disableFavorites() {
+    adapter.setFavoriteEnabled(false)
   }
 
   override fun refreshMenu() {
@@ -289,8 +289,8 @@ class HomeScreen(
     adapter.notifyItemChanged(position)
   }
 
-  override fun showLoadingMore() {
-    adapter.setLoadingMore(true)
+  override fun enableFavorites() {
+    adapter.setFavoriteEnabled(true)
   }
 
   fun onDestroy() {

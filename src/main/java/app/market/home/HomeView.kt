@@ -24,9 +24,9 @@ interface HomeView : BaseView {
    */
   fun showProducts(data: List<ProductsGroup>)
 
-  fun showLoadingMore()
+  fun enableFavorites()
 
-  fun hideLoadingMore()
+  fun disableFavorites()
 
   fun refreshMenu()
 

@@ -46,11 +46,11 @@ fun ImageView.loadThumbnail(
         return
     }
     val fullUrl = "${baseUrl}thumbor/image/${width}x$height"
-    val thUrl = Uri.parse(fullUrl).buildUpon().appendQueryParameter("sourceUrl", url).build().toString()
+    val thumbnailUrl = Uri.parse(fullUrl).buildUpon().appendQueryParameter("sourceUrl", url).build().toString()
     val offlineRequest = Picasso.get()
-        .load(thUrl)
+        .load(thumbnailUrl)
         .networkPolicy(NetworkPolicy.OFFLINE)
-    val onlineRequest = Picasso.get().load(thUrl)
+    val onlineRequest = Picasso.get().load(thumbnailUrl)
     placeholder?.let {
         offlineRequest.placeholder(it)
         onlineRequest.placeholder(it)

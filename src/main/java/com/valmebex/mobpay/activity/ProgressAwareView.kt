@@ -24,9 +24,9 @@ interface ProgressAwareView : LoadingView, ContentView{
         getRefreshButtonView()?.show()
     }
 
-    fun showLoading2() {}
+    fun onLoadStarted() {}
 
-    fun hideLoading2() {}
+    fun onLoadFailed() {}
 
     fun <T> contentDecorator(): SingleTransformer<T, T> = SingleTransformer { upstream ->
         upstream.doOnSubscribe { hideContent() }.doOnSuccess { showContent() }

@@ -25,11 +25,11 @@ abstract class ProgressActivity<V : ProgressAwareView, P : BasePresenter<V>> : B
     /**
      * While loading, the refresh button is hidden. It is shown again when loading ends.
      */
-    override fun showLoading2() {
+    override fun onLoadStarted() {
         findViewById<View>(R.id.buttonRefresh)?.hide()
     }
 
-    override fun hideLoading2() {
+    override fun onLoadFailed() {
         findViewById<View>(R.id.buttonRefresh)?.show()
     }
 }

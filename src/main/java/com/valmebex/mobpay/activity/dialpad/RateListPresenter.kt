@@ -30,12 +30,12 @@ class RateListPresenter(
    * Runs on subscribe, before the request, so both loading indicators show while it is in flight.
    */
   private fun showLoadingStarted(disposable: Disposable) {
-    view?.showLoading2()
+    view?.onLoadStarted()
     view?.showProgress()
   }
 
   private fun onLoadError(error: Throwable) {
-    view?.hideLoading2()
+    view?.onLoadFailed()
   }
 
   private fun onLoadFinished() {

@@ -36,11 +36,11 @@ class RatesListActivity : BaseMvpActivity<RateListView, RateListPresenter>(), Ra
     override fun hideProgress() = binding.progressBar.hide()
 
     /**
-     * The refresh button is hidden while loading so it cannot be pressed again until hideLoading2.
+     * The refresh button is hidden while loading so it cannot be pressed again until onLoadFailed.
      */
-    override fun showLoading2() = binding.buttonRefresh.hide()
+    override fun onLoadStarted() = binding.buttonRefresh.hide()
 
-    override fun hideLoading2() = binding.buttonRefresh.show()
+    override fun onLoadFailed() = binding.buttonRefresh.show()
 
     /**
      * Suppressed because the minute label is built by concatenation.

@@ -26,11 +26,11 @@ class PaymentStatusPresenter(private val api: ApiService) : BasePresenter<Paymen
         if (error is IOException) {
             (view as? BaseView)?.showNoInternetError()
         }
-        (view as? ProgressAwareView)?.hideLoading2()
+        (view as? ProgressAwareView)?.onLoadFailed()
     }
 
     fun loadStatus() {
-        (view as? ProgressAwareView)?.showLoading2()
+        (view as? ProgressAwareView)?.onLoadStarted()
         view?.showProgress()
         // Fetches the services for the current transactionId.
         api.getProviderCategories(transactionId)

@@ -65,7 +65,7 @@ abstract class BaseMvpActivity<V : app.mvp.BaseView, P : BasePresenter<V>> : app
     val preferences: UserPreferences
         get() = app.preferencesUtil
 
-    fun clearError() {
+    fun hideKeyboard() {
         currentFocus?.also {
             it.clearFocus()
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -87,9 +87,7 @@ abstract class BaseMvpActivity<V : app.mvp.BaseView, P : BasePresenter<V>> : app
     }
 
     protected fun requireLogin() {
-        val isAuthenticated = preferences.hasAuthToken()
-        val onLoginRequested = !isAuthenticated
-        if (onLoginRequested) {
+        if (!preferences.hasAuthToken()) {
             launchLogin()
         }
     }

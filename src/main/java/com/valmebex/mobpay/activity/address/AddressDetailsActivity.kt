@@ -50,7 +50,7 @@ class AddressDetailsActivity : BaseMvpActivity<AddressView, AddressPresenter>(),
     }
 
     private fun onSaveClicked(view: View) {
-        clearError()
+        hideKeyboard()
         fieldControllers.forEach { it.detach() }
         // Every field is checked, and nothing is saved while any field is invalid.
         val allValid = fieldControllers.all { it.isValid() }

@@ -96,8 +96,8 @@ class DialPadActivity : BaseMvpActivity<DialerView, DialerPresenter>(), DialerVi
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        // Any touch-down anywhere clears the error, before child views get the event.
-        if (event.action == MotionEvent.ACTION_DOWN) clearError()
+        // Any touch-down anywhere hides the keyboard, before child views get the event.
+        if (event.action == MotionEvent.ACTION_DOWN) hideKeyboard()
         return super.dispatchTouchEvent(event)
     }
 

@@ -160,7 +160,7 @@ class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(),
         setupToolbar()
 
         formDelegate = FormController(app.presenterComponent)
-        formDelegate.beforeSubmitCallback = { clearError() }
+        formDelegate.beforeSubmitCallback = { hideKeyboard() }
         formDelegate.submitListener = { validatedFields -> presenter.submitForm(validatedFields) }
         formDelegate.validationListener = { callback -> pickContactNumber(callback) }
 

@@ -97,10 +97,10 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
     }
 
     /**
-     * Touches not consumed by a child view clear the shown error.
+     * Touches not consumed by a child view hide the keyboard.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        clearError()
+        hideKeyboard()
         return super.onTouchEvent(event)
     }
 
@@ -142,7 +142,7 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
         // submitPhone returns true only for a valid number after the request has started; invalid
         // input keeps the error shown.
         if (presenter.submitPhone(phoneNumber)) {
-            clearError()
+            hideKeyboard()
         }
     }
 

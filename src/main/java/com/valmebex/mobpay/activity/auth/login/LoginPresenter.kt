@@ -19,7 +19,7 @@ class LoginPresenter(
 
     /**
      * Validates before any network call and returns true only when the request was started, so the
-     * caller can clear its error.
+     * caller can hide the keyboard.
      */
     fun submitPhone(phoneNumber: String): Boolean {
         if (PhoneNumberFormatter.isMobileNumber(phoneNumber)) {

@@ -40,7 +40,7 @@ class VerifyActivity : BaseMvpActivity<VerifyView, VerifyPresenter>(), VerifyVie
         binding.phoneText.text = this.phone
 
         binding.buttonVerify.setOnClickListener {
-            clearError()
+            hideKeyboard()
             // The presenter drops a code that is not numeric without showing loading or an error.
             presenter.verify(this@VerifyActivity.phone, binding.codeField.text.toString().trim())
         }

@@ -46,7 +46,7 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
     /**
      * Clears and disables the phone field's error.
      */
-    override fun hideKeyboard() {
+    override fun clearPhoneError() {
         binding.phoneInputLayout.setError(null)
         binding.phoneInputLayout.isErrorEnabled = false
     }

@@ -86,8 +86,8 @@ class PhoneChangePresenter(private val api: ApiService,
      */
     private fun onPhoneAccepted(number: String): String {
         phoneNumber = number
-        view?.clearError()
         view?.hideKeyboard()
+        view?.clearPhoneError()
         return number
     }
 
@@ -192,8 +192,8 @@ class PhoneChangePresenter(private val api: ApiService,
     private fun isValidCode(code: String) = PhoneNumberFormatter.isNumericCode(code)
 
     private fun onCodeAccepted(number: String): String {
-        view?.clearError()
         view?.hideKeyboard()
+        view?.clearPhoneError()
         return number
     }
 

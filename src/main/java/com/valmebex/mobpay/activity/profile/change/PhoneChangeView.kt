@@ -19,9 +19,9 @@ interface PhoneChangeView : BaseView {
 
     fun showPhoneError(resId: Int)
 
-    fun clearError()
-
     fun hideKeyboard()
+
+    fun clearPhoneError()
 
     fun showCodeError(resId: Int)
 

@@ -216,7 +216,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * The one instance behind this provider is passed to injectGson in the market bindings and to
-     * injectServiceFactory in PaymentServiceActivity, as well as to many factories.
+     * injectGson in PaymentServiceActivity, as well as to many factories.
      */
     private Provider<com.google.gson.Gson> settingsProvider;
 
@@ -992,8 +992,8 @@ public final class DaggerAppComponent implements AppComponent {
          * is the same singleton passed to the factories.
          */
         private PaymentServiceActivity bindPaymentService(PaymentServiceActivity instance) {
-            PaymentServiceActivityInjector.injectDispatchingInjector(instance, DoubleCheck.lazy(paymentPresenter));
-            PaymentServiceActivityInjector.injectServiceFactory(instance, component.settingsProvider.get());
+            PaymentServiceActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(paymentPresenter));
+            PaymentServiceActivityInjector.injectGson(instance, component.settingsProvider.get());
             return instance;
         }
 
@@ -1020,7 +1020,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private LoginActivity bindLogin(LoginActivity instance) {
-            LoginActivityInjector.injectDispatchingInjector(instance, DoubleCheck.lazy(loginPresenter));
+            LoginActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(loginPresenter));
             return instance;
         }
 
@@ -1140,7 +1140,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private VerifyActivity bindVerify(VerifyActivity instance) {
-            VerifyActivityInjector.injectDispatchingInjector(instance, DoubleCheck.lazy(verifyPresenter));
+            VerifyActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(verifyPresenter));
             return instance;
         }
 

@@ -8,14 +8,14 @@ public final class PaymentServiceActivityInjector {
   /**
    * Stores the given Gson in the activity's gson field, unchecked.
    */
-  public static void injectServiceFactory(PaymentServiceActivity activity, Gson gson) {
+  public static void injectGson(PaymentServiceActivity activity, Gson gson) {
     activity.gson = gson;
   }
 
   /**
    * Sets presenterProvider, replacing any earlier value, null included.
    */
-  public static void injectDispatchingInjector(PaymentServiceActivity activity,
+  public static void injectPresenterProvider(PaymentServiceActivity activity,
       Lazy<PaymentPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }

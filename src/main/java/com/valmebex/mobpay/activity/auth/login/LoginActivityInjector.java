@@ -6,7 +6,7 @@ public final class LoginActivityInjector {
   /**
    * Sets presenterProvider on the activity; the value, even null, is stored unchecked.
    */
-  public static void injectDispatchingInjector(LoginActivity activity,
+  public static void injectPresenterProvider(LoginActivity activity,
       Lazy<LoginPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }

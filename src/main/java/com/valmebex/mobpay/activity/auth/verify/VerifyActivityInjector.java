@@ -6,7 +6,7 @@ public final class VerifyActivityInjector {
   /**
    * Sets presenterProvider on the activity; the value, even null, is stored unchecked.
    */
-  public static void injectDispatchingInjector(VerifyActivity activity,
+  public static void injectPresenterProvider(VerifyActivity activity,
       Lazy<VerifyPresenter> presenterProvider) {
     activity.presenterProvider = presenterProvider;
   }

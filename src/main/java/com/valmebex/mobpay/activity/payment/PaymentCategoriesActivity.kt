@@ -135,19 +135,19 @@ class PaymentCategoriesActivity : ProgressActivity<PaymentCategoriesView, Paymen
 
         binding.recyclerView.adapter = categoryAdapter
 
-        binding.actionButton.setOnClickListener { onCloseClicked(this, it) }
+        binding.actionButton.setOnClickListener { onRefreshClicked(this, it) }
 
         // A missing "id" extra becomes 0.
-        presenter.setTransactionId(intent.longId("id"))
+        presenter.setCountryId(intent.longId("id"))
 
         initViews()
     }
 
-    private fun onCloseClicked(
+    private fun onRefreshClicked(
         activity: PaymentCategoriesActivity,
         view: View
     ) {
-        activity.presenter.loadStatus()
+        activity.presenter.loadCategories()
     }
 
     private fun PaymentCategoriesActivity.startPaymentService(provider: PaymentProvider) {

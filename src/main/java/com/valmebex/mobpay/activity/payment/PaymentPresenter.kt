@@ -7,8 +7,6 @@ import android.provider.ContactsContract
 import app.convert.decimalOrZero
 import app.mvp.BasePresenter
 import com.google.gson.Gson
-import com.valmebex.mobpay.activity.BaseView
-import com.valmebex.mobpay.activity.ErrorHandlingView
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.AddTransactionResult
 import com.valmebex.mobpay.model.CheckPaymentResult
@@ -43,26 +41,26 @@ class PaymentPresenter(
         view?.hideProgress()
     }
 
-    private fun onProviderLoaded(it: PaymentProvider) {
-        view?.showProviderName(it.name)
-        showServices(it.services ?: emptyList())
+    private fun onProviderLoaded(provider: PaymentProvider) {
+        view?.showProviderName(provider.name)
+        showServices(provider.services ?: emptyList())
     }
 
     private fun onProviderError(error: Throwable) {
         if (error is IOException) {
-            (view as? BaseView)?.showNoInternetError()
+            view?.showNoInternetError()
         } else {
-            (view as? ErrorHandlingView)?.onUnknownError()
+            view?.onUnknownError()
         }
         error.printStackTrace()
     }
 
-    private fun showServices(it: List<PaymentProviderService>) {
+    private fun showServices(services: List<PaymentProviderService>) {
         // The first service starts selected; an empty list shows no selection.
-        it.firstOrNull()?.let {
+        services.firstOrNull()?.let {
             it.isSelected = true
         }
-        view?.showServiceList(it)
+        view?.showServiceList(services)
     }
 
     private fun checkPayment(form: PaymentForm) {
@@ -88,20 +86,20 @@ class PaymentPresenter(
                         { handleCheckError(it) })
     }
 
-    private fun handleCheckError(it: Throwable) {
-        if (it is IOException) {
-            (view as? BaseView)?.showNoInternetError()
-        } else if (it is HttpException) {
+    private fun handleCheckError(error: Throwable) {
+        if (error is IOException) {
+            view?.showNoInternetError()
+        } else if (error is HttpException) {
             // Shows the server's message when it can be parsed from the error body, otherwise
             // reports an unknown error.
-            it.parseErrorMessage(gson)?.also { (view)?.showError(it) }
-                    ?: (view as? ErrorHandlingView)?.onUnknownError()
+            error.parseErrorMessage(gson)?.also { view?.showError(it) }
+                    ?: view?.onUnknownError()
         } else {
-            (view as? ErrorHandlingView)?.onUnknownError()
+            view?.onUnknownError()
         }
     }
 
-    private fun showProgressOnCheck(it: Disposable) {
+    private fun showProgressOnCheck(disposable: Disposable) {
         view?.showProgress()
     }
 
@@ -115,17 +113,17 @@ class PaymentPresenter(
      * a later request sends the bonus the server accepted, not the one typed. The charge amount in
      * the service's currency is taken from the server when it gives one.
      */
-    private fun applyCheckResult(form: PaymentForm, it: CheckPaymentResult): Single<PaymentForm> {
-        form.bankWithdrawAmount = it.bankWithdraw.decimalOrZero()
-        form.balanceWithdrawAmount = it.balanceWithdraw.decimalOrZero()
-        form.bonusWithdrawAmount = it.bonusWithdraw.decimalOrZero()
-        form.usedBonus = it.bonusWithdraw.decimalOrZero()
-        form.amountChargeInput = it.amountCharge ?: form.amountChargeInput
+    private fun applyCheckResult(form: PaymentForm, result: CheckPaymentResult): Single<PaymentForm> {
+        form.bankWithdrawAmount = result.bankWithdraw.decimalOrZero()
+        form.balanceWithdrawAmount = result.balanceWithdraw.decimalOrZero()
+        form.bonusWithdrawAmount = result.bonusWithdraw.decimalOrZero()
+        form.usedBonus = result.bonusWithdraw.decimalOrZero()
+        form.amountChargeInput = result.amountCharge ?: form.amountChargeInput
         return Single.just(form)
     }
 
-    private fun onPaymentFormReady(it: PaymentForm) {
-        view?.showPaymentForm(it)
+    private fun onPaymentFormReady(form: PaymentForm) {
+        view?.showPaymentForm(form)
     }
 
     private fun addTransaction(form: PaymentForm) {
@@ -149,7 +147,7 @@ class PaymentPresenter(
                         { handleTransactionError(it) })
     }
 
-    private fun showProgressOnAdd(it: Disposable) {
+    private fun showProgressOnAdd(disposable: Disposable) {
         view?.showProgress()
     }
 
@@ -157,23 +155,23 @@ class PaymentPresenter(
         view?.hideProgress()
     }
 
-    private fun onTransactionAdded(it: AddTransactionResult) {
+    private fun onTransactionAdded(result: AddTransactionResult) {
         // A response without a provider counts as an unknown error.
-        if (it.provider != null) {
-            view?.showProvider(it.provider)
+        if (result.provider != null) {
+            view?.showProvider(result.provider)
         } else {
-            (view as? ErrorHandlingView)?.onUnknownError()
+            view?.onUnknownError()
         }
     }
 
-    private fun handleTransactionError(it: Throwable) {
-        if (it is IOException) {
-            (view as? BaseView)?.showNoInternetError()
-        } else if (it is HttpException) {
-            it.parseErrorMessage(gson)?.also { (view)?.showError(it) }
-                    ?: (view as? ErrorHandlingView)?.onUnknownError()
+    private fun handleTransactionError(error: Throwable) {
+        if (error is IOException) {
+            view?.showNoInternetError()
+        } else if (error is HttpException) {
+            error.parseErrorMessage(gson)?.also { view?.showError(it) }
+                    ?: view?.onUnknownError()
         } else {
-            (view as? ErrorHandlingView)?.onUnknownError()
+            view?.onUnknownError()
         }
     }
 
@@ -181,11 +179,10 @@ class PaymentPresenter(
      * The id is used only when no provider is passed; only that path shows the logo.
      */
     fun onProviderSelected(id: Long, provider: PaymentProvider?) {
-        val p = provider
-        if (p != null) {
-            view?.showProviderName(p.name)
-            view?.showLogo(p.logo)
-            showServices(p.services ?: emptyList())
+        if (provider != null) {
+            view?.showProviderName(provider.name)
+            view?.showLogo(provider.logo)
+            showServices(provider.services ?: emptyList())
         } else {
             api.getProvider(id)
                     .subscribeOn(Schedulers.io())
@@ -201,9 +198,9 @@ class PaymentPresenter(
      * Returns null when the intent has no URI, the query finds no row, or reading contacts throws
      * SecurityException. The finally block still closes the cursor on that early return.
      */
-    fun getContactNumber(context: Context, carrierPickResult: Intent): String? {
+    fun getContactNumber(context: Context, pickResult: Intent): String? {
         var number: String? = null
-        val contactUri = carrierPickResult.data
+        val contactUri = pickResult.data
         val projection = arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)
         var cursor: Cursor? = null
         if (contactUri != null) {
@@ -247,6 +244,6 @@ class PaymentPresenter(
     /**
      * True when an auth token is stored.
      */
-    fun hasSavedPreference() = preferencesUtil.hasAuthToken()
+    fun isLoggedIn() = preferencesUtil.hasAuthToken()
 
 }

@@ -58,9 +58,9 @@ class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(),
             if (result.resultCode == RESULT_OK) {
                 // A cancelled pick, missing result data or a contact with no readable number
                 // delivers nothing to the stored callback.
-                val uri = result.data
-                if (uri != null) {
-                    val phone = presenter.getContactNumber(this@PaymentServiceActivity, uri)
+                val data = result.data
+                if (data != null) {
+                    val phone = presenter.getContactNumber(this@PaymentServiceActivity, data)
                     if (phone != null) {
                         onContactPicked?.invoke(phone)
                     }
@@ -110,10 +110,10 @@ class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(),
 
     private fun pickContact() {
         try {
-            val pickContact = Intent(Intent.ACTION_PICK).apply {
+            val pickIntent = Intent(Intent.ACTION_PICK).apply {
                 type = ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE
             }
-            contactPickerLauncher.launch(pickContact)
+            contactPickerLauncher.launch(pickIntent)
         } catch (e: ActivityNotFoundException) {
             // No contact picker available
         }
@@ -149,7 +149,7 @@ class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(),
 
         // Returns before binding is inflated, so nothing after this point may run for a user
         // without a saved preference.
-        if (!presenter.hasSavedPreference()) {
+        if (!presenter.isLoggedIn()) {
             startActivity(LoginActivity::class)
             finish()
             return

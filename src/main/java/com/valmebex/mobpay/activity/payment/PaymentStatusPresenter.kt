@@ -1,8 +1,6 @@
 package com.valmebex.mobpay.activity.payment
 
 import app.mvp.BasePresenter
-import com.valmebex.mobpay.activity.BaseView
-import com.valmebex.mobpay.activity.ProgressAwareView
 import com.valmebex.mobpay.api.ApiService
 import com.valmebex.mobpay.model.PaymentCategory
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -11,41 +9,41 @@ import java.io.IOException
 
 class PaymentStatusPresenter(private val api: ApiService) : BasePresenter<PaymentCategoriesView>() {
 
-    private var transactionId: Long = 0
+    private var countryId: Long = 0
 
-    private fun onStatusLoaded(it: List<PaymentCategory>) {
+    private fun onCategoriesLoaded(categories: List<PaymentCategory>) {
         view?.hideProgress()
-        view?.showCategories(it)
+        view?.showCategories(categories)
     }
 
     /**
      * Both progress indicators are cleared here; only IOException gets a message shown.
      */
-    private fun onStatusError(error: Throwable) {
+    private fun onCategoriesError(error: Throwable) {
         view?.hideProgress()
         if (error is IOException) {
-            (view as? BaseView)?.showNoInternetError()
+            view?.showNoInternetError()
         }
-        (view as? ProgressAwareView)?.onLoadFailed()
+        view?.onLoadFailed()
     }
 
-    fun loadStatus() {
-        (view as? ProgressAwareView)?.onLoadStarted()
+    fun loadCategories() {
+        view?.onLoadStarted()
         view?.showProgress()
-        // Fetches the services for the current transactionId.
-        api.getProviderCategories(transactionId)
+        // Fetches the services for the current countryId.
+        api.getProviderCategories(countryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onStatusLoaded(it) },
-                        { onStatusError(it) })
+                .subscribe({ onCategoriesLoaded(it) },
+                        { onCategoriesError(it) })
     }
 
     /**
      * Setting the id reloads at once; a load before any call uses 0.
      */
-    fun setTransactionId(id: Long) {
-        transactionId = id
-        loadStatus()
+    fun setCountryId(id: Long) {
+        countryId = id
+        loadCategories()
     }
 
 }

@@ -12,7 +12,7 @@ interface PaymentView : LoadingView {
 
     fun showProviderName(name: String?)
 
-    fun showServiceList(it: List<PaymentProviderService>)
+    fun showServiceList(services: List<PaymentProviderService>)
 
     fun showLogo(logo: String?)
 

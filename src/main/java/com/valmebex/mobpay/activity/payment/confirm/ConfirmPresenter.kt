@@ -141,29 +141,20 @@ class ConfirmPresenter(
         // The flag is stored before the check, so submit still sends it if the check fails.
         oldForm.shouldUseBonus = isChecked
 
-        val serviceId = oldForm.serviceId ?: -1
-        val amountWithdrawInput = oldForm.amountWithdrawInput
-        val amountChargeInput = oldForm.amountChargeInput
-        val selectedCurrency = oldForm.selectedCurrency
-        val usedBonus = oldForm.usedBonus
-        val email = oldForm.email
-        val shouldUseBonus = oldForm.shouldUseBonus
-        val fields = oldForm.fields
-
-        val form = PaymentRequestForm(
-            serviceId,
-            fields.map { FieldBody(it.id, it.name, it.value) },
-            amountWithdrawInput.decimalOrZero(),
-            amountChargeInput.decimalOrZero(),
-            selectedCurrency,
-            usedBonus.decimalOrZero(),
-            email,
-            shouldUseBonus
+        val requestForm = PaymentRequestForm(
+            oldForm.serviceId ?: -1,
+            oldForm.fields.map { FieldBody(it.id, it.name, it.value) },
+            oldForm.amountWithdrawInput.decimalOrZero(),
+            oldForm.amountChargeInput.decimalOrZero(),
+            oldForm.selectedCurrency,
+            oldForm.usedBonus.decimalOrZero(),
+            oldForm.email,
+            oldForm.shouldUseBonus
         )
         // Dispose the previous check so a slower earlier response cannot overwrite the form after
         // a newer toggle.
         pendingRequest?.dispose()
-        pendingRequest = api.checkWithdrawalAmounts(form)
+        pendingRequest = api.checkWithdrawalAmounts(requestForm)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showProgress() }

@@ -20,13 +20,13 @@ interface ConfirmView : LoadingView {
 
     fun showWithdrawSummary()
 
-    fun showChargeAmount(amount: BigDecimal, currencyName: String, currency: String)
+    fun showChargeAmount(amount: BigDecimal, label: String, currency: String)
 
     /**
      * The presenter passes a fixed "KRW" code here, and the amount-withdraw label is the display
      * name.
      */
-    fun showBalanceWithdraw(amount: BigDecimal, currencyName: String, currency: String)
+    fun showBalanceWithdraw(amount: BigDecimal, label: String, currency: String)
     fun showBankWithdraw(amount: BigDecimal)
     fun showBonusWithdraw(amount: BigDecimal)
     fun showGivenBonus(amount: BigDecimal)

@@ -139,12 +139,12 @@ class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, ConfirmPresente
         addFieldByResId(R.string.service, serviceName)
     }
 
-    override fun showChargeAmount(amount: BigDecimal, label: String, suffix: String) {
+    override fun showChargeAmount(amount: BigDecimal, label: String, currency: String) {
         addField(label,
             MobpayUtils.formatCurrency(
                 amount = amount,
                 scale = 2,
-                currency = suffix
+                currency = currency
             )
         )
     }
@@ -166,12 +166,12 @@ class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, ConfirmPresente
         }
     }
 
-    override fun showBalanceWithdraw(amount: BigDecimal, label: String, suffix: String) {
+    override fun showBalanceWithdraw(amount: BigDecimal, label: String, currency: String) {
         addField(label,
             MobpayUtils.formatCurrency(
                 amount = amount,
                 scale = 2,
-                currency = suffix
+                currency = currency
             )
         )
     }

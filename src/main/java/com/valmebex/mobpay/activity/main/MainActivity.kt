@@ -110,7 +110,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
      * Overlays a full-size coach mark on the decor view that points at the quick-action button for
      * this id. For an id not listed, no target or label is set, but the view is still added.
      */
-    override fun selectMenuItem(id: String) {
+    override fun showTip(id: String) {
         val root = window?.decorView as ViewGroup
         val coachMarkView = CoachMarkView(this)
         when (id) {
@@ -142,12 +142,12 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         }
         coachMarkView.setCircleShape()
         coachMarkView.showPulse()
-        // Tapping OK reports the id back to the presenter, which may then call onMenuItemChanged
+        // Tapping OK reports the id back to the presenter, which may then call dismissTip
         // to dismiss this tip.
         coachMarkView.addButton(getString(R.string.ok)) {
-            presenter.onMenuSelected(id)
+            presenter.onTipConfirmed(id)
         }
-        // Kept by id so onMenuItemChanged can dismiss it. A later call with the same id replaces
+        // Kept by id so dismissTip can dismiss it. A later call with the same id replaces
         // the entry.
         tipViews[id] = coachMarkView
         root.addView(coachMarkView, ViewGroup.LayoutParams(
@@ -156,7 +156,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         ))
     }
 
-    override fun onMenuItemChanged(id: String) {
+    override fun dismissTip(id: String) {
         // Does nothing when no tip was shown for this id.
         tipViews[id]?.dismiss()
     }
@@ -461,7 +461,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         homeViewDelegate.resetSearch()
     }
 
-    override fun hideAuthProgress() {
+    override fun onLogoutFinished() {
         showSuccessMessage(R.string.logout_success)
     }
 
@@ -546,12 +546,12 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
 
     private fun showLogoutDialog() {
         // There is no cancel button; the dialog is dismissed by back or an outside tap. Logout
-        // runs through presenter.refreshSession.
+        // runs through presenter.logout.
         AlertDialog.Builder(this)
             .setTitle(R.string.logout)
             .setMessage(R.string.logout_confirm_message)
             .setPositiveButton(R.string.logout) { _, _ ->
-                presenter.refreshSession()
+                presenter.logout()
             }
             .show()
     }

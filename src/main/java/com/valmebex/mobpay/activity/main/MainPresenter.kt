@@ -18,7 +18,7 @@ class MainPresenter(
         private val preferencesUtil: UserPreferences,
         private val api: ApiService,
         private val profileDataProvider: ProfileRepository,
-        private val authHelper: LogoutManager
+        private val logoutManager: LogoutManager
 ) : BasePresenter<MainView>() {
 
     /**
@@ -61,40 +61,40 @@ class MainPresenter(
     }
 
     /**
-     * Runs authHelper.logout() on the computation scheduler. hideAuthProgress is called when it
+     * Runs logoutManager.logout() on the computation scheduler. onLogoutFinished is called when it
      * completes or fails.
      */
-    fun refreshSession() {
-        authHelper.logout()
+    fun logout() {
+        logoutManager.logout()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::onAuthRefreshed, ::onAuthError)
+                .subscribe(::onLoggedOut, ::onLogoutError)
     }
 
-    private fun onAuthRefreshed() {
-        view?.hideAuthProgress()
+    private fun onLoggedOut() {
+        view?.onLogoutFinished()
     }
 
-    private fun onAuthError(throwable: Throwable) {
-        view?.hideAuthProgress()
+    private fun onLogoutError(throwable: Throwable) {
+        view?.onLogoutFinished()
     }
 
     /**
-     * The view is told about every id first. Some ids then select another menu item, and unknown
+     * The view is told about every id first. Some ids then show another tip, and unknown
      * ids do nothing more.
      */
-    fun onMenuSelected(id: String) {
-        view?.onMenuItemChanged(id)
+    fun onTipConfirmed(id: String) {
+        view?.dismissTip(id)
         when (id) {
             "this_call" -> preferencesUtil.setStartupTipsShown(true)
-            "add_funds" -> view?.selectMenuItem("payment")
+            "add_funds" -> view?.showTip("payment")
             "market" -> {
-                view?.selectMenuItem("add_funds")
+                view?.showTip("add_funds")
             }
             "payment" -> {
-                view?.selectMenuItem("help")
+                view?.showTip("help")
             }
-            "help" -> view?.selectMenuItem("this_call")
+            "help" -> view?.showTip("this_call")
             else -> {
             }
         }
@@ -121,7 +121,7 @@ class MainPresenter(
 
         loadConfig()
 
-        // Until this flag is set, each load selects the market item 1.5 seconds later on the main
+        // Until this flag is set, each load shows the market tip 1.5 seconds later on the main
         // thread.
         if (!preferencesUtil.isStartupTipsShown) {
             Completable
@@ -149,7 +149,7 @@ class MainPresenter(
     }
 
     private fun onMarketPromptDelayed() {
-        view?.selectMenuItem("market")
+        view?.showTip("market")
     }
 
     private fun onMarketPromptError(throwable: Throwable) {

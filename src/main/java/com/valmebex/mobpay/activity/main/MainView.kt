@@ -6,7 +6,7 @@ import com.valmebex.mobpay.model.Profile
 
 interface MainView : BaseView {
 
-    fun selectMenuItem(id: String)
+    fun showTip(id: String)
 
     fun navigateToLoggedIn(action: String)
 
@@ -21,7 +21,7 @@ interface MainView : BaseView {
      */
     fun showUpdateRequired()
 
-    fun onMenuItemChanged(item: String)
+    fun dismissTip(id: String)
 
-    fun hideAuthProgress()
+    fun onLogoutFinished()
 }

@@ -98,10 +98,9 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
      * is repeated.
      */
     override fun setDetailRow(iconRes: Int, labelRes: Int, value: String?) {
-        val inflater = layoutInflater
         // Inflating with the container as parent but not attached gives the row the container's
         // layout params; addView below attaches it.
-        val fieldBinding = ItemProfileFieldBinding.inflate(inflater, binding.fieldsContainer, false)
+        val fieldBinding = ItemProfileFieldBinding.inflate(layoutInflater, binding.fieldsContainer, false)
         fieldBinding.iconView.setImageResource(iconRes)
         fieldBinding.labelView.setText(labelRes)
         // A null or blank value shows "-" so the row never looks empty.
@@ -110,8 +109,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
     }
 
     override fun showBankAccount(bankInfo: String) {
-        val inflater = layoutInflater
-        val fieldBinding = ItemProfileFieldBinding.inflate(inflater, binding.fieldsContainer, false)
+        val fieldBinding = ItemProfileFieldBinding.inflate(layoutInflater, binding.fieldsContainer, false)
         fieldBinding.iconView.setImageResource(R.drawable.ic_profile_account)
         fieldBinding.labelView.setHtmlText(getString(R.string.profile_account_no_hint) + " (" + getString(R.string.recipient_name) + ")")
         fieldBinding.fieldValueView.text = bankInfo
@@ -124,7 +122,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
      * Show the bonus percent dialog.
      *
      */
-    override fun showBonusPercent(bonusPercent: BigDecimal) {
+    override fun showBankBonusDialog(bonusPercent: BigDecimal) {
         val bonusDialog = BankBonusDialog(R.layout.dialog_bank_bonus)
         bonusDialog.setViewBinder { dialogView ->
             val dialogBinding = DialogBankBonusBinding.bind(dialogView)
@@ -134,11 +132,11 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
             // Each toggle reaches the presenter at once, not only when the action button is
             // pressed.
             dialogBinding.checkBox.setOnCheckedChangeListener { _, checked ->
-                presenter.setBonusEnabled(checked)
+                presenter.setBankBonusDialogHidden(checked)
             }
             dialogBinding.actionButton.setOnClickListener {
                 bonusDialog.dismiss()
-                hideBonus()
+                openOrderPayment()
             }
         }
         bonusDialog.show(supportFragmentManager, "bankBonusDialog")
@@ -148,7 +146,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
      * Opens OrderPaymentActivity and does not close the dialog; the action button dismisses it
      * first.
      */
-    override fun hideBonus() {
+    override fun openOrderPayment() {
         startActivity(OrderPaymentActivity::class)
     }
 
@@ -175,7 +173,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
             binding.balanceBonusLayout.bonusTextView,
             app.presenterComponent
         )
-        binding.balanceBonusLayout.bonusActionView.setOnClickListener { presenter.updateBonusInfo() }
+        binding.balanceBonusLayout.bonusActionView.setOnClickListener { presenter.onBankBonusRequested() }
         requireLogin()
         // Runs only after the binding and the balance delegate are set up, so presenter callbacks
         // always find their views.

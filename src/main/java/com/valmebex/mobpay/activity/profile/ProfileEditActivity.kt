@@ -318,7 +318,7 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
         phoneFieldDelegate?.setPickedValue(phone, phone)
     }
 
-    override fun resetAvatar() {
+    override fun clearFields() {
         binding.fieldsContainer.removeAllViews()
     }
 

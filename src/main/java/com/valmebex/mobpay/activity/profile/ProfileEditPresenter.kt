@@ -71,7 +71,7 @@ class ProfileEditPresenter(context: Context,
             .subscribe({ wrapper ->
                 onProfileDataCombined(wrapper)
             }, { })
-            .let { it.addDisposable() }
+            .addDisposable()
     }
 
     fun loadPhoneNumber() {
@@ -89,7 +89,7 @@ class ProfileEditPresenter(context: Context,
         val bitmapSource = bitmapUtils.loadScaled(uri, 1080, 1080)
         bitmapSource.computationToMain2()
             .subscribe(this::onAvatarDecoded, this::printError)
-            .let { it.addDisposable() }
+            .addDisposable()
     }
 
     private fun onAvatarDecoded(bitmap: Bitmap) {
@@ -114,7 +114,7 @@ class ProfileEditPresenter(context: Context,
             .compose(view?.errorDecorator())
             .doOnSubscribe(this::onSaveStarted)
             .subscribe(this::onSaveSuccess, this::onSaveError)
-            .let { it.addDisposable() }
+            .addDisposable()
     }
 
 
@@ -176,10 +176,10 @@ class ProfileEditPresenter(context: Context,
         return formFields.firstOrNull { it.name == name }?.value
     }
 
-    fun setData(profile: Profile, nationality: List<Nationality>, banks: List<Bank>) {
+    fun setData(profile: Profile, nationalities: List<Nationality>, banks: List<Bank>) {
         this.profile = profile
         view?.showAvatarUrl(profile.avatarUrl)
-        view?.resetAvatar()
+        view?.clearFields()
         view?.setPhoneNumber(profile.phoneNumber ?: "")
         // Clearing first keeps a reload from duplicating fields. The add order below is the
         // display order.
@@ -222,7 +222,7 @@ class ProfileEditPresenter(context: Context,
             )
         )
 
-        val nationalityOptions = nationality.map {
+        val nationalityOptions = nationalities.map {
             FormOption(label = it.name, value = it.code)
         }
         formFields.add(
@@ -316,9 +316,9 @@ class ProfileEditPresenter(context: Context,
         if (flowType == "profile_bonus" && bonusAmount == 0) {
             profile.bonuses.orEmpty().filter { it.type == "PROFILE_BONUS" }
                 .firstOrNull { it.granted == false }?.let { entitlement ->
-                    val bonusAmount = entitlement.amount.decimalOrZero()
-                    if (bonusAmount > BigDecimal.ZERO) {
-                        view?.showBonusAmount(bonusAmount)
+                    val amount = entitlement.amount.decimalOrZero()
+                    if (amount > BigDecimal.ZERO) {
+                        view?.showBonusAmount(amount)
                     }
                 }
         }

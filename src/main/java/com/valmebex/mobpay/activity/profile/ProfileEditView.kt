@@ -19,6 +19,6 @@ interface ProfileEditView : ProgressAwareView {
     fun showNameSetup()
     fun showBankSetup()
     fun showNationalitySetup()
-    fun resetAvatar()
+    fun clearFields()
     fun setPhoneNumber(phoneNumber: String)
 }

@@ -109,12 +109,12 @@ class ProfilePresenter(
         view?.setDetailRow(R.drawable.ic_profile_gender, R.string.gender, genderText)
     }
 
-    fun updateBonusInfo() {
+    fun onBankBonusRequested() {
         // The bonus shows only for a percent above zero while the dialog flag is unset.
         if (preferencesUtil.bankBonusPercent > BigDecimal.ZERO && !preferencesUtil.isBankBonusDialogShown) {
-            view?.showBonusPercent(preferencesUtil.bankBonusPercent)
+            view?.showBankBonusDialog(preferencesUtil.bankBonusPercent)
         } else {
-            view?.hideBonus()
+            view?.openOrderPayment()
         }
     }
 
@@ -123,10 +123,10 @@ class ProfilePresenter(
     }
 
     /**
-     * Passing true hides the bonus on the next updateBonusInfo call.
+     * Passing true hides the bonus on the next onBankBonusRequested call.
      */
-    fun setBonusEnabled(isEnabled: Boolean) {
-        preferencesUtil.isBankBonusDialogShown = isEnabled
+    fun setBankBonusDialogHidden(hidden: Boolean) {
+        preferencesUtil.isBankBonusDialogShown = hidden
     }
 
     fun onRetry() {

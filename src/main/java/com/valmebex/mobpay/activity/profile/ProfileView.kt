@@ -11,8 +11,8 @@ interface ProfileView : ProgressAwareView {
      */
     fun setDetailRow(iconRes: Int, labelRes: Int, value: String?)
     fun showBankAccount(bankAccount: String)
-    fun showBonusPercent(percent: BigDecimal)
-    fun hideBonus()
+    fun showBankBonusDialog(bonusPercent: BigDecimal)
+    fun openOrderPayment()
     fun setPhone(phone: String)
     fun clearDetails()
     fun showRefreshButton()

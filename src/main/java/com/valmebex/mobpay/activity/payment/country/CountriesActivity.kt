@@ -76,7 +76,7 @@ class CountriesActivity : BaseMvpActivity<CountriesView, CountryPresenter>(), Co
                 // Takes effect as soon as the box is toggled, even if the button is never pressed.
                 // Checked means later requests skip this dialog, and unchecking brings it back.
                 binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                    presenter.setBankBonusEnabled(isChecked)
+                    presenter.setBankBonusDialogHidden(isChecked)
                 }
                 // Only this button goes on to order payment from the dialog. The dialog is
                 // dismissed before the next screen starts.

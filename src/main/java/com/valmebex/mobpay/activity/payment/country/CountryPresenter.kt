@@ -72,8 +72,8 @@ class CountryPresenter @Inject constructor(
         }
     }
 
-    fun setBankBonusEnabled(enabled: Boolean) {
+    fun setBankBonusDialogHidden(hidden: Boolean) {
         // True stops the bonus dialog from appearing on later requests.
-        preferencesUtil.isBankBonusDialogShown = enabled
+        preferencesUtil.isBankBonusDialogShown = hidden
     }
 }

@@ -73,10 +73,7 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
         // The label only describes the clip; the copied text is the raw account number.
         val clip = ClipData.newPlainText("label", accountNumber)
         clipboard?.setPrimaryClip(clip)
-        val text = getString(R.string.bank_account_number_copied)
-        val duration = Toast.LENGTH_SHORT
-        val toast = Toast.makeText(requireActivity(), text, duration)
-        toast.show()
+        Toast.makeText(requireActivity(), getString(R.string.bank_account_number_copied), Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -114,8 +111,8 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
         super.onViewCreated(view, savedInstanceState)
         // Without arguments, or without the "amount" key, this is 0, which makes the presenter
         // hide the balance content.
-        val initialBalance = arguments?.getInt("amount").intOrZero()
-        presenter.loadBalance(initialBalance)
+        val requestedAmount = arguments?.getInt("amount").intOrZero()
+        presenter.loadBalance(requestedAmount)
     }
 
     /**
@@ -218,10 +215,10 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
          * @return instance
          */
         fun newInstance(amount: Int) : BankInfoFragment {
-            val f = BankInfoFragment()
-            f.arguments = Bundle()
-            f.arguments?.putInt("amount", amount)
-            return f
+            val fragment = BankInfoFragment()
+            fragment.arguments = Bundle()
+            fragment.arguments?.putInt("amount", amount)
+            return fragment
         }
     }
 

@@ -19,7 +19,7 @@ class BankInfoPresenter(
 ) : RxPresenter<BankInfoView>() {
 
     /** Requested amount. */
-    private var balance: Int = 0
+    private var requestedAmount: Int = 0
 
     /** True if there is an account connected to the user. */
     private var hasBankAccount: Boolean = false
@@ -27,11 +27,11 @@ class BankInfoPresenter(
     /**
      * Stores the requested amount and loads the profile.
      *
-     * @param currentBalance requested amount
+     * @param requestedAmount requested amount
      */
-    fun loadBalance(currentBalance: Int) {
+    fun loadBalance(requestedAmount: Int) {
         // Stored before loading so updateBalance sees it when the profile arrives.
-        balance = currentBalance
+        this.requestedAmount = requestedAmount
         val subscription = profileDataProvider
             .profilePublisher
             .subscribeOn(Schedulers.computation())
@@ -56,17 +56,17 @@ class BankInfoPresenter(
      * Shows the amount still to transfer, at least 1000, and the current
      *     balance when an amount was requested.
      *
-     * @param currentFeeAmount current balance of the profile
+     * @param currentBalance current balance of the profile
      */
-    private fun updateBalance(currentFeeAmount: Int) {
+    private fun updateBalance(currentBalance: Int) {
         // Zero or negative means no amount was requested.
-        if (balance > 0) {
+        if (requestedAmount > 0) {
             view?.hideNotes()
             view?.showBankContent()
             // Never below 1000: requested 5000 with 3000 gives 2000; requested 1500 with 1000
             // gives 1000, not 500.
-            view?.showRemainingLimit(max(balance - currentFeeAmount, 1000))
-            view?.showBalance(currentFeeAmount)
+            view?.showRemainingLimit(max(requestedAmount - currentBalance, 1000))
+            view?.showBalance(currentBalance)
         } else {
             view?.hideBankContent()
         }

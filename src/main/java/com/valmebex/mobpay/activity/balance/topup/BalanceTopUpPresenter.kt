@@ -42,9 +42,9 @@ class BalanceTopUpPresenter(
     private var amountLimit = 0
     private var paymentForm: PaymentForm? = null
     private var cardNumber: String? = null
-    private var checkCardNumber = false
+    private var cardNumberComplete = false
     private var expiryDate: String? = null
-    private var checkExpiry = false
+    private var expiryComplete = false
     private var expiryMonth: String? = null
     private var expiryYear: String? = null
     private var dateOfBirth: Date? = null
@@ -65,10 +65,10 @@ class BalanceTopUpPresenter(
         if (paymentType == "type_direct_payment") {
             return amountLimit > 0
         }
-        val amountChargeMillis = Math.max(getMinLimit(), amountLimit - preferences.balance)
-        if (amount < amountChargeMillis) {
+        val minAmount = Math.max(getMinLimit(), amountLimit - preferences.balance)
+        if (amount < minAmount) {
             valid = false
-            view?.showAmountError(amountChargeMillis.formatWon() + " ~")
+            view?.showAmountError(minAmount.formatWon() + " ~")
         } else {
             if (showChargeAmount) {
                 // The remaining charge never goes negative. Example: amountLimit 25000 and amount
@@ -88,9 +88,9 @@ class BalanceTopUpPresenter(
      */
     fun setAmount(amount: Int) {
         val adjustedAmount = Math.min(amount, preferences.balance)
-        val amountChargeMillis = Math.max(getMinLimit(), amountLimit - adjustedAmount)
+        val cardAmount = Math.max(getMinLimit(), amountLimit - adjustedAmount)
         view?.clearAmountError()
-        view?.showAmount(MobpayUtils.formatNumber(amountChargeMillis))
+        view?.showAmount(MobpayUtils.formatNumber(cardAmount))
         if (amount > adjustedAmount) {
             view?.showChargeAmount(MobpayUtils.formatNumber(adjustedAmount))
         }
@@ -109,10 +109,10 @@ class BalanceTopUpPresenter(
 
     private fun luhnCheck(cardNumber: String): Boolean {
         // Every second digit counted from the right is doubled, starting left of the check digit.
-        val checkArray = cardNumber.trim().run { map { Character.getNumericValue(it) } }
-        val luhnNums = checkArray.mapIndexed { index, i ->
-            var value = i
-            if ((checkArray.size - 1 - index) % 2 != 0) {
+        val digits = cardNumber.trim().run { map { Character.getNumericValue(it) } }
+        val luhnNums = digits.mapIndexed { index, digit ->
+            var value = digit
+            if ((digits.size - 1 - index) % 2 != 0) {
                 // A doubled digit of 5 or more loses 9, which equals the sum of its two digits.
                 // Example: 7 doubles to 14, and 14 - 9 = 5.
                 if (value < 5) value *= 2 else value = (value * 2) - 9
@@ -129,7 +129,7 @@ class BalanceTopUpPresenter(
      * request. It must run before the request is built.
      */
     private fun isExpiryValid(): Boolean {
-        if (!checkExpiry) return false
+        if (!expiryComplete) return false
 
         val expiryArray = expiryDate?.split("/")
         expiryMonth = expiryArray?.get(0)
@@ -155,14 +155,14 @@ class BalanceTopUpPresenter(
         return false
     }
 
-    fun setCardNumber(valid: Boolean, cardNumber: String) {
+    fun setCardNumber(complete: Boolean, cardNumber: String) {
         this.cardNumber = cardNumber
-        checkCardNumber = valid
+        cardNumberComplete = complete
     }
 
-    fun setExpiry(valid: Boolean, expiryDate: String) {
+    fun setExpiry(complete: Boolean, expiryDate: String) {
         this.expiryDate = expiryDate
-        checkExpiry = valid
+        expiryComplete = complete
     }
 
     /**
@@ -171,7 +171,7 @@ class BalanceTopUpPresenter(
      */
     fun confirmPayment(amount: Int, saveCard: Boolean, pinCode: String) {
         var valid = true
-        val cardNumberValid = checkCardNumber &&
+        val cardNumberValid = cardNumberComplete &&
                 isCardNumberValid(cardNumber ?: "")
         val expiryValid = isExpiryValid()
         if (cardNumberValid && expiryValid) {
@@ -294,8 +294,8 @@ class BalanceTopUpPresenter(
         savedCardStore?.run {
             if (isCardInfoSaved.isTrue()) {
                 view?.run {
-                    showCardName(cardNum)
-                    showSavedCard(expMonth, expYear)
+                    showCardNumber(cardNum)
+                    showCardExpiry(expMonth, expYear)
                 }
             }
         }
@@ -396,8 +396,7 @@ class BalanceTopUpPresenter(
     }
 
     private fun handleTopUpSuccess(saveCard: Boolean, result: AddTransactionResult) {
-        val status = result.status
-        when (status) {
+        when (result.status) {
             "SUCCESS" -> {
                 view?.run {
                     setButtonEnabled(false)

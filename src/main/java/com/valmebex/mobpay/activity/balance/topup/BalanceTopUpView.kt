@@ -17,9 +17,9 @@ interface BalanceTopUpView : BaseView {
      */
     fun setCardFieldsVisible(encrypted: Boolean, cardInfoSaved: Boolean)
 
-    fun showCardName(name: String?)
+    fun showCardNumber(cardNumber: String?)
 
-    fun showSavedCard(expMonth: String?, expYear: String?)
+    fun showCardExpiry(expMonth: String?, expYear: String?)
 
     /**
      * month is zero-based, as in Calendar.MONTH.

@@ -102,7 +102,7 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
                 }
             }
         })
-        requireBinding().birthDateView.setOnClickListener(::onRetryClick)
+        requireBinding().birthDateView.setOnClickListener(::onBirthDateClick)
         requireBinding().buttonPay.setOnClickListener(::onPayClick)
         // Toggles the field's end icon once when the screen opens
         requireBinding().cardNumberInputLayout.findViewById<CheckableImageButton>(R.id.text_input_end_icon)
@@ -117,7 +117,7 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
         presenter.init(amount, type, paymentForm)
     }
 
-    private fun onRetryClick(v: View) {
+    private fun onBirthDateClick(v: View) {
         presenter.showDatePicker()
     }
 
@@ -132,8 +132,8 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
         )
     }
 
-    private fun appendCharacter(s: Char) {
-        requireBinding().cardNumberInput.append(s.toString())
+    private fun appendCharacter(character: Char) {
+        requireBinding().cardNumberInput.append(character.toString())
     }
 
     private fun ignoreError(thr: Throwable) {}
@@ -146,12 +146,12 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
             "{34}[00] [000000] [00000]",
             "{37}[00] [000000] [00000]"
         )
-        val masks = AffinityCalculationStrategy.PREFIX
+        val affinityStrategy = AffinityCalculationStrategy.PREFIX
         val listener = MaskedTextChangedListener(
             "[0000] [0000] [0000] [0000]",
             maskList,
             null,
-            masks,
+            affinityStrategy,
             false,
             true,
             requireBinding().cardNumberInput,
@@ -266,13 +266,13 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
         requireBinding().amountInput.isEnabled = false
     }
 
-    override fun showSavedCard(cardName: String?, lastFour: String?) {
-        requireBinding().expiryDateInput.setText("$cardName$lastFour")
+    override fun showCardExpiry(expMonth: String?, expYear: String?) {
+        requireBinding().expiryDateInput.setText("$expMonth$expYear")
     }
 
-    override fun showCardName(cardName: String?) {
+    override fun showCardNumber(cardNumber: String?) {
         // Types the characters into the card number field on the main thread
-        Observable.fromIterable((cardName ?: "").toList())
+        Observable.fromIterable((cardNumber ?: "").toList())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ appendCharacter(it) }, { ignoreError(it) })
     }
@@ -305,7 +305,7 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
         }
     }
 
-    private fun onErrorDialogOk(di: DialogInterface, i: Int) {
+    private fun onErrorDialogOk(dialog: DialogInterface, which: Int) {
         activity?.setResult(Activity.RESULT_CANCELED)
         activity?.finish()
     }

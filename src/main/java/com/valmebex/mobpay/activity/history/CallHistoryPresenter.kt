@@ -53,11 +53,7 @@ class CallHistoryPresenter(
      * reusing the clicked item's date.
      */
     private fun createCallRecord(item: CallHistoryItem, emitter: ObservableEmitter<CallHistoryItem>) {
-        val code = item.code
-        val phone = item.phone
-        val isLocal = item.isLocal
-        val formattedDate = DateUtils.format(Date())
-        val newItem = CallHistoryItem(code = code, phone = phone, date = formattedDate, isLocal = isLocal)
+        val newItem = CallHistoryItem(code = item.code, phone = item.phone, date = DateUtils.format(Date()), isLocal = item.isLocal)
         // If the insert throws, Observable.create routes the error to onSaveError, and no reload
         // follows.
         callHistoryDao.insert(newItem)

@@ -79,7 +79,7 @@ class HistoryRepository(
 
     private fun onLoadError(error: Throwable) {
         if (transactions.isEmpty()) view?.showRetryButton()
-        if (error is IOException) view?.onRetry() else view?.onUnknownError()
+        if (error is IOException) view?.showNetworkError() else view?.onUnknownError()
     }
 
     override fun onDestroy() {

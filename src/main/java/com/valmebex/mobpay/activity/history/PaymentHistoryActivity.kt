@@ -49,11 +49,11 @@ class PaymentHistoryActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>
      * replacing the tab fragments. Position 0 is withdrawals and 1 is deposits.
      */
     private fun setupTabs() {
-        val types = listOf<Fragment>(
+        val tabs = listOf<Fragment>(
                 TransactionHistoryFragment.newInstance("WITHDRAW"),
                 TransactionHistoryFragment.newInstance("DEPOSIT")
         )
-        binding.viewPager.adapter = FragmentListAdapter(this, types)
+        binding.viewPager.adapter = FragmentListAdapter(this, tabs)
 
         // The mediator of an earlier call is detached, so its callbacks do not pile up.
         tabMediator?.detach()

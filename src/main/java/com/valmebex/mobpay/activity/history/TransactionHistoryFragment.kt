@@ -36,7 +36,7 @@ class TransactionHistoryFragment :
      * Registered as a property so it exists before the fragment is created. Only RESULT_OK from
      * the order details screen triggers a reload; other results leave the list as is.
      */
-    private val activityLauncher =
+    private val orderDetailsLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 result ->
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -124,10 +124,10 @@ class TransactionHistoryFragment :
     private fun requireBinding(): FragmentTransactionHistoryBinding = binding!!
 
     /**
-     * onRetry only shows the no-internet error. Reloading comes from the retry button and
-     * swipe-to-refresh.
+     * showNetworkError only shows the no-internet error. Reloading comes from the retry button
+     * and swipe-to-refresh.
      */
-    override fun onRetry() {
+    override fun showNetworkError() {
         showNoInternetError()
     }
 
@@ -187,24 +187,24 @@ class TransactionHistoryFragment :
     /**
      * Shows transaction details in a dialog.
      */
-    private fun bindTransaction(item: Transaction) {
-        val v = PaymentDetailsDialogBinding.inflate(layoutInflater)
-        v.dateTimeView.setText(DateUtils.formatDisplay(item.date))
-        v.paymentInfoView.setText(item.description)
-        v.amountView.setText(item.amount.format())
-        v.statusView.setText(statusText(item))
+    private fun showTransactionDetails(item: Transaction) {
+        val dialogBinding = PaymentDetailsDialogBinding.inflate(layoutInflater)
+        dialogBinding.dateTimeView.setText(DateUtils.formatDisplay(item.date))
+        dialogBinding.paymentInfoView.setText(item.description)
+        dialogBinding.amountView.setText(item.amount.format())
+        dialogBinding.statusView.setText(statusText(item))
         // Receipt actions appear only when hasReceipt is true.
-        v.actionsContainer.setVisibleIf(item.hasReceipt)
-        v.receiptButton.setOnClickListener { openReceipt(item, it) }
+        dialogBinding.actionsContainer.setVisibleIf(item.hasReceipt)
+        dialogBinding.receiptButton.setOnClickListener { openReceipt(item, it) }
         // The error row is hidden when the message is null, empty or whitespace only.
-        v.errorMessageView.setVisibleIf(!item.errorMessage.orEmpty().isBlank())
-        v.errorMessageView.setText(item.errorMessage)
+        dialogBinding.errorMessageView.setVisibleIf(!item.errorMessage.orEmpty().isBlank())
+        dialogBinding.errorMessageView.setText(item.errorMessage)
 
         // The dialog has no buttons and closes through back or an outside tap.
-        AlertDialog.Builder(requireContext()).setView(v.root).show()
+        AlertDialog.Builder(requireContext()).setView(dialogBinding.root).show()
     }
 
-    private fun openReceipt(item: Transaction, it: View?) {
+    private fun openReceipt(item: Transaction, view: View?) {
         // Opens the browser screen in receipt mode for this transaction id.
         startFragmentActivity(BrowserActivity::class) {
             putExtra("type", "type_receipt")
@@ -220,10 +220,10 @@ class TransactionHistoryFragment :
             item.orderId?.let {
                 val intent = Intent(requireActivity(), com.valmebex.mobile.market.order.OrderDetailsActivity::class.java)
                 intent.putExtra("order_id", it)
-                activityLauncher.launch(intent)
+                orderDetailsLauncher.launch(intent)
             }
         } else {
-            bindTransaction(item)
+            showTransactionDetails(item)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.valmebex.mobpay.model.Transaction
  * One tab of the payment history, driven by HistoryRepository.
  */
 interface TransactionHistoryView : BaseView {
-    fun onRetry()
+    fun showNetworkError()
     fun showRefreshing()
     fun hideRefreshing()
     fun showRetryButton()

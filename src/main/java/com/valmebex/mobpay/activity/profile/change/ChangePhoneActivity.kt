@@ -132,7 +132,7 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
     }
 
     private fun onChangeClick(view: View) {
-        presenter.resendCode()
+        presenter.submitCode()
     }
 
     private fun onSendCodeClick(view: View) {
@@ -161,7 +161,7 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
         // Fill in the code received by SMS and submit it right away
         smsReceiver = SmsRetrieverHelper(this) { code ->
             binding.codeInput.setText(code)
-            presenter.resendCode()
+            presenter.submitCode()
         }
         smsReceiver?.startListening()
     }

@@ -63,7 +63,7 @@ class PhoneChangePresenter(private val api: ApiService,
      * Submits the entered code for verification. It proceeds only while canResend is false, i.e.
      * after a code was sent and before the countdown ends or is stopped.
      */
-    fun resendCode() {
+    fun submitCode() {
         if (canResend) return
         // An invalid code ends the chain with NoSuchElementException
         Single.just(view?.getCodeInput() ?: "")
@@ -157,7 +157,7 @@ class PhoneChangePresenter(private val api: ApiService,
           .subscribeOn(Schedulers.computation())
           .concatMap { millisLeft: Long -> delayTick(millisLeft) }
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe({ aLong: Long -> onResendTick(aLong) },
+          .subscribe({ millisLeft: Long -> onResendTick(millisLeft) },
              { throwable: Throwable? -> onResendTimerError(throwable) }) {
               onResendTimerComplete()
           }
@@ -166,10 +166,10 @@ class PhoneChangePresenter(private val api: ApiService,
     private fun delayTick(millisLeft: Long) = Observable.just(millisLeft).delay(1L, TimeUnit.SECONDS)
 
     /**
-     * aLong is the milliseconds left, for example 180000 at the start and 0 at the end.
+     * millisLeft is the milliseconds left, for example 180000 at the start and 0 at the end.
      */
-    private fun onResendTick(aLong: Long) {
-        view?.setCountdownText(PhoneNumberFormatter.formatDuration(aLong))
+    private fun onResendTick(millisLeft: Long) {
+        view?.setCountdownText(PhoneNumberFormatter.formatDuration(millisLeft))
     }
 
     private fun onResendTimerError(throwable: Throwable?) {
@@ -191,10 +191,10 @@ class PhoneChangePresenter(private val api: ApiService,
 
     private fun isValidCode(code: String) = PhoneNumberFormatter.isNumericCode(code)
 
-    private fun onCodeAccepted(number: String): String {
+    private fun onCodeAccepted(code: String): String {
         view?.hideKeyboard()
         view?.clearPhoneError()
-        return number
+        return code
     }
 
     private fun verifyCode(code: String) = api.finishChangePhone(code)

@@ -115,11 +115,11 @@ class NewsDetailsActivity : BaseMvpActivity<NewsDetailsView, NewsDetailsPresente
         super.onBackPressed()
     }
 
-    override fun showList() {
+    override fun showContent() {
         webView?.show()
     }
 
-    override fun hideList() {
+    override fun hideContent() {
         webView?.hide()
     }
 
@@ -162,8 +162,5 @@ class NewsDetailsActivity : BaseMvpActivity<NewsDetailsView, NewsDetailsPresente
         } catch (e: Exception) {
             null
         }
-    }
-
-    companion object {
     }
 }

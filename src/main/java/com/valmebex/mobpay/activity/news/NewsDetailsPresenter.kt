@@ -20,12 +20,12 @@ class NewsDetailsPresenter(private val context: Context, private val api: ApiSer
     private val contentPlaceholder = "{{content}}"
 
     /**
-     * Progress stays visible and list and error stay hidden until one of the two callbacks below
-     * runs.
+     * Progress stays visible and content and error stay hidden until one of the two callbacks
+     * below runs.
      */
     fun loadNews(id: Long) {
         view?.showProgress()
-        view?.hideList()
+        view?.hideContent()
         view?.hideError()
 
         api.getNewsItem(id)
@@ -36,7 +36,7 @@ class NewsDetailsPresenter(private val context: Context, private val api: ApiSer
 
     private fun onNewsLoaded(news: News) {
         view?.showDetails(buildHtml(news))
-        view?.showList()
+        view?.showContent()
         view?.hideProgress()
     }
 
@@ -65,9 +65,7 @@ class NewsDetailsPresenter(private val context: Context, private val api: ApiSer
 
         val htmlWithTitle = template.replace(titlePlaceholder, news.title ?: "", true)
         val htmlWithDate = htmlWithTitle.replace(datePlaceholder, DateUtils.formatDate(news.pubDate) ?: "", true)
-        val htmlWithContent = htmlWithDate.replace(contentPlaceholder, news.description ?: "", true)
-
-        return htmlWithContent
+        return htmlWithDate.replace(contentPlaceholder, news.description ?: "", true)
     }
 
     /**

@@ -16,9 +16,9 @@ interface NewsDetailsView: BaseView {
 
     fun showNoInternet()
 
-    fun showList()
+    fun showContent()
 
-    fun hideList()
+    fun hideContent()
 
     fun hideError()
 }

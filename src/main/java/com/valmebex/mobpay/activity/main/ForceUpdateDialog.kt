@@ -34,7 +34,4 @@ class ForceUpdateDialog : SafeDialogFragment() {
             show(manager, "DIALOG_FORCE_UPDATE")
         }
     }
-
-    companion object {
-    }
 }

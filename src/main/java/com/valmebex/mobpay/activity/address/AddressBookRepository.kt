@@ -10,7 +10,7 @@ class AddressBookRepository @Inject constructor(private val api: ApiService) :
 
     private fun loadAddresses() {
         // The failure callback is empty. refreshDecorator shows the error state instead.
-        val c = api.getShippingAddresses()
+        api.getShippingAddresses()
             .ioToMain2()
             .compose(view?.progressDecorator<List<Address>>())
             .compose(view?.refreshDecorator<List<Address>>())
@@ -27,7 +27,7 @@ class AddressBookRepository @Inject constructor(private val api: ApiService) :
                 },
                 { }
             )
-        c.addDisposable()
+            .addDisposable()
     }
 
     fun start() {

@@ -48,13 +48,13 @@ class DialerPresenter(
 
     // A saved country wins; otherwise the first with isDialpadDefault true is stored as the new
     // selection, and whatever that lookup returns is saved, null included.
-    val firstCountry = preferencesUtil.selectedCountry
+    val selectedCountry = preferencesUtil.selectedCountry
         ?: countries.firstOrNull { it.isDialpadDefault == true }
             .also { preferencesUtil.selectedCountry = it }
 
-    if (firstCountry != null) {
-      view?.showPhonePattern(firstCountry.pattern, firstCountry.prefix)
-      view?.showFlag(firstCountry.flag)
+    if (selectedCountry != null) {
+      view?.showPhonePattern(selectedCountry.pattern, selectedCountry.prefix)
+      view?.showFlag(selectedCountry.flag)
     }
     view?.showCountries(countries)
   }

@@ -53,14 +53,14 @@ class HanpassPresenter(
     fun sendUrlPath(urlPath: String) {
         // Cuts off ";jsessionid" and everything after it, matched in any case, so the session id
         // is not sent. For example, "join;JSESSIONID=AB12" becomes "join".
-        val removeExtraParams = urlPath.indexOf(";jsessionid", 0, ignoreCase = true)
-        val finalUrl = if (removeExtraParams >= 0) {
-            urlPath.substring(0, removeExtraParams)
+        val sessionIdIndex = urlPath.indexOf(";jsessionid", 0, ignoreCase = true)
+        val path = if (sessionIdIndex >= 0) {
+            urlPath.substring(0, sessionIdIndex)
         } else {
             urlPath
         }
         // Both the result and any error are discarded, so a failed log never reaches the view.
-        api.postActivityLog(finalUrl)
+        api.postActivityLog(path)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::doNothing, ::ignoreError)

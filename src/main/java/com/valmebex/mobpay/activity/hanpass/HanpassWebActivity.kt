@@ -83,8 +83,7 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
 
         webView?.let { webView ->
             binding.webContainer.addView(webView)
-            val pageClient = PageClient()
-            webView.webViewClient = pageClient
+            webView.webViewClient = PageClient()
             webView.webChromeClient = object : WebChromeClient() {
                 override fun onShowFileChooser(
                     webView: WebView?,
@@ -240,7 +239,7 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
             return
         }
 
-        val builder = PickSetup().apply {
+        val pickSetup = PickSetup().apply {
             setMaxSize(1080)
             setTitle(getString(R.string.picker_choose))
             setCameraButtonText(getString(R.string.picker_camera))
@@ -248,7 +247,7 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
             setCancelText(getString(R.string.cancel))
             setProgressText(getString(R.string.picker_loading))
         }
-        PickImageDialog.build(builder).apply {
+        PickImageDialog.build(pickSetup).apply {
             setCancelable(false)
             // The lambda given here answers the pending chooser with null.
             setOnPickCancel { clearFileCallback() }.show(this@HanpassWebActivity.supportFragmentManager)
@@ -269,7 +268,7 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
             }
 
             // 전화번호 자동 채우기
-            val js2 = """
+            val fillPhoneScript = """
                 javascript:(function(){
                     var phoneInputEl = document.querySelector("input[name=phoneNumber]");
                     if (phoneInputEl instanceof HTMLInputElement) {
@@ -289,9 +288,9 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
             """
             // This runs after every page load, so the number is filled in and the field disabled
             // again after each navigation. The partner code field and its section are hidden.
-            view?.loadUrl(js2)
+            view?.loadUrl(fillPhoneScript)
 
-            val directDownLoadJS = """
+            val moveMarketScript = """
                         javascript: (function() {
                           function addInterface(element) {
                             if (element instanceof HTMLElement) {
@@ -310,7 +309,7 @@ class HanpassWebActivity : BaseMvpActivity<HanpassView, HanpassPresenter>(),
                     """
             // Only buttons whose onclick is exactly "moveMarket();" are rewired, and only those
             // already in the page, so the script repeats on every load.
-            view?.loadUrl(directDownLoadJS)
+            view?.loadUrl(moveMarketScript)
         }
     }
 }

@@ -41,14 +41,14 @@ class ContactUsSocialAdapter(private var items: List<ContactUsSocial>) : Recycle
             // The id chooses the handler, and data goes to it unchanged. Ids are matched exactly,
             // so a differently cased id falls through to the link branch.
             binding.root.setOnClickListener {
-                val itemView = itemView.context
+                val context = itemView.context
                 // Any other id is opened as a link
                 when (contactUsSocial.id) {
-                    "email" -> IntentHelper.sendEmail(itemView, contactUsSocial.data, itemView.getString(R.string.app_name))
-                    "whatsapp" -> IntentHelper.openWhatsApp(itemView, contactUsSocial.data)
-                    "viber" -> IntentHelper.openViber(itemView, contactUsSocial.data)
-                    "tiktok" -> IntentHelper.openTiktok(itemView, contactUsSocial.data)
-                    else -> IntentHelper.openUrl(itemView, contactUsSocial.data)
+                    "email" -> IntentHelper.sendEmail(context, contactUsSocial.data, context.getString(R.string.app_name))
+                    "whatsapp" -> IntentHelper.openWhatsApp(context, contactUsSocial.data)
+                    "viber" -> IntentHelper.openViber(context, contactUsSocial.data)
+                    "tiktok" -> IntentHelper.openTiktok(context, contactUsSocial.data)
+                    else -> IntentHelper.openUrl(context, contactUsSocial.data)
                 }
             }
         }

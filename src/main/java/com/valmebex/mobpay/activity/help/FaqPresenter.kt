@@ -16,13 +16,13 @@ class FaqPresenter(
     /**
      * Holds the FAQ request so it can be cancelled in onDestroy.
      */
-    private val disposables2: CompositeDisposable = CompositeDisposable()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Cancels any pending FAQ request so its callbacks never run after destroy.
      */
     override fun onDestroy() {
-        disposables2.dispose()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -34,7 +34,7 @@ class FaqPresenter(
         view?.showLoading()
         view?.showProgress()
 
-        disposables2.add(mobPayApi.getFaq()
+        disposables.add(mobPayApi.getFaq()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.toList() }

@@ -66,10 +66,10 @@ class SettingsActivity : BaseMvpActivity<SettingsView, SettingsPresenter>(), Set
         // The tapped index is turned into a locale by the same adapter that draws the rows, so row
         // order and locale always match.
         AlertDialog.Builder(this).setTitle(R.string.select_language)
-          .setAdapter(localeListAdapter) { dialogInterface: DialogInterface?, i: Int ->
+          .setAdapter(localeListAdapter) { dialogInterface: DialogInterface?, which: Int ->
               presenter.changeLocale(
                 localeListAdapter.getLocale(
-                  i
+                  which
                 )
               )
           }

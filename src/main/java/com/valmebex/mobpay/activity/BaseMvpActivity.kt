@@ -100,8 +100,7 @@ abstract class BaseMvpActivity<V : app.mvp.BaseView, P : BasePresenter<V>> : app
     }
 
     private fun onLoginResult(result: ActivityResult) {
-        val isAuthenticated = preferences.hasAuthToken()
-        if (isAuthenticated) {
+        if (preferences.hasAuthToken()) {
             onLoginSuccess()
         } else {
             finish()

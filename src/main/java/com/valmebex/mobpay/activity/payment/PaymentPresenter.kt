@@ -33,7 +33,7 @@ class PaymentPresenter(
     /**
      * Progress is hidden in doFinally, so it clears on success, error or disposal.
      */
-    private fun showProgressOnSubscribe(s: Disposable) {
+    private fun showProgressOnSubscribe(disposable: Disposable) {
         view?.showProgress()
     }
 

@@ -231,7 +231,7 @@ class BalanceTopUpPresenter(
         }
     }
 
-    private fun showProgressDirect(d: Disposable) {
+    private fun showProgressDirect(disposable: Disposable) {
         view?.showLoading()
     }
 

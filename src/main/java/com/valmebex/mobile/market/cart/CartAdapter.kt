@@ -267,7 +267,7 @@ class CartAdapter(private val listener: CartActionListener?) : RecyclerView.Adap
 
         fun onProductRemove(product: Product)
 
-        fun onDeliveryTypeChanged(isChecked: Boolean)
+        fun onDeliveryTypeChanged(isShippingToIsland: Boolean)
 
     }
 

@@ -26,18 +26,18 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
     private var timerDisposable: Disposable? = null
 
     /**
-     * This stays null until setBonusUsed is called. While it is null, checkout opens setup instead
+     * This stays null until setShippingToIsland is called. While it is null, checkout opens setup instead
      * of the checkout screen.
      */
-    private var bonusUsed: Boolean? = null
+    private var isShippingToIsland: Boolean? = null
 
     fun cancelRefresh() {
         timerDisposable?.dispose()
         refreshDisposable?.dispose()
     }
 
-    fun setBonusUsed(bonusUsed: Boolean) {
-        this.bonusUsed = bonusUsed
+    fun setShippingToIsland(isShippingToIsland: Boolean) {
+        this.isShippingToIsland = isShippingToIsland
         loadSellers()
     }
 
@@ -152,9 +152,9 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
             }
         }
 
-        if (bonusUsed != null) {
+        if (isShippingToIsland != null) {
             // toInt() drops any fractional part of the total.
-            view?.openCheckout(cartData.priceInfo.totalAmount.toInt(), bonusUsed)
+            view?.openCheckout(cartData.priceInfo.totalAmount.toInt(), isShippingToIsland)
         } else {
             view?.setupCartView()
         }
@@ -162,7 +162,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
 
     private fun loadSellers() {
         // The response is stored in cartData before rebuildItems reads it.
-        refreshDisposable = dataProvider.fetchSellers(cartData.cartRequest(), bonusUsed)
+        refreshDisposable = dataProvider.fetchSellers(cartData.cartRequest(), isShippingToIsland)
             .map { priceInfo ->
                 cartData.storeSellers(priceInfo)
                 priceInfo.sellers ?: emptyList()

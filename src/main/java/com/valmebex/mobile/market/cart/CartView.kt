@@ -13,7 +13,7 @@ interface CartView : BaseView {
     /**
      * Both values go to the checkout screen unchanged as intent extras.
      */
-    fun openCheckout(amount: Int, isBonusUsed: Boolean?)
+    fun openCheckout(amount: Int, isShippingToIsland: Boolean?)
 
     fun removeItemAt(position: Int)
 

@@ -130,8 +130,8 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
                     presenter.removeProduct(product)
                 }
 
-                override fun onDeliveryTypeChanged(promo: Boolean) {
-                    presenter.setBonusUsed(promo)
+                override fun onDeliveryTypeChanged(isShippingToIsland: Boolean) {
+                    presenter.setShippingToIsland(isShippingToIsland)
                 }
             }
         )
@@ -194,11 +194,11 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
     /**
      * Launched for a result so that a placed order also closes the cart.
      */
-    override fun openCheckout(amount: Int, isBonusUsed: Boolean?) {
+    override fun openCheckout(amount: Int, isShippingToIsland: Boolean?) {
         onOrderPlacedResult.launch(
             Intent(this, CheckoutActivity::class.java)
                 .putExtra("extra_amount", amount)
-                .putExtra("is_shipping_to_island", isBonusUsed)
+                .putExtra("is_shipping_to_island", isShippingToIsland)
         )
     }
 

@@ -79,9 +79,9 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         setTitle(R.string.checkoutTitle)
         // Missing extras default to an amount of 0 and to no island shipping.
         val amount = intent.getIntExtra("extra_amount", 0)
-        val isShipping = intent.getBooleanExtra("is_shipping_to_island", false)
+        val isShippingToIsland = intent.getBooleanExtra("is_shipping_to_island", false)
         bindListeners()
-        presenter.initialize(amount, isShipping)
+        presenter.initialize(amount, isShippingToIsland)
     }
 
     private fun bindListeners() {
@@ -139,10 +139,10 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         binding.addressImage.show()
     }
 
-    override fun showConfirmDialog(address: Address?, amount: Int) {
+    override fun showConfirmDialog(address: Address?, totalAmount: Int) {
         CheckoutDialogFragment().apply {
             setOnSelected { this@CheckoutActivity.presenter.placeOrder(it) }
-        }.show(supportFragmentManager, address, amount)
+        }.show(supportFragmentManager, address, totalAmount)
     }
 
     override fun showOrderSuccess() {

@@ -37,8 +37,8 @@ class CheckoutPresenter @Inject constructor(
      * All subscriptions go here so that onDestroy can cancel every pending request at once.
      */
     private val disposables = CompositeDisposable()
-    private var useBonus: Boolean = false
-    private var bonusAmount: Int = 0
+    private var isShippingToIsland: Boolean = false
+    private var totalAmount: Int = 0
 
     /**
      * Stays null until an address load returns. The checks in submitDetails treat a null address
@@ -54,11 +54,11 @@ class CheckoutPresenter @Inject constructor(
     private var paymentProof: Bitmap? = null
 
     /**
-     * Stores the bonus settings and starts loading the addresses and the bonus availability
+     * Stores the total and the delivery choice and starts loading the addresses and the bonus availability
      */
-    fun initialize(bonusAmount: Int, useBonus: Boolean) {
-        this.bonusAmount = bonusAmount
-        this.useBonus = useBonus
+    fun initialize(totalAmount: Int, isShippingToIsland: Boolean) {
+        this.totalAmount = totalAmount
+        this.isShippingToIsland = isShippingToIsland
         disposables.add(marketBinder.getAddresses()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ class CheckoutPresenter @Inject constructor(
             return
         }
         // Reached only when every check above passed.
-        view?.showConfirmDialog(address, this.bonusAmount)
+        view?.showConfirmDialog(address, this.totalAmount)
     }
 
     /**
@@ -148,16 +148,16 @@ class CheckoutPresenter @Inject constructor(
     }
 
     /**
-     * Places the order at the back-end with the payment proof image, if any, and the given total amount.
+     * Places the order at the back-end with the payment proof image, if any, and the given bonus discount.
      */
-    fun placeOrder(totalAmount: Int) {
+    fun placeOrder(usedBonus: Int) {
         // With no receipt, an empty string is sent as the image.
         val imageAsString = paymentProof?.let {bitmapUtils.encode(it) } ?: ""
         view?.showProgress()
-        val order = cartData.products
-        val productIds = order.map(CartProduct::getProductId)
-        val quantities = order.map(CartProduct::getQuantity)
-        val variantIds = order.map(CartProduct::getVariantId)
+        val products = cartData.products
+        val productIds = products.map(CartProduct::getProductId)
+        val quantities = products.map(CartProduct::getQuantity)
+        val variantIds = products.map(CartProduct::getVariantId)
         // With a receipt, the house/room text is sent with no id. Otherwise the stored address and
         // its id are used.
         val addressId: Long?
@@ -169,16 +169,16 @@ class CheckoutPresenter @Inject constructor(
             address = this.houseRoom
             addressId = null
         }
-        // the flag following totalAmount keeps its default value
-        val call = api.placeOrder(ShareHelper.digitsOnly(this.address?.phone), address.orEmpty(), imageAsString, totalAmount,
+        // the flag following usedBonus keeps its default value
+        val call = api.placeOrder(ShareHelper.digitsOnly(this.address?.phone), address.orEmpty(), imageAsString, usedBonus,
             products = productIds, quantities = quantities, variants = variantIds, comment = this.comment,
-            client = marketBinder.getAppVersion(), isShippingToIsland = useBonus, shippingAddressId = addressId)
+            client = marketBinder.getAppVersion(), isShippingToIsland = isShippingToIsland, shippingAddressId = addressId)
         // Both success hooks run before onOrderResponse clears cartData, so they still see the
         // ordered products.
         disposables.add(call.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::onOrderSubmitted)
-                .doOnSuccess { order1 -> onOrderSuccess(order, totalAmount, order1) }
+                .doOnSuccess { order -> onOrderSuccess(products, usedBonus, order) }
                 .subscribe(this::onOrderResponse, this::onOrderError))
     }
 
@@ -194,14 +194,14 @@ class CheckoutPresenter @Inject constructor(
      * Fires when [placeOrder] successfully sent the order to the back end.
      * Passes the order amount and the products on when the order succeeded or waits for payment.
      */
-    private fun onOrderSuccess(products: List<CartProduct>, totalAmount: Int, order: Order) {
+    private fun onOrderSuccess(products: List<CartProduct>, usedBonus: Int, order: Order) {
         // Any other status leaves the summary and the total price untouched.
         if (order.status != "SUCCESS" && order.status != "WAITING_FOR_PAYMENT") return
         // Falls back to the local cart summary when the response has no order amount.
         val totalPrice = order.orderAmount ?: cartData.priceInfo.totalAmount
         marketBinder.logPurchase(totalPrice, products)
-        // A total of zero or less is not forwarded.
-        if (totalAmount > 0) marketBinder.logSpentCredits(BigDecimal.valueOf(totalAmount.toLong()))
+        // A bonus of zero or less is not forwarded.
+        if (usedBonus > 0) marketBinder.logSpentCredits(BigDecimal.valueOf(usedBonus.toLong()))
     }
 
     /**

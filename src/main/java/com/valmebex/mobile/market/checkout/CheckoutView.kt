@@ -24,10 +24,10 @@ interface CheckoutView: BaseView {
     fun showAddressSection()
     fun showProofImage(bitmap: Bitmap)
     /**
-     * address is null if no address has loaded yet. bonusAmount is the value given to
+     * address is null if no address has loaded yet. totalAmount is the value given to
      * CheckoutPresenter.initialize.
      */
-    fun showConfirmDialog(address: Address?, bonusAmount: Int)
+    fun showConfirmDialog(address: Address?, totalAmount: Int)
     fun showError(resId: Int)
     fun showValidationError(resId: Int)
     fun clearProofImage()

@@ -144,6 +144,6 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
      */
     override fun onPostResume() {
         super.onPostResume()
-        presenter.clearCart()
+        presenter.reloadCart()
     }
 }

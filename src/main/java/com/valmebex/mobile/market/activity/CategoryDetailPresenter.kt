@@ -32,7 +32,7 @@ class CategoryDetailPresenter(
         signedInSubscription?.dispose()
     }
 
-    fun clearCart() {
+    fun reloadCart() {
         cartData.clear()
     }
 

@@ -30,7 +30,7 @@ class CategoryListPresenter(
         view?.setSignedIn(marketBinder.hasPendingOrder())
     }
 
-    fun clearCart() {
+    fun reloadCart() {
         cartData.clear()
     }
 

@@ -176,7 +176,7 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
 
     override fun onPostResume() {
         super.onPostResume()
-        presenter.clearCart()
+        presenter.reloadCart()
     }
 
     override fun onBackPressed() {

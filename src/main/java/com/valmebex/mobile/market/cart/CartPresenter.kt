@@ -26,8 +26,8 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
     private var timerDisposable: Disposable? = null
 
     /**
-     * This stays null until setShippingToIsland is called. While it is null, checkout opens setup instead
-     * of the checkout screen.
+     * This stays null until setShippingToIsland is called. While it is null, checkout asks for a
+     * delivery option instead of opening the checkout screen.
      */
     private var isShippingToIsland: Boolean? = null
 
@@ -137,7 +137,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
         }
 
         if (isOutOfStock) {
-            view?.showMessage()
+            view?.showOutOfStockMessage()
             return
         }
 
@@ -147,7 +147,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
             if (cartItem is CartCategoryPriceInfo) {
                 cartItem.isErrorEnabled = true
 
-                view?.removeItemAt(cartItems.indexOf(cartItem))
+                view?.highlightItemAt(cartItems.indexOf(cartItem))
                 return
             }
         }
@@ -156,7 +156,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
             // toInt() drops any fractional part of the total.
             view?.openCheckout(cartData.priceInfo.totalAmount.toInt(), isShippingToIsland)
         } else {
-            view?.setupCartView()
+            view?.askForDeliveryOption()
         }
     }
 
@@ -176,7 +176,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
                 rebuildItems()
 
                 if (cartData.itemCount > 1 && !binder.isCartDeleteTipShown()) {
-                    view?.showClearCartDialog()
+                    view?.showClearCartTip()
                 }
             }, { error ->
                 view?.hideCartList()
@@ -198,7 +198,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
         }
     }
 
-    fun clearCart() {
+    fun reloadCart() {
         cartData.clear()
         // Refetch only if something remains after clearing. Otherwise show the empty state without
         // a request.
@@ -209,7 +209,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
         }
     }
 
-    fun clearSelection() {
+    fun syncCart() {
         cartData.sync()
     }
 
@@ -226,8 +226,8 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
         }
     }
 
-    fun onSelectAllChanged(isChecked: Boolean) {
-        if (isChecked || cartData.itemCount <= 1) {
+    fun clearCart(confirmed: Boolean) {
+        if (confirmed || cartData.itemCount <= 1) {
             cartData.reset()
             view?.showEmptyCart()
         } else {
@@ -243,7 +243,7 @@ class CartPresenter(private val binder: MarketBinder, private val cartData: Cart
         changeQuantity(product, 1)
     }
 
-    fun refreshBinding() {
+    fun setClearCartTipShown() {
         binder.setCartDeleteTipShown(true)
 
     }

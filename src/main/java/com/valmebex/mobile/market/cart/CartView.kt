@@ -8,14 +8,14 @@ import com.valmebex.mobile.market.model.CartItem
  */
 interface CartView : BaseView {
 
-    fun setupCartView()
+    fun askForDeliveryOption()
 
     /**
      * Both values go to the checkout screen unchanged as intent extras.
      */
     fun openCheckout(amount: Int, isShippingToIsland: Boolean?)
 
-    fun removeItemAt(position: Int)
+    fun highlightItemAt(position: Int)
 
     fun showProgress()
 
@@ -31,7 +31,7 @@ interface CartView : BaseView {
 
     fun hideCartList()
 
-    fun showClearCartDialog()
+    fun showClearCartTip()
 
     fun showLoadError()
 
@@ -41,7 +41,7 @@ interface CartView : BaseView {
 
     fun showClearCartConfirmation()
 
-    fun showMessage()
+    fun showOutOfStockMessage()
 
     fun showEmptyCart()
 

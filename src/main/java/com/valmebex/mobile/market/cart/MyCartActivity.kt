@@ -53,7 +53,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
      * Sign-in lands here. On success the checkout request is repeated, so the user does not have
      * to tap checkout again.
      */
-    private val onCheckoutInitiatedResult =
+    private val onSignInResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 presenter.onCheckoutClick()
@@ -66,7 +66,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
      */
     private val onReloadResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            presenter.clearCart()
+            presenter.reloadCart()
         }
 
     private lateinit var binding: ActivityMyCartBinding
@@ -137,7 +137,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
         )
         // Tapping the error view retries the load.
         binding.errorView.setOnClickListener {
-            presenter.clearCart()
+            presenter.reloadCart()
         }
         binding.cartProductsRecyclerView.adapter = cartProductsAdapter
         ItemTouchHelper(ItemTouchHelperCallback(cartProductsAdapter)).attachToRecyclerView(binding.cartProductsRecyclerView)
@@ -147,7 +147,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
             presenter.onCheckoutClick()
         }
 
-        presenter.clearCart()
+        presenter.reloadCart()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -162,17 +162,17 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == R.id.action_clear_cart) {
-            presenter.onSelectAllChanged(false)
+            presenter.clearCart(false)
             true
         } else
             super.onOptionsItemSelected(item)
 
     /**
-     * The selection is dropped whenever the screen leaves the foreground.
+     * The cart is stored whenever the screen leaves the foreground.
      */
     override fun onPause() {
         super.onPause()
-        presenter.clearSelection()
+        presenter.syncCart()
     }
 
     /**
@@ -185,10 +185,10 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
     }
 
     /**
-     * The sign-in result goes to onCheckoutInitiatedResult, which resumes checkout on success.
+     * The sign-in result goes to onSignInResult, which resumes checkout on success.
      */
     override fun openSignIn() {
-        getMarketBinder().openLogin(this, onCheckoutInitiatedResult)
+        getMarketBinder().openLogin(this, onSignInResult)
     }
 
     /**
@@ -204,9 +204,9 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
 
     /**
      * The close button is wired once the dialog is shown. Every dismissal, whether by button, back
-     * or outside tap, triggers refreshBinding.
+     * or outside tap, triggers setClearCartTipShown.
      */
-    override fun showClearCartDialog() {
+    override fun showClearCartTip() {
         val dialogBinding = DialogClearCartBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(this@MyCartActivity)
             .setTitle(R.string.clear_cart_dialog_title)
@@ -220,7 +220,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
                     }
                 }
                 setOnDismissListener {
-                    presenter.refreshBinding()
+                    presenter.setClearCartTipShown()
                 }
             }
         dialog.show()
@@ -235,12 +235,12 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
             .setMessage(R.string.clear_cart_confirmation_message)
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.confirm) { _, _ ->
-                presenter.onSelectAllChanged(true)
+                presenter.clearCart(true)
             }
             .show()
     }
 
-    override fun showMessage() {
+    override fun showOutOfStockMessage() {
         showErrorMessage(R.string.cart_message)
     }
 
@@ -255,12 +255,12 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
         invalidateOptionsMenu()
     }
 
-    override fun removeItemAt(position: Int) {
+    override fun highlightItemAt(position: Int) {
         cartProductsAdapter.notifyItemChanged(position)
         binding.cartProductsRecyclerView.smoothScrollToPosition(position)
     }
 
-    override fun setupCartView() {
+    override fun askForDeliveryOption() {
         binding.cartProductsRecyclerView.smoothScrollToPosition(cartProductsAdapter.itemCount)
         showToast(R.string.cart_updated)
     }

@@ -56,7 +56,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         }
 
     // Whatever the launched screen returns, checkout closes as successful.
-    private val closeLauncher =
+    private val paymentLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             setResult(Activity.RESULT_OK)
             finish()
@@ -108,7 +108,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.checkout, menu)
-        // If the bonus item has no action view, badgeView stays null and setBonusAvailable does
+        // If the bonus item has no action view, badgeView stays null and setBonusBadgeVisible does
         // nothing.
         menu.findItem(R.id.bonusItem)?.actionView?.let { actionView ->
             badgeView = actionView.findViewById<TextView>(R.id.bonusBadge)
@@ -118,11 +118,11 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     /**
-     * Runs every time the menu is prepared, so the balance is refreshed on each menu invalidation,
+     * Runs every time the menu is prepared, so the badge is refreshed on each menu invalidation,
      * not only once.
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        presenter.showBalance()
+        presenter.refreshBonusBadge()
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -172,8 +172,8 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         (application as MarketComponentProvider).marketPresenterComponent.injectCheckoutActivity(this)
     }
 
-    override fun setBonusAvailable(available: Boolean) {
-        badgeView?.setVisibleIf(available)
+    override fun setBonusBadgeVisible(visible: Boolean) {
+        badgeView?.setVisibleIf(visible)
     }
 
     override fun showAddress(address: Address) {
@@ -196,7 +196,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         if (!isFinishing) {
             getMarketBinder().showPendingOrderDialog(supportFragmentManager) {
                 // Leaving with a pending payment reports RESULT_CANCELED, the same as a failed
-                // order. Only a successful order or closeLauncher reports RESULT_OK.
+                // order. Only a successful order or paymentLauncher reports RESULT_OK.
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
@@ -208,11 +208,11 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         binding.addressImage.hide()
     }
 
-    override fun showCartSummary() {
+    override fun hideHouseRoom() {
         binding.houseRoomLayout.hide()
     }
 
-    override fun showPaymentOptions() {
+    override fun showHouseRoom() {
         binding.houseRoomLayout.show()
     }
 
@@ -220,11 +220,11 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         binding.deleteAddressImage.show()
     }
 
-    override fun showAddressSection() {
+    override fun hideImagePicker() {
         binding.pickAddressImage.hide()
     }
 
-    override fun showEmptyState() {
+    override fun showImagePicker() {
         binding.pickAddressImage.show()
     }
 
@@ -238,21 +238,21 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         binding.buttonBuyNow.show()
     }
 
-    override fun showBankInfo() {
+    override fun hideProofControls() {
         binding.deleteAddressImage.hide()
     }
 
-    override fun showRecipientError() {
+    override fun openProfileEdit() {
         getMarketBinder().openProfileEdit(this, profileEditLauncher)
     }
 
-    override fun showProofAccepted() {
+    override fun clearValidationError() {
         // Clears the error set by showValidationError on the same layout.
         binding.houseRoomLayout.error = null
     }
 
-    override fun showPointsRequired(required: Int) {
-        getMarketBinder().openOrderPayment(this, required, closeLauncher)
+    override fun openPayment(amount: Int) {
+        getMarketBinder().openOrderPayment(this, amount, paymentLauncher)
     }
 
     override fun showOrderFailed() {

@@ -54,7 +54,7 @@ class CheckoutPresenter @Inject constructor(
     private var paymentProof: Bitmap? = null
 
     /**
-     * Stores the total and the delivery choice and starts loading the addresses and the bonus availability
+     * Stores the total and the delivery choice, then loads the addresses and the pending-order flag
      */
     fun initialize(totalAmount: Int, isShippingToIsland: Boolean) {
         this.totalAmount = totalAmount
@@ -67,11 +67,11 @@ class CheckoutPresenter @Inject constructor(
             .subscribe(this::onAddressesLoaded) { loadSavedAddress() })
         disposables.add(marketBinder.getPendingOrderStream()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onBonusEligibility, { }))
+            .subscribe(this::onPendingOrderChanged, { }))
     }
 
-    private fun onBonusEligibility(eligible: Boolean) {
-        view?.setBonusAvailable(eligible)
+    private fun onPendingOrderChanged(hasPendingOrder: Boolean) {
+        view?.setBonusBadgeVisible(hasPendingOrder)
     }
 
     private fun onAddressLoaded(address: Address) {
@@ -111,7 +111,7 @@ class CheckoutPresenter @Inject constructor(
         // Checks run in a fixed order and stop at the first failure: recipient, then phone, then
         // house/room if a receipt is attached, otherwise the street address.
         if ((address?.recipientName ?: "").isBlank()) {
-            view?.showRecipientError()
+            view?.openProfileEdit()
             return
         }
         if ((address?.phone ?: "").isBlank()) {
@@ -124,7 +124,7 @@ class CheckoutPresenter @Inject constructor(
                 view?.showValidationError(R.string.house_room_hint)
                 return
             }
-            view?.showProofAccepted()
+            view?.clearValidationError()
         } else if ((address?.address ?: "").isBlank()) {
             view?.showError(R.string.invalid_address)
             return
@@ -142,9 +142,9 @@ class CheckoutPresenter @Inject constructor(
         paymentProof?.recycle()
         paymentProof = null
         view?.clearProofImage()
-        view?.showCartSummary()
-        view?.showBankInfo()
-        view?.showEmptyState()
+        view?.hideHouseRoom()
+        view?.hideProofControls()
+        view?.showImagePicker()
     }
 
     /**
@@ -226,7 +226,7 @@ class CheckoutPresenter @Inject constructor(
             "SUCCESS" -> view?.showOrderSuccess()
             "WAITING_FOR_PAYMENT" -> {
                 // Shown only when the response carries an order amount.
-                if (order.orderAmount != null) view?.showPointsRequired(order.orderAmount.decimalOrZero().toInt())
+                if (order.orderAmount != null) view?.openPayment(order.orderAmount.decimalOrZero().toInt())
                 marketBinder.setHasPendingOrder(true)
             }
             "HAS_PENDING_PAYMENT" -> {
@@ -279,8 +279,8 @@ class CheckoutPresenter @Inject constructor(
         }
         view?.showProofImage(bitmap)
         view?.showProofControls()
-        view?.showPaymentOptions()
-        view?.showAddressSection()
+        view?.showHouseRoom()
+        view?.hideImagePicker()
     }
 
     private fun onImageError(th: Throwable) {
@@ -292,9 +292,8 @@ class CheckoutPresenter @Inject constructor(
         }
     }
 
-    fun showBalance() {
-        val enabled = marketBinder.hasPendingOrder()
-        view?.setBonusAvailable(enabled)
+    fun refreshBonusBadge() {
+        view?.setBonusBadgeVisible(marketBinder.hasPendingOrder())
     }
 
     fun selectAddress(address: Address) {
@@ -303,7 +302,7 @@ class CheckoutPresenter @Inject constructor(
         // carries no street address. The passed object itself is changed.
         if (paymentProof != null) address.address = null
         view?.showAddress(address)
-        view?.showAddressSection()
+        view?.hideImagePicker()
     }
 
     fun fillAddressFromProfile() {

@@ -6,22 +6,22 @@ import app.mvp.BaseView
 
 interface CheckoutView: BaseView {
 
-    fun showEmptyState()
+    fun showImagePicker()
     fun showOrderFailed()
-    fun showProofAccepted()
-    fun showRecipientError()
+    fun clearValidationError()
+    fun openProfileEdit()
     fun showPendingPayment()
-    fun showCartSummary()
-    fun showPaymentOptions()
-    fun showBankInfo()
-    fun showPointsRequired(amount: Int)
+    fun hideHouseRoom()
+    fun showHouseRoom()
+    fun hideProofControls()
+    fun openPayment(amount: Int)
     fun showOrderSuccess()
     fun showProgress()
     fun hideProgress()
-    fun setBonusAvailable(enabled: Boolean)
+    fun setBonusBadgeVisible(visible: Boolean)
 
     fun showAddress(address: Address)
-    fun showAddressSection()
+    fun hideImagePicker()
     fun showProofImage(bitmap: Bitmap)
     /**
      * address is null if no address has loaded yet. totalAmount is the value given to

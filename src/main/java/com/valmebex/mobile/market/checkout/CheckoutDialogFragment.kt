@@ -77,10 +77,10 @@ class CheckoutDialogFragment : SafeDialogFragment(), CheckoutSummaryView {
             show(fragmentManager, TAG_CONFIRM)
     }
 
-    override fun showWithdrawAmount(bonusAmount: Int) {
+    override fun showWithdrawAmount(amount: Int) {
         binding.balanceWithdrawDetails.setHtmlText(
                 getString(R.string.withdraw_message_format,
-                        bonusAmount.formatWon()
+                        amount.formatWon()
                 )
         )
     }
@@ -99,8 +99,8 @@ class CheckoutDialogFragment : SafeDialogFragment(), CheckoutSummaryView {
     override fun showOrderDetails(name: String, phone: String, address: String, totalAmount: Int) {
         // A blank address is replaced by the R.string.phone text in parentheses.
         val orderAddress = address.ifBlank { "(${getString(R.string.phone)})" }
-        val totalPrice = getString(R.string.phone_number_address_amount, name, phone, orderAddress, totalAmount.formatWon())
-        binding.orderDetails.setHtmlText(totalPrice)
+        val details = getString(R.string.phone_number_address_amount, name, phone, orderAddress, totalAmount.formatWon())
+        binding.orderDetails.setHtmlText(details)
     }
 
     override fun hideBonusSection() {

@@ -34,8 +34,8 @@ class CheckoutSummaryPresenter @Inject constructor(private val marketBinder: Mar
     fun applyBonus(withBonus: Boolean = false) {
         // With a total of 500 and maxBonus 300, Yes shows 200 and No shows 500.
         bonusDiscount = if (withBonus) maxBonus else 0
-        val bonusAmount = this.totalAmount - this.bonusDiscount
-        view?.showWithdrawAmount(bonusAmount)
+        val withdrawAmount = this.totalAmount - this.bonusDiscount
+        view?.showWithdrawAmount(withdrawAmount)
     }
 
     /**

@@ -4,7 +4,7 @@ import app.mvp.BaseView
 
 interface CheckoutSummaryView : BaseView {
 
-    fun showWithdrawAmount(bonusAmount: Int)
+    fun showWithdrawAmount(amount: Int)
     fun hideBonusSection()
     fun showOrderDetails(name: String, phone: String, address: String, amount: Int)
 

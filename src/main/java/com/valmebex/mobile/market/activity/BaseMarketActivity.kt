@@ -14,9 +14,9 @@ import app.mvp.activity.BaseMvpActivity
 abstract class BaseMarketActivity<V : BaseView, P : BasePresenter<V>> : BaseMvpActivity<V, P>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // initViews runs before super.onCreate and before the subclass's own onCreate body, so it
-        // cannot use views inflated there.
-        initViews()
+        // injectDependencies runs before super.onCreate and before the subclass's own onCreate
+        // body, so it cannot use views inflated there.
+        injectDependencies()
         getMarketBinder().applyLocale(this)
         super.onCreate(savedInstanceState)
     }
@@ -30,7 +30,7 @@ abstract class BaseMarketActivity<V : BaseView, P : BasePresenter<V>> : BaseMvpA
         return true
     }
 
-    abstract fun initViews()
+    abstract fun injectDependencies()
 
     /**
      * Returns MarketBinder instance.

@@ -27,7 +27,7 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
     lateinit var presenterProvider: Lazy<CategoryDetailPresenter>
     override fun createPresenter(): CategoryDetailPresenter = presenterProvider.get()
     override fun createView(): CategoryDetailView = this
-    override fun initViews() {
+    override fun injectDependencies() {
         (application as MarketComponentProvider).marketPresenterComponent.injectCategoryActivity(this)
     }
 

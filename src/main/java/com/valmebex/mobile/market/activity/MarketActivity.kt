@@ -36,7 +36,7 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
     lateinit var presenterProvider: Lazy<CategoryListPresenter>
     override fun createPresenter(): CategoryListPresenter = presenterProvider.get()
     override fun createView(): CategoryListView = this
-    override fun initViews() {
+    override fun injectDependencies() {
         (application as MarketComponentProvider).marketPresenterComponent.injectMarketActivity(this)
     }
 

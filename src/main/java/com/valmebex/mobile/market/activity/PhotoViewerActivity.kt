@@ -78,6 +78,6 @@ class PhotoViewerActivity : BaseMarketActivity<BaseView, BasePresenter<BaseView>
         return object : BaseView {}
     }
 
-    override fun initViews() {
+    override fun injectDependencies() {
     }
 }

@@ -315,7 +315,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
      * createPresenter reads presenterProvider, so this injection must happen before the presenter
      * is created.
      */
-    override fun initViews() {
+    override fun injectDependencies() {
         (application as MarketComponentProvider).marketPresenterComponent.injectMyCartActivity(this)
 
     }

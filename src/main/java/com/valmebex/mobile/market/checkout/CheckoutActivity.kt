@@ -164,11 +164,11 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
 
     override fun createView(): CheckoutView = this
     /**
-     * presenterProvider is lateinit and is set only by the injection in initViews, so initViews
+     * presenterProvider is lateinit and is set only by injectDependencies, so injectDependencies
      * must run before createPresenter or this throws UninitializedPropertyAccessException.
      */
     override fun createPresenter(): CheckoutPresenter = presenterProvider.get()
-    override fun initViews() {
+    override fun injectDependencies() {
         (application as MarketComponentProvider).marketPresenterComponent.injectCheckoutActivity(this)
     }
 

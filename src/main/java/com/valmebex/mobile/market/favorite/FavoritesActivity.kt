@@ -28,7 +28,7 @@ class FavoritesActivity : BaseMarketActivity<FavoritesView, FavoritesPresenter>(
     private lateinit var binding: SearchActivityBinding
     private val adapter = ProductAdapter()
 
-    override fun initViews() {
+    override fun injectDependencies() {
         (application as MarketComponentProvider).marketPresenterComponent.injectFavoritesActivity(this)
     }
 

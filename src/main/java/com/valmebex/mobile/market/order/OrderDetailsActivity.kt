@@ -85,7 +85,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter
   override fun createPresenter(): OrderPresenter = presenterProvider.get()
   override fun createView(): OrderDetailsView = this
 
-  override fun initViews() {
+  override fun injectDependencies() {
     // createPresenter reads the lateinit presenterProvider, so this injection has to run before
     // the presenter is created.
     (application as MarketComponentProvider).marketPresenterComponent.injectOrderDetailsActivity(this)

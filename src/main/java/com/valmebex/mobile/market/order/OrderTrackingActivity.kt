@@ -40,7 +40,7 @@ class OrderTrackingActivity : BaseMarketActivity<OrderTrackingView, OrderTrackin
 
   override fun createPresenter(): OrderTrackingPresenter = presenterProvider.get()
   override fun createView(): OrderTrackingView = this
-  override fun initViews() {
+  override fun injectDependencies() {
     // The presenterProvider used by createPresenter is lateinit, so this injection has to run
     // first.
     (application as MarketComponentProvider).marketPresenterComponent.injectOrderTrackingActivity(this)

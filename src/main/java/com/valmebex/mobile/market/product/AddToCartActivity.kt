@@ -194,6 +194,6 @@ class AddToCartActivity : BaseMarketActivity<AddToCartView, AddToCartPresenter>(
 
     override fun createView(): AddToCartView = this
 
-    override fun initViews() = (application as MarketComponentProvider).marketPresenterComponent.injectAddToCartActivity(this)
+    override fun injectDependencies() = (application as MarketComponentProvider).marketPresenterComponent.injectAddToCartActivity(this)
 
 }

@@ -33,7 +33,7 @@ import app.di.MarketComponentProvider
 class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(), ProductView {
 
     /**
-     * Filled by inject() in initViews. Reading it earlier throws
+     * Filled by injectDependencies. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     @Inject lateinit var presenterProvider: dagger.Lazy<ProductPresenter>
@@ -89,7 +89,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
     /**
      * Inyecta las dependencias de esta actividad.
      */
-    override fun initViews() {
+    override fun injectDependencies() {
         (application as MarketComponentProvider).marketPresenterComponent.injectProductInfoActivity(this)
     }
 

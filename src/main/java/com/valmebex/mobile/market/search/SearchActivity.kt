@@ -28,7 +28,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     private lateinit var binding: SearchActivityBinding
 
     /**
-     * This is set by injection in initViews and must be set before createPresenter calls get().
+     * This is set by injectDependencies and must be set before createPresenter calls get().
      */
     lateinit var presenterProvider: dagger.Lazy<SearchPresenter>
 
@@ -42,7 +42,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
 
     override fun createPresenter() = presenterProvider.get()
 
-    override fun initViews() {
+    override fun injectDependencies() {
         (application as MarketComponentProvider).marketPresenterComponent.injectSearchActivity(this)
     }
 

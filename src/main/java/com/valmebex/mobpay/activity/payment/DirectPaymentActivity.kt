@@ -49,7 +49,7 @@ class DirectPaymentActivity : BaseMarketActivity<BaseView, BasePresenter<BaseVie
             .commit()
     }
 
-    override fun initViews() {
+    override fun injectDependencies() {
 
     }
 }

@@ -38,12 +38,10 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CategoryBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbarLayout.toolbar)
         enableHomeUp()
-        val ab = supportActionBar
-        ab?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val categoryName = intent.getStringExtra("category_name")
         showTitle(categoryName ?: "")
         val categoryId = intent.longId("category_id")
@@ -99,25 +97,25 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_with_cart_and_account, menu)
         // Cart actions
-        val actionMenuItem = menu.findItem(R.id.action_cart).actionView
-        actionMenuItem?.setOnClickListener {
+        val cartActionView = menu.findItem(R.id.action_cart).actionView
+        cartActionView?.setOnClickListener {
             val intent = Intent(this, MyCartActivity::class.java)
             startActivity(intent)
         }
-        cartBadge = actionMenuItem.findViewById(R.id.notification_badge)
-        val actionAccountMenuItem = menu.findItem(R.id.action_my_account).actionView
-        actionAccountMenuItem?.setOnClickListener {
+        cartBadge = cartActionView.findViewById(R.id.notification_badge)
+        val accountActionView = menu.findItem(R.id.action_my_account).actionView
+        accountActionView?.setOnClickListener {
             getMarketBinder().openPaymentHistory(this@CategoryActivity)
         }
-        accountBadge = actionAccountMenuItem.findViewById(R.id.notification_badge)
+        accountBadge = accountActionView.findViewById(R.id.notification_badge)
         return true
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        // The presenter reports back through showCartCount and setSignedIn, which update the
+        // The presenter reports back through showCartCount and setAccountBadgeVisible, which update the
         // badges found in onCreateOptionsMenu.
         presenter.refreshCartCount()
-        presenter.refreshSignedInState()
+        presenter.refreshAccountBadge()
         val accountMenuItem = menu.findItem(R.id.action_my_account)
         accountMenuItem.setVisible(getMarketBinder().hasReachedMileageTier)
 
@@ -130,8 +128,8 @@ class CategoryActivity : BaseMarketActivity<CategoryDetailView, CategoryDetailPr
         cartBadge?.setVisibleIf(count > 0)
     }
 
-    override fun setSignedIn(signedIn: Boolean) {
-        accountBadge?.setVisibleIf(signedIn)
+    override fun setAccountBadgeVisible(visible: Boolean) {
+        accountBadge?.setVisibleIf(visible)
     }
 
     override fun onPause() {

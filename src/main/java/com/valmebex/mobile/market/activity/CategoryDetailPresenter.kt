@@ -22,14 +22,14 @@ class CategoryDetailPresenter(
      */
     private var categorySubscription: Disposable? = null
     private var cartSubscription: Disposable? = null
-    private var signedInSubscription: Disposable? = null
+    private var pendingOrderSubscription: Disposable? = null
 
     override fun onDestroy() {
         super.onDestroy()
 
         categorySubscription?.dispose()
         cartSubscription?.dispose()
-        signedInSubscription?.dispose()
+        pendingOrderSubscription?.dispose()
     }
 
     fun reloadCart() {
@@ -46,9 +46,9 @@ class CategoryDetailPresenter(
         cartSubscription = cartData.countChanges()
             .subscribe(this::onCartCountChanged, this::ignoreCategoryError)
 
-        signedInSubscription = marketBinder.getPendingOrderStream()
+        pendingOrderSubscription = marketBinder.getPendingOrderStream()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onSignedInChanged, this::ignoreBinderError)
+            .subscribe(this::onPendingOrderChanged, this::ignoreBinderError)
     }
 
     private fun onCategoryLoaded(category: CategoryInfo) {
@@ -66,8 +66,8 @@ class CategoryDetailPresenter(
     private fun ignoreCategoryError(e: Throwable) {
     }
 
-    private fun onSignedInChanged(signedIn: Boolean) {
-        refreshSignedInState()
+    private fun onPendingOrderChanged(hasPendingOrder: Boolean) {
+        refreshAccountBadge()
     }
 
     private fun ignoreBinderError(e: Throwable) {
@@ -82,11 +82,11 @@ class CategoryDetailPresenter(
 
     }
 
-    fun refreshSignedInState() {
-        // Only guests get this updated; for other users the view keeps its current signed-in
-        // state.
+    fun refreshAccountBadge() {
+        // Only guests get this updated; for other users the view keeps its current account
+        // badge.
         if (marketBinder.isLoggedIn) {
-            view?.setSignedIn(marketBinder.hasPendingOrder())
+            view?.setAccountBadgeVisible(marketBinder.hasPendingOrder())
         }
     }
 }

@@ -15,5 +15,5 @@ interface CategoryDetailView : BaseView {
 
     fun showCartCount(count: Int)
 
-    fun setSignedIn(signedIn: Boolean)
+    fun setAccountBadgeVisible(visible: Boolean)
 }

@@ -27,7 +27,7 @@ class CategoryListPresenter(
 
     fun refreshState() {
         view?.showCartCount(cartData.itemCount)
-        view?.setSignedIn(marketBinder.hasPendingOrder())
+        view?.setAccountBadgeVisible(marketBinder.hasPendingOrder())
     }
 
     fun reloadCart() {
@@ -52,7 +52,7 @@ class CategoryListPresenter(
         subscriptions.add(
             marketBinder.getPendingOrderStream()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSignedInChanged, this::ignoreBinderError)
+                .subscribe(this::onPendingOrderChanged, this::ignoreBinderError)
 
         )
     }
@@ -92,8 +92,8 @@ class CategoryListPresenter(
     private fun ignoreCartError(e: Throwable) {
     }
 
-    private fun onSignedInChanged(signedIn: Boolean) {
-        view?.setSignedIn(signedIn)
+    private fun onPendingOrderChanged(hasPendingOrder: Boolean) {
+        view?.setAccountBadgeVisible(hasPendingOrder)
     }
 
     private fun ignoreBinderError(e: Throwable) {

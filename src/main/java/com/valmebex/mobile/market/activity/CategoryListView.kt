@@ -17,5 +17,5 @@ interface CategoryListView : BaseView {
 
     fun showCartCount(count: Int)
 
-    fun setSignedIn(signedIn: Boolean)
+    fun setAccountBadgeVisible(visible: Boolean)
 }

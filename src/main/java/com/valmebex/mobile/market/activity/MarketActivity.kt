@@ -70,9 +70,9 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.market_menu, menu)
         // Cart actions
-        val actionMenuItem = menu.findItem(R.id.action_cart).actionView
-        cartBadge = actionMenuItem.findViewById(R.id.notification_badge)
-        actionMenuItem.setOnClickListener {
+        val cartActionView = menu.findItem(R.id.action_cart).actionView
+        cartBadge = cartActionView.findViewById(R.id.notification_badge)
+        cartActionView.setOnClickListener {
             startActivity(MyCartActivity::class)
         }
         // Account actions
@@ -134,8 +134,8 @@ class MarketActivity : BaseMarketActivity<CategoryListView, CategoryListPresente
         cartBadge?.setVisibleIf(count > 0)
     }
 
-    override fun setSignedIn(signedIn: Boolean) {
-        accountBadge?.setVisibleIf(signedIn)
+    override fun setAccountBadgeVisible(visible: Boolean) {
+        accountBadge?.setVisibleIf(visible)
     }
 
     override fun showLoading() {

@@ -69,9 +69,9 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter
 
     // The cart badge exists only after the menu is inflated. Until then cartCountView stays null
     // and setCartCount changes nothing.
-    val cartItem = menu.findItem(R.id.menu_cart).actionView
-    cartCountView = cartItem.findViewById(R.id.cart_count)
-    cartItem.setOnClickListener {
+    val cartActionView = menu.findItem(R.id.menu_cart).actionView
+    cartCountView = cartActionView.findViewById(R.id.cart_count)
+    cartActionView.setOnClickListener {
       startActivity(Intent(this, MyCartActivity::class.java))
     }
     return true

@@ -45,7 +45,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter
   private val productAdapter = ProductAdapter()
 
   // Reloads the order once the launched screen returns
-  private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+  private val paymentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
     ActivityResultContracts.StartActivityForResult()
   ) { presenter.loadOrder() }
 
@@ -79,7 +79,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter
 
   override fun onPause() {
     super.onPause()
-    presenter.pause()
+    presenter.syncCart()
   }
 
   override fun createPresenter(): OrderPresenter = presenterProvider.get()
@@ -173,9 +173,9 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter
         .show()
   }
 
-  override fun launchPayment(orderId: Int) {
-    // Whatever result the payment screen returns, resultLauncher reloads the order.
-    getMarketBinder().openOrderPayment(this, orderId, resultLauncher)
+  override fun launchPayment(amount: Int) {
+    // Whatever result the payment screen returns, paymentLauncher reloads the order.
+    getMarketBinder().openOrderPayment(this, amount, paymentLauncher)
   }
 
   override fun showCancelConfirmation() {
@@ -195,8 +195,8 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter
     binding.buttonRefresh.show()
   }
 
-  override fun showProducts(product: List<Product>) {
-    productAdapter.setProducts(product)
+  override fun showProducts(products: List<Product>) {
+    productAdapter.setProducts(products)
   }
 
   override fun hideActions() {
@@ -227,7 +227,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderDetailsView, OrderPresenter
     finish()
   }
 
-  override fun retry() {
+  override fun showLoadError() {
     showGenericError()
   }
 

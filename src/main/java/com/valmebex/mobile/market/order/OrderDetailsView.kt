@@ -13,11 +13,11 @@ interface OrderDetailsView : BaseView {
     /**
      * Opens the top-up screen for the given amount; the order is loaded again on return.
      */
-    fun launchPayment(orderId: Int)
+    fun launchPayment(amount: Int)
     fun showCancelConfirmation()
     fun showRefreshButton()
     fun hideRefreshButton()
-    fun showProducts(product: List<Product>)
+    fun showProducts(products: List<Product>)
     fun hideActions()
     fun showStatus(status: String)
     fun showActionButtons()
@@ -25,7 +25,7 @@ interface OrderDetailsView : BaseView {
     fun showLoading()
     fun hideLoading()
     fun close()
-    fun retry()
+    fun showLoadError()
     fun showContent()
     fun showActionProgress()
     fun hideActionProgress()

@@ -49,7 +49,7 @@ class OrderPresenter(
             .doFinally { view?.hideLoading() }
             .subscribe(this::showOrder) {
                 view?.showRefreshButton()
-                view?.retry()
+                view?.showLoadError()
             })
     }
 
@@ -65,7 +65,7 @@ class OrderPresenter(
         view?.showContent()
     }
 
-    fun pause() {
+    fun syncCart() {
         cartData.sync()
     }
 

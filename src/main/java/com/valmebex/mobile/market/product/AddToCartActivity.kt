@@ -56,7 +56,7 @@ class AddToCartActivity : BaseMarketActivity<AddToCartView, AddToCartPresenter>(
         binding.unitLabel.text = product.unitLabel
     }
 
-    override fun onQuantityChanged(quantity: Int) {
+    override fun showAddedToCart(quantity: Int) {
         android.widget.Toast.makeText(this, getString(R.string.added_to_cart, quantity), android.widget.Toast.LENGTH_SHORT).show()
     }
 

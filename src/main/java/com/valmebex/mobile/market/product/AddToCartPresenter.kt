@@ -74,7 +74,7 @@ class AddToCartPresenter(
     fun addToCart() {
         val product = product ?: return
         cartData.updateProduct(product, false)
-        view?.onQuantityChanged(product.quantity)
+        view?.showAddedToCart(product.quantity)
         checkMinAmount(product) { view?.close() }
     }
 

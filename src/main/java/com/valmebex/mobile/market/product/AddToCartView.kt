@@ -14,7 +14,7 @@ interface AddToCartView : BaseView {
     /**
      * The product was added to the cart with this quantity.
      */
-    fun onQuantityChanged(quantity: Int)
+    fun showAddedToCart(quantity: Int)
     fun setQuantity(quantity: Int)
     fun showContent()
     fun showMinAmountDialog(categoryId: Long, categoryName: String, minAmount: BigDecimal, totalProductPrice: BigDecimal, requiredAmount: BigDecimal)

@@ -41,11 +41,11 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
     @Inject lateinit var gson: Gson
 
     private val similarProductsAdapter = ProductAdapter()
-    private val optionsAdapter = ProductDetailAdapter()
+    private val detailAdapter = ProductDetailAdapter()
 
     private var readOnly = false
 
-    private var wishlistView: TextView? = null
+    private var wishlistBadge: TextView? = null
     private var cartBadge: TextView? = null
 
     private lateinit var binding: ActivityProductInfoBinding
@@ -93,7 +93,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         (application as MarketComponentProvider).marketPresenterComponent.injectProductInfoActivity(this)
     }
 
-    override fun hideLoading() {
+    override fun disableFavorites() {
         similarProductsAdapter.isFavoriteEnabled = false
     }
 
@@ -112,7 +112,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         }
     }
 
-    override fun showLoading() {
+    override fun enableFavorites() {
         similarProductsAdapter.isFavoriteEnabled = true
     }
 
@@ -121,12 +121,12 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
      */
     override fun createPresenter(): ProductPresenter = presenterProvider.get()
 
-    override fun setWishlistVisible(visible: Boolean) {
-        wishlistView?.setVisibleIf(visible)
+    override fun setWishlistBadgeVisible(visible: Boolean) {
+        wishlistBadge?.setVisibleIf(visible)
     }
 
-    override fun refreshOptionAt(position: Int) {
-        optionsAdapter.notifyItemChanged(position)
+    override fun refreshDetailAt(position: Int) {
+        detailAdapter.notifyItemChanged(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,7 +151,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
 
         // Must run before loadProduct, because it reads "read_only" from the intent into readOnly,
         // which loadProduct receives.
-        setupOptions()
+        setupDetails()
         setupSimilarProducts()
 
         val productId = intent.longId( "product_id")
@@ -174,10 +174,10 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
             findViewById<TextView>(R.id.view)
                 .also { setOnClickListener { openCart() } }
         }
-        // Safe calls leave wishlistView null when the menu has no wishlist item or it has no
-        // action view; setWishlistVisible then does nothing.
+        // Safe calls leave wishlistBadge null when the menu has no wishlist item or it has no
+        // action view; setWishlistBadgeVisible then does nothing.
         menu.findItem(R.id.action_wishlist)?.actionView?.let { actionView ->
-            wishlistView = actionView.findViewById(R.id.view)
+            wishlistBadge = actionView.findViewById(R.id.view)
             actionView.setOnClickListener { getMarketBinder().openPaymentHistory(this@ProductInfoActivity) }
         }
         return true
@@ -198,7 +198,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
 
     override fun onPause() {
         super.onPause()
-        presenter.pause()
+        presenter.syncCart()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
@@ -206,7 +206,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
             menu.findItem(R.id.action_cart).isVisible = false
             menu.findItem(R.id.action_wishlist).isVisible = false
         } else {
-            presenter.refreshOptions()
+            presenter.refreshMenuBadges()
         }
         // The share item stays hidden while shareUrl is blank.
         menu.findItem(R.id.action_share).isVisible = presenter.shareUrl.isNotBlank()
@@ -226,7 +226,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
     }
 
     override fun showProduct(product: Product) {
-        optionsAdapter.setProduct(product)
+        detailAdapter.setProduct(product)
         // The product is serialized to JSON only when the button is tapped, using the product
         // passed to the latest showProduct call.
         binding.buttonBuy.setOnClickListener {
@@ -244,14 +244,14 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
         invalidateOptionsMenu()
     }
 
-    private fun setupOptions() {
+    private fun setupDetails() {
         readOnly = intent.getBooleanExtra("read_only", false)
-        optionsAdapter.apply {
+        detailAdapter.apply {
             readOnly = this@ProductInfoActivity.readOnly
             handler = object : ProductDetailAdapter.ItemHandler {
                 // Only the toggled row is redrawn; the rest of the list is left as is.
                 override fun onSectionToggled(position: Int) {
-                    optionsAdapter.notifyItemChanged(position)
+                    detailAdapter.notifyItemChanged(position)
                 }
 
                 override fun onOptionSelected(
@@ -280,7 +280,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView, ProductPresenter>(),
             }
         }
         binding.productDetails.run {
-            adapter = optionsAdapter
+            adapter = detailAdapter
             layoutManager = LinearLayoutManager(this@ProductInfoActivity)
         }
     }

@@ -83,9 +83,9 @@ class ProductPresenter(
             }, { }))
     }
 
-    fun refreshOptions() {
+    fun refreshMenuBadges() {
         view?.setCartCount(cartData.itemCount)
-        view?.setWishlistVisible(marketBinder.hasPendingOrder())
+        view?.setWishlistBadgeVisible(marketBinder.hasPendingOrder())
     }
 
     fun selectOption(group: ProductOptionsGroup, option: ProductOption) {
@@ -93,11 +93,11 @@ class ProductPresenter(
         group.value = option
         product.updateSelectedVariant()
         // The info row shows the variant's price.
-        view?.refreshOptionAt(0)
+        view?.refreshDetailAt(0)
         updateAvailability(product)
     }
 
-    fun pause() {
+    fun syncCart() {
         cartData.sync()
     }
 
@@ -108,11 +108,11 @@ class ProductPresenter(
         val request: Completable = if (product.isFavorite) favProvider.addFavorite(product) else favProvider.removeFavorite(product)
         disposables.add(request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { view?.hideLoading() }
-            .doFinally { view?.showLoading() }
+            .doOnSubscribe { view?.disableFavorites() }
+            .doFinally { view?.enableFavorites() }
             .subscribe({ }, {
                 product.isFavorite = !product.isFavorite
-                if (similar) view?.refreshSimilarItem(position) else view?.refreshOptionAt(position)
+                if (similar) view?.refreshSimilarItem(position) else view?.refreshDetailAt(position)
                 view?.showMessage(R.string.favorite_error)
             }))
     }

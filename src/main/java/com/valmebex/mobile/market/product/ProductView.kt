@@ -16,14 +16,14 @@ interface ProductView : BaseView {
     /**
      * Lets the favourite hearts of the similar products take taps again.
      */
-    fun showLoading()
+    fun enableFavorites()
 
     /**
      * Makes the favourite hearts of the similar products ignore taps while a change is saved.
      */
-    fun hideLoading()
+    fun disableFavorites()
     fun setCartCount(count: Int)
-    fun setWishlistVisible(visible: Boolean)
-    fun refreshOptionAt(position: Int)
+    fun setWishlistBadgeVisible(visible: Boolean)
+    fun refreshDetailAt(position: Int)
     fun showMessage(messageId: Int)
 }

@@ -67,11 +67,11 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
         binding.recyclerView.hide()
     }
 
-    override fun hideLoadMore() {
+    override fun disableFavorites() {
         adapter.isFavoriteEnabled = false
     }
 
-    override fun showLoadMore() {
+    override fun enableFavorites() {
         adapter.isFavoriteEnabled = true
     }
 
@@ -83,7 +83,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
         showToast(messageRes)
     }
 
-    override fun showNoResult() {
+    override fun hideNoResult() {
         binding.noResultView.hide()
     }
 
@@ -152,8 +152,8 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
             layoutManager = GridLayoutManager(this@SearchActivity, 2)
 
             // The spacing is in pixels and the span count of 2 must match the GridLayoutManager.
-            val v = resources.getDimensionPixelSize(R.dimen.gridSpacing)
-            addItemDecoration(GridSpacingItemDecoration(2, v, true))
+            val spacing = resources.getDimensionPixelSize(R.dimen.gridSpacing)
+            addItemDecoration(GridSpacingItemDecoration(2, spacing, true))
         }
     }
 

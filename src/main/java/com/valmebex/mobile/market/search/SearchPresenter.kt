@@ -32,17 +32,17 @@ class SearchPresenter(
         searchDisposable = api.searchProducts(query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { success ->
-                marketBinder.logSearch(query, success.products)
+            .doOnSuccess { result ->
+                marketBinder.logSearch(query, result.products)
                 // Runs on the main thread before subscribe shows the list, so favorite flags are
                 // already right on first display.
-                applyFavorites(success.products)
+                applyFavorites(result.products)
             }
             .doOnSubscribe {
                 // doOnSubscribe sits below subscribeOn, so these run on the calling thread before
                 // the request starts.
                 view?.hideRecyclerView()
-                view?.showNoResult()
+                view?.hideNoResult()
                 view?.showProgress()
             }
             .doFinally {
@@ -98,7 +98,7 @@ class SearchPresenter(
     fun toggleFavorite(product: Product, position: Int) {
         // The card has already set isFavorite to the new state: adds the product if it is now a
         // favorite, otherwise removes it. isFavorite itself is not changed here.
-        val main = favDataProvider.let {
+        val request = favDataProvider.let {
             if (!product.isFavorite) {
                 it.removeFavorite(product)
             } else {
@@ -106,17 +106,17 @@ class SearchPresenter(
             }
         }
 
-        main.subscribeOn(Schedulers.io())
+        request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                // In this activity hideLoadMore disables favorite toggling, so no second toggle
+                // disableFavorites stops favorite toggling, so no second toggle
                 // starts while this request runs.
                 view?.showProgress()
-                view?.hideLoadMore()
+                view?.disableFavorites()
             }
             .doFinally {
                 view?.hideProgress()
-                view?.showLoadMore()
+                view?.enableFavorites()
             }
             .subscribe({ ignoreResult() }, {
                 // The error path inverts isFavorite and redraws the row, so position must still

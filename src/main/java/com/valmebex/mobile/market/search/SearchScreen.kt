@@ -16,15 +16,15 @@ interface SearchScreen : BaseView {
 
     fun hideRecyclerView()
 
-    fun hideLoadMore()
+    fun disableFavorites()
 
-    fun showLoadMore()
+    fun enableFavorites()
 
     fun notifyItemChanged(position: Int)
 
     fun showMessage(messageRes: Int)
 
-    fun showNoResult()
+    fun hideNoResult()
 
     fun showNoResultFor(query: String)
 

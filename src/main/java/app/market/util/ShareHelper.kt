@@ -3,7 +3,7 @@ package app.market.util
 import android.app.Activity
 import android.content.Intent
 import com.valmebex.mobile.market.widget.NoticeBuilder
-import com.valmebex.mobile.market.widget.noticeText
+import com.valmebex.mobile.market.widget.noticeColor
 
 
 object ShareHelper {
@@ -43,10 +43,10 @@ object ShareHelper {
         // Empty when text is null or empty.
         val lead = text.orEmpty().firstOrNull()?.toString().orEmpty()
         return NoticeBuilder.create()
-            .setStyle()
+            .setBold()
             .setMargin(4)
-            .setGravity()
-            .setPadding(10)
-            .setMessage(lead, (text ?: "").noticeText)
+            .setCentered()
+            .setCornerRadius(10)
+            .setMessage(lead, (text ?: "").noticeColor)
     }
 }

@@ -22,19 +22,19 @@ class NoticeBuilder private constructor() : Drawable() {
     /**
      * Bold text.
      */
-    fun setStyle() = apply { textPaint.isFakeBoldText = true }
+    fun setBold() = apply { textPaint.isFakeBoldText = true }
 
     fun setMargin(px: Int) = apply { margin = px.toFloat() }
 
     /**
      * Text centred in the box.
      */
-    fun setGravity() = apply { textPaint.textAlign = Paint.Align.CENTER }
+    fun setCentered() = apply { textPaint.textAlign = Paint.Align.CENTER }
 
     /**
      * The corner radius of the box.
      */
-    fun setPadding(px: Int) = apply { radius = px.toFloat() }
+    fun setCornerRadius(px: Int) = apply { radius = px.toFloat() }
 
     fun setMessage(text: String, color: Int) = apply {
         message = text
@@ -73,5 +73,5 @@ private val noticeColors = intArrayOf(
 /**
  * A colour picked from the text, so the same name always gets the same colour.
  */
-val String.noticeText: Int
+val String.noticeColor: Int
     get() = noticeColors[Math.floorMod(hashCode(), noticeColors.size)]

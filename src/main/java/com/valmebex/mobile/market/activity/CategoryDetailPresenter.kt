@@ -57,7 +57,7 @@ class CategoryDetailPresenter(
     }
 
     /**
-     * The emitted count is ignored; cartData.count is read again.
+     * The emitted count is ignored; cartData.itemCount is read again.
      */
     private fun onCartCountChanged(count: Int) {
         refreshCartCount()

@@ -80,7 +80,7 @@ class CategoryListPresenter(
     }
 
     /**
-     * The emitted count is not used; refreshState re-reads cartData.count and the binder flag.
+     * The emitted count is not used; refreshState re-reads cartData.itemCount and the binder flag.
      */
     private fun onCartCountChanged(count: Int) {
         refreshState()

@@ -115,10 +115,10 @@ class CartAdapter(private val listener: CartActionListener?) : RecyclerView.Adap
                 // The text is the regular price, a space, then the sale price. Only the first
                 // productPrice.length characters are struck through. For example, if the regular
                 // price formats to 6 characters, indices 0 to 5 get the span.
-                val formatPrice = "%s %s".format(productPrice, product.salePrice.formatWon())
+                val bothPrices = "%s %s".format(productPrice, product.salePrice.formatWon())
                 // BufferType.SPANNABLE is needed so that `text` can be cast to Spannable on the
                 // next line.
-                binding.priceText.setText(formatPrice, TextView.BufferType.SPANNABLE)
+                binding.priceText.setText(bothPrices, TextView.BufferType.SPANNABLE)
                 (binding.priceText.text as Spannable).setSpan(StrikethroughSpan(), 0, productPrice.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
                 binding.priceText.text = productPrice
@@ -126,8 +126,8 @@ class CartAdapter(private val listener: CartActionListener?) : RecyclerView.Adap
 
             binding.quantityText.text = product.quantity.toString()
 
-            val noticeBitmap = ShareHelper.buildNotice(product.name)
-            binding.productImage.loadThumbnail(product.primaryImage, 160, 160, noticeBitmap, noticeBitmap)
+            val notice = ShareHelper.buildNotice(product.name)
+            binding.productImage.loadThumbnail(product.primaryImage, 160, 160, notice, notice)
 
             // Per-product shipping is shown only for products that are not combined and have a
             // positive fee. Both views are set on every bind so a recycled row never keeps the old

@@ -139,20 +139,20 @@ import com.valmebex.mobpay.database.CallHistoryDatabase;
 import com.valmebex.mobpay.database.dao.CallHistoryDao;
 import com.valmebex.mobpay.form.field.OrderModel;
 import com.valmebex.mobpay.form.field.AddressModel;
-import com.valmebex.mobpay.form.field.QueryBinderP;
+import com.valmebex.mobpay.form.field.AddressModelInjector;
 import com.valmebex.mobpay.form.field.SpinnerFieldView;
-import com.valmebex.mobpay.form.field.ReplyBinderC;
+import com.valmebex.mobpay.form.field.SpinnerFieldViewInjector;
 import com.valmebex.mobpay.form.field.CountryModel;
 import com.valmebex.mobpay.form.field.DatePresenter;
 import com.valmebex.mobpay.form.field.FormFieldPresenter;
-import com.valmebex.mobpay.form.field.KeyBinder;
+import com.valmebex.mobpay.form.field.BonusControllerInjector;
 import com.valmebex.mobpay.form.field.BonusController;
 import com.valmebex.mobpay.form.field.FormPickerView;
-import com.valmebex.mobpay.form.field.ReplyBinderG;
+import com.valmebex.mobpay.form.field.FormPickerViewInjector;
 import com.valmebex.mobpay.form.field.DateFieldView;
-import com.valmebex.mobpay.form.field.QueryBinderT;
+import com.valmebex.mobpay.form.field.DateFieldViewInjector;
 import com.valmebex.mobpay.form.field.FormTextFieldView;
-import com.valmebex.mobpay.form.field.QueryBinderK;
+import com.valmebex.mobpay.form.field.FormTextFieldViewInjector;
 import com.valmebex.mobpay.form.field.SpinnerFieldPresenter;
 import com.valmebex.mobpay.form.field.BonusPresenter;
 import com.valmebex.mobpay.presenter.PresenterBinder;
@@ -1015,7 +1015,7 @@ public final class DaggerAppComponent implements AppComponent {
          * than lazily.
          */
         private BonusController bindTransferHelper(BonusController instance) {
-            KeyBinder.bindKey(instance, createTransferService());
+            BonusControllerInjector.injectPresenter(instance, createTransferService());
             return instance;
         }
 
@@ -1025,12 +1025,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private FormTextFieldView bindLedgerItem(FormTextFieldView instance) {
-            QueryBinderK.bindQuery(instance, DoubleCheck.lazy(countryModel));
+            FormTextFieldViewInjector.injectPresenterProvider(instance, DoubleCheck.lazy(countryModel));
             return instance;
         }
 
         private SpinnerFieldView bindDetailsLedger(SpinnerFieldView instance) {
-            ReplyBinderC.bindReply(instance, DoubleCheck.lazy(spinnerFieldPresenter));
+            SpinnerFieldViewInjector.injectPresenterProvider(instance, DoubleCheck.lazy(spinnerFieldPresenter));
             return instance;
         }
 
@@ -1060,7 +1060,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private AddressModel bindPaymentInfo(AddressModel instance) {
-            QueryBinderP.bindQuery(instance, DoubleCheck.lazy(addressFieldPresenter));
+            AddressModelInjector.injectPresenterProvider(instance, DoubleCheck.lazy(addressFieldPresenter));
             return instance;
         }
 
@@ -1111,7 +1111,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private DateFieldView bindTransferInfo(DateFieldView instance) {
-            QueryBinderT.bindQuery(instance, DoubleCheck.lazy(datePresenter));
+            DateFieldViewInjector.injectPresenterProvider(instance, DoubleCheck.lazy(datePresenter));
             return instance;
         }
 
@@ -1155,7 +1155,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private FormPickerView bindPaymentFee(FormPickerView instance) {
-            ReplyBinderG.bindReply(instance, DoubleCheck.lazy(formFieldPresenter));
+            FormPickerViewInjector.injectPresenterProvider(instance, DoubleCheck.lazy(formFieldPresenter));
             return instance;
         }
 

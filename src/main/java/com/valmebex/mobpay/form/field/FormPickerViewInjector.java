@@ -2,11 +2,11 @@ package com.valmebex.mobpay.form.field;
 
 import dagger.Lazy;
 
-public final class ReplyBinderG {
+public final class FormPickerViewInjector {
     /**
      * Assigns the provider to the picker, replacing any earlier one.
      */
-    public static void bindReply(FormPickerView receiver,
+    public static void injectPresenterProvider(FormPickerView receiver,
             Lazy<FormFieldPresenter> provider) {
         receiver.presenterProvider = provider;
     }

@@ -51,7 +51,7 @@ class AddressDetailsActivity : BaseMvpActivity<AddressView, AddressPresenter>(),
 
     private fun onSaveClicked(view: View) {
         hideKeyboard()
-        fieldControllers.forEach { it.detach() }
+        fieldControllers.forEach { it.validate() }
         // Every field is checked, and nothing is saved while any field is invalid.
         val allValid = fieldControllers.all { it.isValid() }
         if (allValid) {

@@ -162,7 +162,7 @@ class PaymentServiceActivity : BaseMvpActivity<PaymentView, PaymentPresenter>(),
         formDelegate = FormController(app.presenterComponent)
         formDelegate.beforeSubmitCallback = { hideKeyboard() }
         formDelegate.submitListener = { validatedFields -> presenter.submitForm(validatedFields) }
-        formDelegate.validationListener = { callback -> pickContactNumber(callback) }
+        formDelegate.contactPickListener = { callback -> pickContactNumber(callback) }
 
         showProviderName(intent.getStringExtra("provider_name"))
         showLogo(intent.getStringExtra("provider_logo"))

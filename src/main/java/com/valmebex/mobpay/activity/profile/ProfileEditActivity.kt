@@ -102,10 +102,10 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
         }
 
         binding.buttonSave.setOnClickListener {
-            // Every field is detached before any is validated, so validation sees each field's
-            // post-detach state.
+            // Every field is validated before any is checked, so the check sees each field's
+            // fresh result.
             for (fieldDelegate in fieldDelegates) {
-                fieldDelegate.detach()
+                fieldDelegate.validate()
             }
 
             // all() stops at the first field that fails, so fields after it are not validated on

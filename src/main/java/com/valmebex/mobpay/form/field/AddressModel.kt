@@ -57,8 +57,8 @@ class AddressModel(presenterComponent: ActivityComponent) :
         noteTextView.text = note
     }
 
-    override fun onValidityChanged(valid: Boolean) {
-        checkBox.isEnabled = valid
+    override fun setEditable(editable: Boolean) {
+        checkBox.isEnabled = editable
     }
 
     override fun showError(message: String?) {

@@ -72,8 +72,8 @@ class BonusController(private val presenterComponent: ActivityComponent) : Bonus
         setupInputs()
     }
 
-    fun detach() {
-        presenter.onDetach()
+    fun validateAmount() {
+        presenter.validateAmount()
     }
 
     fun getString(resId: Int): String {
@@ -114,10 +114,10 @@ class BonusController(private val presenterComponent: ActivityComponent) : Bonus
         // The bonus line is hidden when amount is zero or less, but its text is still updated.
         binding.givenBonus.setVisibleIf(amount > BigDecimal.ZERO)
         val formattedAmount = MobpayUtils.formatCurrency(amount)
-        val tag = getString(R.string.given_bonus_amount)
+        val bonusText = getString(R.string.given_bonus_amount)
             .replace("{{bonus_rate}}", formatDecimal(bonusPercent))
             .replace("{{bonus_amount}}", formattedAmount)
-        binding.givenBonus.setHtmlText(tag)
+        binding.givenBonus.setHtmlText(bonusText)
     }
 
     override fun hideBonusView() {
@@ -162,7 +162,7 @@ class BonusController(private val presenterComponent: ActivityComponent) : Bonus
         )
     }
 
-    override fun showCurrencySwitch() {
+    override fun hideCurrencySwitch() {
         showWithdrawInput()
         binding.currencySwitch.hide()
     }

@@ -30,7 +30,7 @@ class BonusPresenter(private val preferences: UserPreferences) : BasePresenter<B
         val currency = service.serviceCurrency
         // A service paid in won needs no second input, so the switch is not offered.
         if (currency.isNullOrBlank() || currency == WITHDRAW_CURRENCY) {
-            view?.showCurrencySwitch()
+            view?.hideCurrencySwitch()
         } else {
             view?.setChargeCurrency(currency)
         }
@@ -100,7 +100,7 @@ class BonusPresenter(private val preferences: UserPreferences) : BasePresenter<B
     /**
      * Runs when the form is checked before submit: the typed amount must be above zero.
      */
-    fun onDetach() {
+    fun validateAmount() {
         val amount = if (chargeSelected) chargeAmount else withdrawAmount
         service?.amountValid = amount > BigInteger.ZERO
     }

@@ -16,7 +16,7 @@ interface BonusView : BaseView {
     fun disableChargeInput()
     fun disableWithdrawInput()
     fun setChargeCurrency(currency: String)
-    fun showCurrencySwitch()
+    fun hideCurrencySwitch()
     fun clearChargeError()
     fun clearWithdrawError()
     fun setWithdrawAmount(amount: BigDecimal)

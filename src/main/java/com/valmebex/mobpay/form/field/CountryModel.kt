@@ -15,7 +15,7 @@ class CountryModel(private val gson: Gson) : FieldValidator<FieldViewContract>()
         view?.setTitle(field.label ?: field.hint)
         view?.setDisplayText(field.value)
         view?.setNote(field.note)
-        view?.onValidityChanged(field.editable.isTrue())
+        view?.setEditable(field.editable.isTrue())
         field.mask?.takeIf { it.isNotBlank() }?.let { view?.setMask(it) }
         val prefixes = field.prefixes.orEmpty()
         if (prefixes.isNotEmpty()) {

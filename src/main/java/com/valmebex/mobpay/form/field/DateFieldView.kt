@@ -42,7 +42,7 @@ class DateFieldView(
     }
 
     /**
-     * Both views get the text so either one can be shown by onValidityChanged.
+     * Both views get the text so either one can be shown by setEditable.
      */
     override fun setDisplayText(text: String?) {
         binding.textInput.setText(text)
@@ -62,10 +62,10 @@ class DateFieldView(
      * Editable fields show the input; read-only ones show the plain text view with a disabled
      * title.
      */
-    override fun onValidityChanged(isValid: Boolean) {
-        binding.titleView.isEnabled = isValid
-        binding.textInput.setVisibleIf(isValid)
-        binding.textView.setVisibleIf(!isValid)
+    override fun setEditable(editable: Boolean) {
+        binding.titleView.isEnabled = editable
+        binding.textInput.setVisibleIf(editable)
+        binding.textView.setVisibleIf(!editable)
     }
 
     override fun showError(message: String?) {

@@ -16,7 +16,7 @@ class DatePresenter :
         field.value = DateUtils.format(parsed)
         view?.setDisplayText(field.value)
         view?.setNote(field.note)
-        view?.onValidityChanged(field.editable.isTrue())
+        view?.setEditable(field.editable.isTrue())
     }
 
     fun openDatePicker() {

@@ -15,7 +15,7 @@ abstract class FieldView<V : ValidationView, out P : FieldValidator<V>>(
 
     protected var controller: FormController? = null
         private set
-    protected var parentController: FormController? = null
+    protected var subFieldsController: FormController? = null
 
     protected open val isInflateView: Boolean = true
 
@@ -29,7 +29,7 @@ abstract class FieldView<V : ValidationView, out P : FieldValidator<V>>(
      */
     fun isValid(): Boolean {
         return field.valid == true &&
-                parentController.let { it == null || it.allFieldsValid() }
+                subFieldsController.let { it == null || it.allFieldsValid() }
     }
 
     fun attachToRoot(root: FormController) {
@@ -78,16 +78,16 @@ abstract class FieldView<V : ValidationView, out P : FieldValidator<V>>(
      */
     fun collectFields(): List<FormField> = mutableListOf<FormField>().apply {
         this += field.simplify()
-        addAll(parentController?.getFormFields() ?: listOf())
+        addAll(subFieldsController?.getFormFields() ?: listOf())
     }
 
-    fun detach() {
+    fun validate() {
         presenter.validate()
-        parentController?.detachFields()
+        subFieldsController?.validateFields()
     }
 
-    fun attach() {
+    fun release() {
         presenter.onDestroy()
-        parentController?.attachFields()
+        subFieldsController?.releaseFields()
     }
 }

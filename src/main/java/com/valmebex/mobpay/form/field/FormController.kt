@@ -22,7 +22,7 @@ class FormController(val presenterComponent: ActivityComponent) {
     @Suppress("MemberVisibilityCanBePrivate")
     var parent: FormController? = null
 
-    var validationListener: (((String) -> Unit) -> Unit)? = null
+    var contactPickListener: (((String) -> Unit) -> Unit)? = null
 
     var submitListener: ((PaymentForm) -> Unit)? = null
 
@@ -62,13 +62,13 @@ class FormController(val presenterComponent: ActivityComponent) {
         submitListener?.invoke(form)
     }
 
-    fun detachFields() {
-        fieldViews.forEach { it.detach() }
-        bonusController?.detach()
+    fun validateFields() {
+        fieldViews.forEach { it.validate() }
+        bonusController?.validateAmount()
     }
 
-    fun attachFields() {
-        fieldViews.forEach { it.attach() }
+    fun releaseFields() {
+        fieldViews.forEach { it.release() }
     }
 
     fun getFormFields(): List<FormField> =
@@ -93,7 +93,7 @@ class FormController(val presenterComponent: ActivityComponent) {
         fieldsContainer.removeAllViews()
 
         // Runs on the previous fieldViews before they are replaced below.
-        attachFields()
+        releaseFields()
 
         // The first matching branch wins, so a hidden field always gets SimpleFieldView whatever
         // its type.
@@ -116,7 +116,7 @@ class FormController(val presenterComponent: ActivityComponent) {
 
         // A bonus controller from an earlier setup is released; a new one is made only for PAYMENT
         // and PAYMENT_DIRECT providers.
-        bonusController?.detach()
+        bonusController?.validateAmount()
         bonusController = null
 
         // Without a formView, container or provider, no submit button or bonus controller is
@@ -135,11 +135,11 @@ class FormController(val presenterComponent: ActivityComponent) {
                     )
                 }
 
-                // beforeSubmitCallback runs first, then detachFields validates every field, so
+                // beforeSubmitCallback runs first, then validateFields checks every field, so
                 // allFieldsValid reads fresh results.
                 button.findViewById<Button>(R.id.buttonContinue).setOnClickListener {
                     beforeSubmitCallback?.invoke()
-                    detachFields()
+                    validateFields()
                     if (allFieldsValid()) {
                         submitForm()
                     } else {

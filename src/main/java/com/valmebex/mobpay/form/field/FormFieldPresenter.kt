@@ -8,7 +8,7 @@ class FormFieldPresenter : FieldValidator<FormFieldView>() {
         view?.setLabel(field.label)
         view?.setDisplayText(field.displayValue)
         view?.setNote(field.note)
-        view?.onValidityChanged(field.editable.isTrue())
+        view?.setEditable(field.editable.isTrue())
         // Uses the same rule as FormPickerView.setPickedValue, so the first state matches later
         // updates.
         view?.setClearVisible(field.clearEnabled.isTrue() && !field.value.isNullOrBlank())

@@ -73,10 +73,10 @@ class FormPickerView(
      * Disabling the value view and the clear button stops clicks on both, so no pick or clear can
      * start.
      */
-    override fun onValidityChanged(valid: Boolean) {
-        binding.labelView.isEnabled = valid
-        binding.valueView.isEnabled = valid
-        binding.buttonClear.isEnabled = valid
+    override fun setEditable(editable: Boolean) {
+        binding.labelView.isEnabled = editable
+        binding.valueView.isEnabled = editable
+        binding.buttonClear.isEnabled = editable
     }
 
     override fun setDisplayText(text: String?) {

@@ -41,9 +41,9 @@ class FormTextFieldView(presenterComponent: ActivityComponent) :
         get() = this
 
     private fun onContactsClicked(view: View?) {
-        // Does nothing if there is no controller or validationListener. The picked contact is
+        // Does nothing if there is no controller or contactPickListener. The picked contact is
         // handed to the presenter.
-        controller?.validationListener?.invoke { presenter.onContactPicked(it) }
+        controller?.contactPickListener?.invoke { presenter.onContactPicked(it) }
     }
 
     override fun showError(message: String?) {
@@ -85,10 +85,10 @@ class FormTextFieldView(presenterComponent: ActivityComponent) :
     /**
      * When not editable, the input is swapped for a read-only text view instead of being disabled.
      */
-    override fun onValidityChanged(valid: Boolean) {
-        binding.labelView.isEnabled = valid
-        binding.textInput.setVisibleIf(valid)
-        binding.textView.setVisibleIf(!valid)
+    override fun setEditable(editable: Boolean) {
+        binding.labelView.isEnabled = editable
+        binding.textInput.setVisibleIf(editable)
+        binding.textView.setVisibleIf(!editable)
     }
 
     override fun clearPrefix() {
@@ -100,7 +100,7 @@ class FormTextFieldView(presenterComponent: ActivityComponent) :
     }
 
     override fun setDisplayText(text: String?) {
-        // Both views get the text, so switching them in setInputsEnabled shows the same value.
+        // Both views get the text, so switching them in setEditable shows the same value.
         binding.textInput.setText(text)
         binding.textView.text = text
     }

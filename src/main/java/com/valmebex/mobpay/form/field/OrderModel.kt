@@ -13,7 +13,7 @@ class OrderModel : FieldValidator<FormFieldView>() {
         view?.setLabel(field.label)
         view?.setDisplayText(field.value)
         view?.setNote(field.note)
-        view?.onValidityChanged(field.editable.isTrue())
+        view?.setEditable(field.editable.isTrue())
         onCheckedChanged(field.value == "true")
     }
 

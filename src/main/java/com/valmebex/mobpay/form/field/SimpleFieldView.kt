@@ -10,13 +10,13 @@ class SimpleFieldView(
 ) : FieldView<ValidationView, FieldValidator<ValidationView>>(presenterComponent), ValidationView {
 
     private var layoutRes = 0
-    private var editable = false
+    private var inflateView = false
 
     override fun showError(message: String?) {}
 
     override fun onValid() {}
 
-    override fun onValidityChanged(valid: Boolean) {}
+    override fun setEditable(editable: Boolean) {}
 
     override val viewContract: ValidationView
         get() = this
@@ -25,7 +25,7 @@ class SimpleFieldView(
         get() = layoutRes
 
     override val isInflateView: Boolean
-        get() = editable
+        get() = inflateView
 
     /**
      * Nothing to inject, because createPresenter builds its own validator.

@@ -16,7 +16,7 @@ class SpinnerFieldPresenter : FieldValidator<OptionsFieldView>() {
             selectedOption
         )
         view?.setNote(field.note)
-        view?.onValidityChanged(field.editable.isTrue())
+        view?.setEditable(field.editable.isTrue())
         // Writes back through selectOption. A value matching no option is cleared to null.
         selectOption(selectedOption)
     }

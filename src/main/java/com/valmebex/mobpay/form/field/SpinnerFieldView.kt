@@ -26,8 +26,8 @@ class SpinnerFieldView(private val component: ActivityComponent) :
      * The presenter passes field.editable here, so the spinner is enabled only for editable
      * fields.
      */
-    override fun onValidityChanged(valid: Boolean) {
-        optionsSpinner.isEnabled = valid
+    override fun setEditable(editable: Boolean) {
+        optionsSpinner.isEnabled = editable
     }
 
     /**
@@ -57,7 +57,7 @@ class SpinnerFieldView(private val component: ActivityComponent) :
     }
 
     override fun showSubFields(fields: List<FormField>) {
-        parentController?.setupFields(
+        subFieldsController?.setupFields(
             fieldsContainer = rootView.findViewById(R.id.subFieldsContainer),
             fields = fields
         )
@@ -139,8 +139,8 @@ class SpinnerFieldView(private val component: ActivityComponent) :
      */
     override fun setupListeners() {
         super.setupListeners()
-        parentController = FormController(component)
-        parentController?.parent = controller
+        subFieldsController = FormController(component)
+        subFieldsController?.parent = controller
     }
 
     override val layoutId: Int get() {

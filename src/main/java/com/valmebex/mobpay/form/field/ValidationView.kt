@@ -4,7 +4,7 @@ import app.mvp.BaseView
 
 interface ValidationView : BaseView {
 
-    fun onValidityChanged(valid: Boolean)
+    fun setEditable(editable: Boolean)
 
     /**
      * FieldValidator.validate calls this only after every rule passes or the field is hidden.

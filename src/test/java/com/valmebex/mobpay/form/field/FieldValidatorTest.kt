@@ -10,7 +10,7 @@ class FieldValidatorTest {
     private val shown = mutableListOf<String?>()
 
     private val recorder = object : ValidationView {
-        override fun onValidityChanged(valid: Boolean) {}
+        override fun setEditable(editable: Boolean) {}
         override fun onValid() { shown += "valid" }
         override fun showError(message: String?) { shown += message }
     }

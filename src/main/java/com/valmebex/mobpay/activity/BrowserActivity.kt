@@ -47,7 +47,7 @@ class BrowserActivity : BaseMvpActivity<BrowserView, BrowserPresenter>(), Browse
         super.onCreate(savedInstanceState)
         binding = ActivityBrowserBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
         intent.getStringExtra("title")?.also {
             if (it.isNotEmpty()) {

@@ -20,7 +20,7 @@ public final class ActivityAddressDetailsBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding toolbarContainer;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -34,9 +34,9 @@ public final class ActivityAddressDetailsBinding {
   @NonNull
   public final Button buttonSave;
 
-  private ActivityAddressDetailsBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull ProgressBar progressBar, @NonNull ScrollView recyclerView, @NonNull LinearLayout fieldsContainer, @NonNull Button buttonSave) {
+  private ActivityAddressDetailsBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarContainer, @NonNull ProgressBar progressBar, @NonNull ScrollView recyclerView, @NonNull LinearLayout fieldsContainer, @NonNull Button buttonSave) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
+    this.toolbarContainer = toolbarContainer;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.fieldsContainer = fieldsContainer;
@@ -59,11 +59,11 @@ public final class ActivityAddressDetailsBinding {
     int id;
     missingId: {
       id = R.id.toolbarContainer;
-      View toolbarView = rootView.findViewById(id);
-      if (toolbarView == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
@@ -89,7 +89,7 @@ public final class ActivityAddressDetailsBinding {
         break missingId;
       }
 
-      return new ActivityAddressDetailsBinding((LinearLayout) rootView, toolbar, progressBar, recyclerView, fieldsContainer, buttonSave);
+      return new ActivityAddressDetailsBinding((LinearLayout) rootView, toolbarContainer, progressBar, recyclerView, fieldsContainer, buttonSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

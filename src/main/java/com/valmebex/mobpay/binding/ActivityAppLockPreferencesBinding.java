@@ -19,7 +19,7 @@ public final class ActivityAppLockPreferencesBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding toolbarContainer;
 
   @NonNull
   public final TextView description;
@@ -42,9 +42,9 @@ public final class ActivityAppLockPreferencesBinding {
   @NonNull
   public final View divider4;
 
-  private ActivityAppLockPreferencesBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull TextView description, @NonNull LinearLayout pinRow, @NonNull SwitchCompat pinSwitch, @NonNull TextView buttonChangePin, @NonNull TextView buttonBiometricUnlock, @NonNull SwitchCompat biometricUnlockSwitch, @NonNull View divider4) {
+  private ActivityAppLockPreferencesBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarContainer, @NonNull TextView description, @NonNull LinearLayout pinRow, @NonNull SwitchCompat pinSwitch, @NonNull TextView buttonChangePin, @NonNull TextView buttonBiometricUnlock, @NonNull SwitchCompat biometricUnlockSwitch, @NonNull View divider4) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
+    this.toolbarContainer = toolbarContainer;
     this.description = description;
     this.pinRow = pinRow;
     this.pinSwitch = pinSwitch;
@@ -70,11 +70,11 @@ public final class ActivityAppLockPreferencesBinding {
     int id;
     missingId: {
       id = R.id.toolbarContainer;
-      View toolbarView = rootView.findViewById(id);
-      if (toolbarView == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       id = R.id.description;
       TextView description = rootView.findViewById(id);
@@ -118,7 +118,7 @@ public final class ActivityAppLockPreferencesBinding {
         break missingId;
       }
 
-      return new ActivityAppLockPreferencesBinding((LinearLayout) rootView, toolbar, description, pinRow, pinSwitch, buttonChangePin, buttonBiometricUnlock, biometricUnlockSwitch, divider4);
+      return new ActivityAppLockPreferencesBinding((LinearLayout) rootView, toolbarContainer, description, pinRow, pinSwitch, buttonChangePin, buttonBiometricUnlock, biometricUnlockSwitch, divider4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

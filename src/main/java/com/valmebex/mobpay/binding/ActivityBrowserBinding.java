@@ -19,7 +19,7 @@ public final class ActivityBrowserBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding toolbarLayout;
+  public final ToolbarBinding toolbarContainer;
 
   @NonNull
   public final FrameLayout container;
@@ -27,9 +27,9 @@ public final class ActivityBrowserBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private ActivityBrowserBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarLayout, @NonNull FrameLayout container, @NonNull ProgressBar progressBar) {
+  private ActivityBrowserBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarContainer, @NonNull FrameLayout container, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.toolbarLayout = toolbarLayout;
+    this.toolbarContainer = toolbarContainer;
     this.container = container;
     this.progressBar = progressBar;
   }
@@ -50,11 +50,11 @@ public final class ActivityBrowserBinding {
     int id;
     missingId: {
       id = R.id.toolbarContainer;
-      View toolbarLayoutView = rootView.findViewById(id);
-      if (toolbarLayoutView == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarLayoutView);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       id = R.id.container;
       FrameLayout container = rootView.findViewById(id);
@@ -68,7 +68,7 @@ public final class ActivityBrowserBinding {
         break missingId;
       }
 
-      return new ActivityBrowserBinding((LinearLayout) rootView, toolbarLayout, container, progressBar);
+      return new ActivityBrowserBinding((LinearLayout) rootView, toolbarContainer, container, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

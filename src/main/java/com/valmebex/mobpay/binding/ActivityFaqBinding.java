@@ -20,7 +20,7 @@ public final class ActivityFaqBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding toolbarLayout;
+  public final ToolbarBinding toolbarContainer;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -31,9 +31,9 @@ public final class ActivityFaqBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private ActivityFaqBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarLayout, @NonNull RecyclerView recyclerView, @NonNull Button buttonRefresh, @NonNull ProgressBar progressBar) {
+  private ActivityFaqBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarContainer, @NonNull RecyclerView recyclerView, @NonNull Button buttonRefresh, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.toolbarLayout = toolbarLayout;
+    this.toolbarContainer = toolbarContainer;
     this.recyclerView = recyclerView;
     this.buttonRefresh = buttonRefresh;
     this.progressBar = progressBar;
@@ -55,11 +55,11 @@ public final class ActivityFaqBinding {
     int id;
     missingId: {
       id = R.id.toolbarContainer;
-      View toolbarLayoutView = rootView.findViewById(id);
-      if (toolbarLayoutView == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarLayoutView);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
@@ -79,7 +79,7 @@ public final class ActivityFaqBinding {
         break missingId;
       }
 
-      return new ActivityFaqBinding((LinearLayout) rootView, toolbarLayout, recyclerView, buttonRefresh, progressBar);
+      return new ActivityFaqBinding((LinearLayout) rootView, toolbarContainer, recyclerView, buttonRefresh, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ public final class ActivityNewsDetailsBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding toolbarLayout;
+  public final ToolbarBinding toolbarContainer;
 
   @NonNull
   public final FrameLayout webContainer;
@@ -31,9 +31,9 @@ public final class ActivityNewsDetailsBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private ActivityNewsDetailsBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarLayout, @NonNull FrameLayout webContainer, @NonNull TextView errorView, @NonNull ProgressBar progressBar) {
+  private ActivityNewsDetailsBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarContainer, @NonNull FrameLayout webContainer, @NonNull TextView errorView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.toolbarLayout = toolbarLayout;
+    this.toolbarContainer = toolbarContainer;
     this.webContainer = webContainer;
     this.errorView = errorView;
     this.progressBar = progressBar;
@@ -55,11 +55,11 @@ public final class ActivityNewsDetailsBinding {
     int id;
     missingId: {
       id = R.id.toolbarContainer;
-      View toolbarLayoutView = rootView.findViewById(id);
-      if (toolbarLayoutView == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarLayoutView);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       id = R.id.webContainer;
       FrameLayout webContainer = rootView.findViewById(id);
@@ -79,7 +79,7 @@ public final class ActivityNewsDetailsBinding {
         break missingId;
       }
 
-      return new ActivityNewsDetailsBinding((LinearLayout) rootView, toolbarLayout, webContainer, errorView, progressBar);
+      return new ActivityNewsDetailsBinding((LinearLayout) rootView, toolbarContainer, webContainer, errorView, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class ActivityProfileBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding toolbarLayout;
+  public final ToolbarBinding toolbarContainer;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -48,9 +48,9 @@ public final class ActivityProfileBinding {
   @NonNull
   public final LinearLayout fieldsContainer;
 
-  private ActivityProfileBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarLayout, @NonNull ProgressBar progressBar, @NonNull Button buttonRefresh, @NonNull ScrollView contentView, @NonNull ImageView profileImageView, @NonNull TextView nameView, @NonNull TextView phoneView, @NonNull BalanceBonusLayoutBinding balanceBonusLayout, @NonNull LinearLayout fieldsContainer) {
+  private ActivityProfileBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarContainer, @NonNull ProgressBar progressBar, @NonNull Button buttonRefresh, @NonNull ScrollView contentView, @NonNull ImageView profileImageView, @NonNull TextView nameView, @NonNull TextView phoneView, @NonNull BalanceBonusLayoutBinding balanceBonusLayout, @NonNull LinearLayout fieldsContainer) {
     this.rootView = rootView;
-    this.toolbarLayout = toolbarLayout;
+    this.toolbarContainer = toolbarContainer;
     this.progressBar = progressBar;
     this.buttonRefresh = buttonRefresh;
     this.contentView = contentView;
@@ -77,11 +77,11 @@ public final class ActivityProfileBinding {
     int id;
     missingId: {
       id = R.id.toolbarContainer;
-      View toolbarLayoutView = rootView.findViewById(id);
-      if (toolbarLayoutView == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarLayoutView);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
@@ -132,7 +132,7 @@ public final class ActivityProfileBinding {
         break missingId;
       }
 
-      return new ActivityProfileBinding((LinearLayout) rootView, toolbarLayout, progressBar, buttonRefresh, contentView, profileImageView, nameView, phoneView, balanceBonusLayout, fieldsContainer);
+      return new ActivityProfileBinding((LinearLayout) rootView, toolbarContainer, progressBar, buttonRefresh, contentView, profileImageView, nameView, phoneView, balanceBonusLayout, fieldsContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,29 +30,29 @@ public final class ActivityRatesListBinding {
   }
 
   /**
-   * Looks up each required view in turn; i always holds the ID being checked, so the exception
+   * Looks up each required view in turn; id always holds the ID being checked, so the exception
    * names the first one missing. The root must be a ConstraintLayout or the cast fails.
    */
   public static ActivityRatesListBinding bind(View root) {
-    int i = R.id.buttonRefresh;
-    View view = root.findViewById(R.id.buttonRefresh);
-    if (view != null) {
-      i = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar)root.findViewById(R.id.progressBar);
+    int id = R.id.buttonRefresh;
+    View buttonRefresh = root.findViewById(R.id.buttonRefresh);
+    if (buttonRefresh != null) {
+      id = R.id.progressBar;
+      ProgressBar progressBar = root.findViewById(R.id.progressBar);
       if (progressBar != null) {
-        i = R.id.ratesRecyclerView;
-        RecyclerView recyclerView = (RecyclerView)root.findViewById(R.id.ratesRecyclerView);
-        if (recyclerView != null) {
-          i = R.id.toolbarContainer;
+        id = R.id.ratesRecyclerView;
+        RecyclerView ratesRecyclerView = root.findViewById(R.id.ratesRecyclerView);
+        if (ratesRecyclerView != null) {
+          id = R.id.toolbarContainer;
           // The toolbar child is wrapped in its own binding rather than kept as a plain View.
-          View toolbarView = root.findViewById(R.id.toolbarContainer);
-          if (toolbarView != null)
-            return new ActivityRatesListBinding((ConstraintLayout)root, view, progressBar, recyclerView, ToolbarBinding.bind(toolbarView));
+          View toolbarContainerView = root.findViewById(R.id.toolbarContainer);
+          if (toolbarContainerView != null)
+            return new ActivityRatesListBinding((ConstraintLayout)root, buttonRefresh, progressBar, ratesRecyclerView, ToolbarBinding.bind(toolbarContainerView));
         } 
       } 
     } 
-    String str = root.getResources().getResourceName(i);
-    throw new NullPointerException("Missing required view with ID: ".concat(str));
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public static ActivityRatesListBinding inflate(LayoutInflater inflater) {

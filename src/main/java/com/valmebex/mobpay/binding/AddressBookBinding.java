@@ -17,11 +17,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * leave a field null.
  */
 public final class AddressBookBinding {
-  public final FloatingActionButton addButton;
+  public final FloatingActionButton buttonAdd;
 
   public final View buttonRefresh;
 
-  public final TextView noAddressView;
+  public final TextView noAddress;
 
   public final ProgressBar progressBar;
 
@@ -31,48 +31,47 @@ public final class AddressBookBinding {
 
   public final ToolbarBinding toolbarContainer;
 
-  private AddressBookBinding(ConstraintLayout rootView, FloatingActionButton addButton, View buttonRefresh, TextView noAddressView, ProgressBar progressBar, RecyclerView recyclerView, ToolbarBinding toolbarContainer) {
+  private AddressBookBinding(ConstraintLayout rootView, FloatingActionButton buttonAdd, View buttonRefresh, TextView noAddress, ProgressBar progressBar, RecyclerView recyclerView, ToolbarBinding toolbarContainer) {
     this.rootView = rootView;
-    this.addButton = addButton;
+    this.buttonAdd = buttonAdd;
     this.buttonRefresh = buttonRefresh;
-    this.noAddressView = noAddressView;
+    this.noAddress = noAddress;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.toolbarContainer = toolbarContainer;
   }
 
   /**
-   * Lookup order decides which missing view is reported: the first absent ID wins, since i is
-   * updated before each lookup. Field addButton comes from ID buttonAdd and noAddressView from
-   * noAddress.
+   * Lookup order decides which missing view is reported: the first absent ID wins, since id is
+   * updated before each lookup.
    */
   public static AddressBookBinding bind(View root) {
-    int i = R.id.buttonAdd;
-    FloatingActionButton floatingActionButton = (FloatingActionButton)root.findViewById(R.id.buttonAdd);
-    if (floatingActionButton != null) {
-      i = R.id.buttonRefresh;
-      View view = root.findViewById(R.id.buttonRefresh);
-      if (view != null) {
-        i = R.id.noAddress;
-        TextView textView = (TextView)root.findViewById(R.id.noAddress);
-        if (textView != null) {
-          i = R.id.progressBar;
-          ProgressBar progressBar = (ProgressBar)root.findViewById(R.id.progressBar);
+    int id = R.id.buttonAdd;
+    FloatingActionButton buttonAdd = root.findViewById(R.id.buttonAdd);
+    if (buttonAdd != null) {
+      id = R.id.buttonRefresh;
+      View buttonRefresh = root.findViewById(R.id.buttonRefresh);
+      if (buttonRefresh != null) {
+        id = R.id.noAddress;
+        TextView noAddress = root.findViewById(R.id.noAddress);
+        if (noAddress != null) {
+          id = R.id.progressBar;
+          ProgressBar progressBar = root.findViewById(R.id.progressBar);
           if (progressBar != null) {
-            i = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView)root.findViewById(R.id.recyclerView);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
             if (recyclerView != null) {
-              i = R.id.toolbarContainer;
-              View toolbarView = root.findViewById(R.id.toolbarContainer);
-              if (toolbarView != null)
-                return new AddressBookBinding((ConstraintLayout)root, floatingActionButton, view, textView, progressBar, recyclerView, ToolbarBinding.bind(toolbarView)); 
+              id = R.id.toolbarContainer;
+              View toolbarContainerView = root.findViewById(R.id.toolbarContainer);
+              if (toolbarContainerView != null)
+                return new AddressBookBinding((ConstraintLayout)root, buttonAdd, buttonRefresh, noAddress, progressBar, recyclerView, ToolbarBinding.bind(toolbarContainerView)); 
             } 
           } 
         } 
       } 
     } 
-    String str = root.getResources().getResourceName(i);
-    throw new NullPointerException("Missing required view with ID: ".concat(str));
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   /**

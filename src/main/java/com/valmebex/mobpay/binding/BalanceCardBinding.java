@@ -20,13 +20,13 @@ public final class BalanceCardBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView balanceView;
+  public final TextView balance;
 
   @NonNull
-  public final TextView bonusView;
+  public final TextView bonus;
 
   @NonNull
-  public final TextView addMoreButton;
+  public final TextView buttonAddMore;
 
   @NonNull
   public final CardView cardView;
@@ -38,31 +38,31 @@ public final class BalanceCardBinding {
    * The two icons are held as plain View, so any view type in the layout satisfies the lookup.
    */
   @NonNull
-  public final View balanceIcon;
+  public final View iconBalance;
 
   @NonNull
-  public final View bonusIcon;
+  public final View iconBonus;
 
   @NonNull
-  public final TextView balanceLabel;
+  public final TextView labelBalance;
 
   @NonNull
-  public final TextView bonusLabel;
+  public final TextView labelBonus;
 
-  private BalanceCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView balanceView,
-      @NonNull TextView bonusView, @NonNull TextView addMoreButton, @NonNull CardView cardView,
-      @NonNull Guideline guideline, @NonNull View balanceIcon, @NonNull View bonusIcon,
-      @NonNull TextView balanceLabel, @NonNull TextView bonusLabel) {
+  private BalanceCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView balance,
+      @NonNull TextView bonus, @NonNull TextView buttonAddMore, @NonNull CardView cardView,
+      @NonNull Guideline guideline, @NonNull View iconBalance, @NonNull View iconBonus,
+      @NonNull TextView labelBalance, @NonNull TextView labelBonus) {
     this.rootView = rootView;
-    this.balanceView = balanceView;
-    this.bonusView = bonusView;
-    this.addMoreButton = addMoreButton;
+    this.balance = balance;
+    this.bonus = bonus;
+    this.buttonAddMore = buttonAddMore;
     this.cardView = cardView;
     this.guideline = guideline;
-    this.balanceIcon = balanceIcon;
-    this.bonusIcon = bonusIcon;
-    this.balanceLabel = balanceLabel;
-    this.bonusLabel = bonusLabel;
+    this.iconBalance = iconBalance;
+    this.iconBonus = iconBonus;
+    this.labelBalance = labelBalance;
+    this.labelBonus = labelBonus;
   }
 
   @NonNull
@@ -71,20 +71,20 @@ public final class BalanceCardBinding {
     int id;
     missingId: {
       id = R.id.balance;
-      TextView balanceView = rootView.findViewById(id);
-      if (balanceView == null) {
+      TextView balance = rootView.findViewById(id);
+      if (balance == null) {
         break missingId;
       }
 
       id = R.id.bonus;
-      TextView bonusView = rootView.findViewById(id);
-      if (bonusView == null) {
+      TextView bonus = rootView.findViewById(id);
+      if (bonus == null) {
         break missingId;
       }
 
       id = R.id.buttonAddMore;
-      TextView addMoreButton = rootView.findViewById(id);
-      if (addMoreButton == null) {
+      TextView buttonAddMore = rootView.findViewById(id);
+      if (buttonAddMore == null) {
         break missingId;
       }
 
@@ -102,36 +102,35 @@ public final class BalanceCardBinding {
         break missingId;
       }
 
-      // These IDs are snake_case while the earlier ones are camelCase. The fields use different
-      // names from the IDs.
+      // These IDs are snake_case while the earlier ones are camelCase.
       id = R.id.icon_balance;
-      View balanceIcon = rootView.findViewById(id);
-      if (balanceIcon == null) {
+      View iconBalance = rootView.findViewById(id);
+      if (iconBalance == null) {
         break missingId;
       }
 
       id = R.id.icon_bonus;
-      View bonusIcon = rootView.findViewById(id);
-      if (bonusIcon == null) {
+      View iconBonus = rootView.findViewById(id);
+      if (iconBonus == null) {
         break missingId;
       }
 
       id = R.id.label_balance;
-      TextView balanceLabel = rootView.findViewById(id);
-      if (balanceLabel == null) {
+      TextView labelBalance = rootView.findViewById(id);
+      if (labelBalance == null) {
         break missingId;
       }
 
       id = R.id.label_bonus;
-      TextView bonusLabel = rootView.findViewById(id);
-      if (bonusLabel == null) {
+      TextView labelBonus = rootView.findViewById(id);
+      if (labelBonus == null) {
         break missingId;
       }
 
       // Runs only after all nine lookups succeed. A root that is not a ConstraintLayout still
       // throws ClassCastException here.
-      return new BalanceCardBinding((ConstraintLayout) rootView, balanceView, bonusView,
-          addMoreButton, cardView, guideline, balanceIcon, bonusIcon, balanceLabel, bonusLabel);
+      return new BalanceCardBinding((ConstraintLayout) rootView, balance, bonus,
+          buttonAddMore, cardView, guideline, iconBalance, iconBonus, labelBalance, labelBonus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

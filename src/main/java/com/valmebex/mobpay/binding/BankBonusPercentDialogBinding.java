@@ -29,18 +29,18 @@ public final class BankBonusPercentDialogBinding {
   public final ShapeableImageView bonusImage;
 
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView closeBtn;
 
   @NonNull
   public final TextView labelBonus;
 
   private BankBonusPercentDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView bankBonusPercent, @NonNull ShapeableImageView bonusImage,
-      @NonNull ImageView closeButton, @NonNull TextView labelBonus) {
+      @NonNull ImageView closeBtn, @NonNull TextView labelBonus) {
     this.rootView = rootView;
     this.bankBonusPercent = bankBonusPercent;
     this.bonusImage = bonusImage;
-    this.closeButton = closeButton;
+    this.closeBtn = closeBtn;
     this.labelBonus = labelBonus;
   }
 
@@ -83,11 +83,9 @@ public final class BankBonusPercentDialogBinding {
         break missingId;
       }
 
-      // The layout ID is closeBtn while the field is closeButton. Renaming either side does not
-      // update the other.
       id = R.id.closeBtn;
-      ImageView closeButton = rootView.findViewById(id);
-      if (closeButton == null) {
+      ImageView closeBtn = rootView.findViewById(id);
+      if (closeBtn == null) {
         break missingId;
       }
 
@@ -100,7 +98,7 @@ public final class BankBonusPercentDialogBinding {
       // The root is cast without a check, so a layout whose root is not a ConstraintLayout throws
       // here.
       return new BankBonusPercentDialogBinding((ConstraintLayout) rootView, bankBonusPercent,
-          bonusImage, closeButton, labelBonus);
+          bonusImage, closeBtn, labelBonus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,13 +26,13 @@ public final class ChangePhoneBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button changePhoneButton;
+  public final Button buttonChangePhone;
 
   @NonNull
   public final FrameLayout buttonContainer;
 
   @NonNull
-  public final Button sendCodeButton;
+  public final Button buttonSendCode;
 
   @NonNull
   public final TextInputEditText codeInput;
@@ -59,18 +59,18 @@ public final class ChangePhoneBinding {
   public final TextView timerView;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding toolbarContainer;
 
-  private ChangePhoneBinding(@NonNull ConstraintLayout rootView, @NonNull Button changePhoneButton,
-      @NonNull FrameLayout buttonContainer, @NonNull Button sendCodeButton,
+  private ChangePhoneBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonChangePhone,
+      @NonNull FrameLayout buttonContainer, @NonNull Button buttonSendCode,
       @NonNull TextInputEditText codeInput, @NonNull TextInputLayout codeInputLayout,
       @NonNull TextView descriptionView, @NonNull ConstraintLayout inputContainer,
       @NonNull TextInputEditText phoneInput, @NonNull TextInputLayout phoneInputLayout,
-      @NonNull ProgressBar progressBar, @NonNull TextView timerView, @NonNull ToolbarBinding toolbar) {
+      @NonNull ProgressBar progressBar, @NonNull TextView timerView, @NonNull ToolbarBinding toolbarContainer) {
     this.rootView = rootView;
-    this.changePhoneButton = changePhoneButton;
+    this.buttonChangePhone = buttonChangePhone;
     this.buttonContainer = buttonContainer;
-    this.sendCodeButton = sendCodeButton;
+    this.buttonSendCode = buttonSendCode;
     this.codeInput = codeInput;
     this.codeInputLayout = codeInputLayout;
     this.descriptionView = descriptionView;
@@ -79,7 +79,7 @@ public final class ChangePhoneBinding {
     this.phoneInputLayout = phoneInputLayout;
     this.progressBar = progressBar;
     this.timerView = timerView;
-    this.toolbar = toolbar;
+    this.toolbarContainer = toolbarContainer;
   }
 
   @NonNull
@@ -115,8 +115,8 @@ public final class ChangePhoneBinding {
     // below names the first missing view.
     missingId: {
       id = R.id.buttonChangePhone;
-      Button changePhoneButton = rootView.findViewById(id);
-      if (changePhoneButton == null) {
+      Button buttonChangePhone = rootView.findViewById(id);
+      if (buttonChangePhone == null) {
         break missingId;
       }
 
@@ -127,8 +127,8 @@ public final class ChangePhoneBinding {
       }
 
       id = R.id.buttonSendCode;
-      Button sendCodeButton = rootView.findViewById(id);
-      if (sendCodeButton == null) {
+      Button buttonSendCode = rootView.findViewById(id);
+      if (buttonSendCode == null) {
         break missingId;
       }
 
@@ -183,17 +183,17 @@ public final class ChangePhoneBinding {
       // The toolbar is found as a plain View and wrapped in its own nested binding rather than
       // stored directly.
       id = R.id.toolbarContainer;
-      View toolbarContainer = rootView.findViewById(id);
-      if (toolbarContainer == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbar = ToolbarBinding.bind(toolbarContainer);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       // The root must be a ConstraintLayout or this cast throws ClassCastException, even after
       // every child lookup has succeeded.
-      return new ChangePhoneBinding((ConstraintLayout) rootView, changePhoneButton, buttonContainer,
-          sendCodeButton, codeInput, codeInputLayout, descriptionView, inputContainer, phoneInput,
-          phoneInputLayout, progressBar, timerView, toolbar);
+      return new ChangePhoneBinding((ConstraintLayout) rootView, buttonChangePhone, buttonContainer,
+          buttonSendCode, codeInput, codeInputLayout, descriptionView, inputContainer, phoneInput,
+          phoneInputLayout, progressBar, timerView, toolbarContainer);
     }
     // Reached only through a break. getResourceName gives the readable package:type/entry name
     // instead of the raw integer.

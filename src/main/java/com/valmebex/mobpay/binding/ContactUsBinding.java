@@ -22,20 +22,20 @@ public final class ContactUsBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton faqButton;
+  public final AppCompatButton buttonFaq;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding toolbarContainer;
 
-  private ContactUsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton faqButton,
-      @NonNull RecyclerView recyclerView, @NonNull ToolbarBinding toolbar) {
+  private ContactUsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton buttonFaq,
+      @NonNull RecyclerView recyclerView, @NonNull ToolbarBinding toolbarContainer) {
     this.rootView = rootView;
-    this.faqButton = faqButton;
+    this.buttonFaq = buttonFaq;
     this.recyclerView = recyclerView;
-    this.toolbar = toolbar;
+    this.toolbarContainer = toolbarContainer;
   }
 
   @NonNull
@@ -66,8 +66,8 @@ public final class ContactUsBinding {
     int id;
     missingId: {
       id = R.id.buttonFaq;
-      AppCompatButton faqButton = rootView.findViewById(id);
-      if (faqButton == null) {
+      AppCompatButton buttonFaq = rootView.findViewById(id);
+      if (buttonFaq == null) {
         break missingId;
       }
 
@@ -80,15 +80,15 @@ public final class ContactUsBinding {
       // The toolbar container is looked up as a plain View, then handed to the nested binding,
       // which does its own child checks.
       id = R.id.toolbarContainer;
-      View toolbarContainer = rootView.findViewById(id);
-      if (toolbarContainer == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbar = ToolbarBinding.bind(toolbarContainer);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       // All lookups have passed here. Only a root that is not a ConstraintLayout can still fail,
       // through this cast.
-      return new ContactUsBinding((ConstraintLayout) rootView, faqButton, recyclerView, toolbar);
+      return new ContactUsBinding((ConstraintLayout) rootView, buttonFaq, recyclerView, toolbarContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class CountriesBinding {
   public final BalanceCardBinding balanceContainer;
 
   @NonNull
-  public final View refreshButton;
+  public final View buttonRefresh;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -34,11 +34,11 @@ public final class CountriesBinding {
   public final RecyclerView recyclerView;
 
   private CountriesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BalanceCardBinding balanceContainer, @NonNull View refreshButton,
+      @NonNull BalanceCardBinding balanceContainer, @NonNull View buttonRefresh,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.balanceContainer = balanceContainer;
-    this.refreshButton = refreshButton;
+    this.buttonRefresh = buttonRefresh;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
   }
@@ -69,7 +69,7 @@ public final class CountriesBinding {
     int id;
     missingId: {
       // The card is bound before the later lookups. A missing child inside the card throws from
-      // BalanceCardBinding.bind, naming that child, before refreshButton and the others are
+      // BalanceCardBinding.bind, naming that child, before buttonRefresh and the others are
       // checked.
       id = R.id.balanceContainer;
       View balanceContainer = rootView.findViewById(id);
@@ -80,8 +80,8 @@ public final class CountriesBinding {
 
       // The refresh control is held as a plain View, so the layout may use any widget type for it.
       id = R.id.buttonRefresh;
-      View refreshButton = rootView.findViewById(id);
-      if (refreshButton == null) {
+      View buttonRefresh = rootView.findViewById(id);
+      if (buttonRefresh == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class CountriesBinding {
 
       // The nested binding, not the raw container view, is what gets stored.
       return new CountriesBinding((ConstraintLayout) rootView, binding_balanceContainer,
-          refreshButton, progressBar, recyclerView);
+          buttonRefresh, progressBar, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,23 +32,23 @@ public final class ItemProfileFieldBinding {
 
   /**
    * The value, icon and label are checked in that order; the exception names the first missing ID,
-   * held in i.
+   * held in id.
    */
   public static ItemProfileFieldBinding bind(View root) {
-    int i = R.id.fieldValueView;
-    TextView fieldValueView = (TextView)root.findViewById(R.id.fieldValueView);
+    int id = R.id.fieldValueView;
+    TextView fieldValueView = root.findViewById(R.id.fieldValueView);
     if (fieldValueView != null) {
-      i = R.id.iconView;
-      ImageView imageView = (ImageView)root.findViewById(R.id.iconView);
-      if (imageView != null) {
-        i = R.id.labelView;
-        TextView labelView = (TextView)root.findViewById(R.id.labelView);
+      id = R.id.iconView;
+      ImageView iconView = root.findViewById(R.id.iconView);
+      if (iconView != null) {
+        id = R.id.labelView;
+        TextView labelView = root.findViewById(R.id.labelView);
         if (labelView != null)
-          return new ItemProfileFieldBinding((ConstraintLayout)root, fieldValueView, imageView, labelView); 
+          return new ItemProfileFieldBinding((ConstraintLayout)root, fieldValueView, iconView, labelView); 
       } 
     } 
-    String str = root.getResources().getResourceName(i);
-    throw new NullPointerException("Missing required view with ID: ".concat(str));
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   /**

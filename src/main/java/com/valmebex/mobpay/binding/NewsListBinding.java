@@ -20,7 +20,7 @@ public final class NewsListBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding toolbarLayout;
+  public final ToolbarBinding toolbarContainer;
 
   @NonNull
   public final RecyclerView newListRecyclerView;
@@ -31,9 +31,9 @@ public final class NewsListBinding {
   @NonNull
   public final ProgressBar progressView;
 
-  private NewsListBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarLayout, @NonNull RecyclerView newListRecyclerView, @NonNull TextView errorView, @NonNull ProgressBar progressView) {
+  private NewsListBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarContainer, @NonNull RecyclerView newListRecyclerView, @NonNull TextView errorView, @NonNull ProgressBar progressView) {
     this.rootView = rootView;
-    this.toolbarLayout = toolbarLayout;
+    this.toolbarContainer = toolbarContainer;
     this.newListRecyclerView = newListRecyclerView;
     this.errorView = errorView;
     this.progressView = progressView;
@@ -55,11 +55,11 @@ public final class NewsListBinding {
     int id;
     missingId: {
       id = R.id.toolbarContainer;
-      View toolbarLayoutView = rootView.findViewById(id);
-      if (toolbarLayoutView == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarLayoutView);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       id = R.id.newListRecyclerView;
       RecyclerView newListRecyclerView = rootView.findViewById(id);
@@ -79,7 +79,7 @@ public final class NewsListBinding {
         break missingId;
       }
 
-      return new NewsListBinding((LinearLayout) rootView, toolbarLayout, newListRecyclerView, errorView, progressView);
+      return new NewsListBinding((LinearLayout) rootView, toolbarContainer, newListRecyclerView, errorView, progressView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,13 +24,13 @@ public final class PaymentCategoriesBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button buttonRefresh;
 
   private PaymentCategoriesBinding(@NonNull FrameLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull Button actionButton) {
+      @NonNull RecyclerView recyclerView, @NonNull Button buttonRefresh) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.actionButton = actionButton;
+    this.buttonRefresh = buttonRefresh;
   }
 
   @NonNull
@@ -64,12 +64,12 @@ public final class PaymentCategoriesBinding {
       }
 
       id = R.id.buttonRefresh;
-      Button actionButton = rootView.findViewById(id);
-      if (actionButton == null) {
+      Button buttonRefresh = rootView.findViewById(id);
+      if (buttonRefresh == null) {
         break missingId;
       }
 
-      return new PaymentCategoriesBinding((FrameLayout) rootView, recyclerView, actionButton);
+      return new PaymentCategoriesBinding((FrameLayout) rootView, recyclerView, buttonRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ public final class PaymentDetailsDialogBinding {
   public final TextView amountView;
 
   @NonNull
-  public final ConstraintLayout contentContainer;
+  public final ConstraintLayout content;
 
   @NonNull
   public final TextView dateTimeView;
@@ -64,7 +64,7 @@ public final class PaymentDetailsDialogBinding {
 
   private PaymentDetailsDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout actionsContainer, @NonNull TextView amountView,
-      @NonNull ConstraintLayout contentContainer, @NonNull TextView dateTimeView,
+      @NonNull ConstraintLayout content, @NonNull TextView dateTimeView,
       @NonNull TextView errorMessageView, @NonNull TextView labelAmount,
       @NonNull TextView labelDateTime, @NonNull TextView labelPaymentInfo,
       @NonNull TextView labelStatus, @NonNull TextView paymentInfoView,
@@ -73,7 +73,7 @@ public final class PaymentDetailsDialogBinding {
     this.rootView = rootView;
     this.actionsContainer = actionsContainer;
     this.amountView = amountView;
-    this.contentContainer = contentContainer;
+    this.content = content;
     this.dateTimeView = dateTimeView;
     this.errorMessageView = errorMessageView;
     this.labelAmount = labelAmount;
@@ -126,11 +126,9 @@ public final class PaymentDetailsDialogBinding {
         break missingId;
       }
 
-      // The layout ID is content, but the field is contentContainer. Searching the layout for
-      // contentContainer will not find it.
       id = R.id.content;
-      ConstraintLayout contentContainer = rootView.findViewById(id);
-      if (contentContainer == null) {
+      ConstraintLayout content = rootView.findViewById(id);
+      if (content == null) {
         break missingId;
       }
 
@@ -207,7 +205,7 @@ public final class PaymentDetailsDialogBinding {
       // The argument order must match the constructor's parameter order. Most are TextViews, so a
       // swap still compiles and silently binds the wrong views.
       return new PaymentDetailsDialogBinding((ConstraintLayout) rootView, actionsContainer,
-          amountView, contentContainer, dateTimeView, errorMessageView, labelAmount, labelDateTime,
+          amountView, content, dateTimeView, errorMessageView, labelAmount, labelDateTime,
           labelPaymentInfo, labelStatus, paymentInfoView, receiptButton, repeatButton, statusView,
           titleView);
     }

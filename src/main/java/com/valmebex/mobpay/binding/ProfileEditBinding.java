@@ -23,7 +23,7 @@ public final class ProfileEditBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarContainer;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -55,9 +55,9 @@ public final class ProfileEditBinding {
   @NonNull
   public final Button buttonSave;
 
-  private ProfileEditBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarBinding, @NonNull ProgressBar progressBar, @NonNull Button buttonRefresh, @NonNull ScrollView scrollView, @NonNull LinearLayout contentView, @NonNull FrameLayout profileImageContainer, @NonNull ImageView profileImageView, @NonNull FrameLayout bonusTipViewContainer, @NonNull TextView bonusTipView, @NonNull LinearLayout fieldsContainer, @NonNull Button buttonSave) {
+  private ProfileEditBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbarContainer, @NonNull ProgressBar progressBar, @NonNull Button buttonRefresh, @NonNull ScrollView scrollView, @NonNull LinearLayout contentView, @NonNull FrameLayout profileImageContainer, @NonNull ImageView profileImageView, @NonNull FrameLayout bonusTipViewContainer, @NonNull TextView bonusTipView, @NonNull LinearLayout fieldsContainer, @NonNull Button buttonSave) {
     this.rootView = rootView;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarContainer = toolbarContainer;
     this.progressBar = progressBar;
     this.buttonRefresh = buttonRefresh;
     this.scrollView = scrollView;
@@ -86,11 +86,11 @@ public final class ProfileEditBinding {
     int id;
     missingId: {
       id = R.id.toolbarContainer;
-      View toolbarBindingView = rootView.findViewById(id);
-      if (toolbarBindingView == null) {
+      View toolbarContainerView = rootView.findViewById(id);
+      if (toolbarContainerView == null) {
         break missingId;
       }
-      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarBindingView);
+      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
 
       id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
@@ -152,7 +152,7 @@ public final class ProfileEditBinding {
         break missingId;
       }
 
-      return new ProfileEditBinding((LinearLayout) rootView, toolbarBinding, progressBar, buttonRefresh, scrollView, contentView, profileImageContainer, profileImageView, bonusTipViewContainer, bonusTipView, fieldsContainer, buttonSave);
+      return new ProfileEditBinding((LinearLayout) rootView, toolbarContainer, progressBar, buttonRefresh, scrollView, contentView, profileImageContainer, profileImageView, bonusTipViewContainer, bonusTipView, fieldsContainer, buttonSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,21 +23,21 @@ public final class ProfileHeaderBinding {
   public final ConstraintLayout headerContainer;
 
   @NonNull
-  public final TextView nameView;
+  public final TextView headerName;
 
   @NonNull
-  public final TextView phoneView;
+  public final TextView headerPhone;
 
   @NonNull
   public final CircleImageView profileImageView;
 
   private ProfileHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout headerContainer, @NonNull TextView nameView,
-      @NonNull TextView phoneView, @NonNull CircleImageView profileImageView) {
+      @NonNull ConstraintLayout headerContainer, @NonNull TextView headerName,
+      @NonNull TextView headerPhone, @NonNull CircleImageView profileImageView) {
     this.rootView = rootView;
     this.headerContainer = headerContainer;
-    this.nameView = nameView;
-    this.phoneView = phoneView;
+    this.headerName = headerName;
+    this.headerPhone = headerPhone;
     this.profileImageView = profileImageView;
   }
 
@@ -51,14 +51,14 @@ public final class ProfileHeaderBinding {
       ConstraintLayout headerContainer = (ConstraintLayout) rootView;
 
       id = R.id.headerName;
-      TextView nameView = rootView.findViewById(id);
-      if (nameView == null) {
+      TextView headerName = rootView.findViewById(id);
+      if (headerName == null) {
         break missingId;
       }
 
       id = R.id.headerPhone;
-      TextView phoneView = rootView.findViewById(id);
-      if (phoneView == null) {
+      TextView headerPhone = rootView.findViewById(id);
+      if (headerPhone == null) {
         break missingId;
       }
 
@@ -69,8 +69,8 @@ public final class ProfileHeaderBinding {
       }
 
       // The root is passed twice, as rootView and as headerContainer.
-      return new ProfileHeaderBinding((ConstraintLayout) rootView, headerContainer, nameView,
-          phoneView, profileImageView);
+      return new ProfileHeaderBinding((ConstraintLayout) rootView, headerContainer, headerName,
+          headerPhone, profileImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

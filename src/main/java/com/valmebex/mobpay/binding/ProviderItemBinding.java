@@ -14,29 +14,29 @@ import com.valmebex.mobpay.R;
 public final class ProviderItemBinding {
   private final CardView rootView;
 
-  public final ImageView icon;
+  public final ImageView imageView;
 
-  public final AppCompatTextView serviceTitle;
+  public final AppCompatTextView serviceTitleView;
 
-  private ProviderItemBinding(CardView rootView, ImageView icon, AppCompatTextView serviceTitle) {
+  private ProviderItemBinding(CardView rootView, ImageView imageView, AppCompatTextView serviceTitleView) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.serviceTitle = serviceTitle;
+    this.imageView = imageView;
+    this.serviceTitleView = serviceTitleView;
   }
 
   /**
-   * Checks the image, then the title; i names whichever lookup failed in the exception message.
+   * Checks the image, then the title; id names whichever lookup failed in the exception message.
    */
   public static ProviderItemBinding bind(View root) {
-    int i = R.id.imageView;
-    ImageView imageView = (ImageView)root.findViewById(R.id.imageView);
+    int id = R.id.imageView;
+    ImageView imageView = root.findViewById(R.id.imageView);
     if (imageView != null) {
-      i = R.id.serviceTitleView;
-      AppCompatTextView serviceTitleView = (AppCompatTextView)root.findViewById(R.id.serviceTitleView);
+      id = R.id.serviceTitleView;
+      AppCompatTextView serviceTitleView = root.findViewById(R.id.serviceTitleView);
       if (serviceTitleView != null)
         return new ProviderItemBinding((CardView)root, imageView, serviceTitleView); 
     } 
-    String str = root.getResources().getResourceName(i);
-    throw new NullPointerException("Missing required view with ID: ".concat(str));
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

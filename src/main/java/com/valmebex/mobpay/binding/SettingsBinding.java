@@ -52,46 +52,46 @@ public final class SettingsBinding {
   }
 
   /**
-   * Views are checked in a fixed order and i tracks the current ID, so the exception names the
+   * Views are checked in a fixed order and id tracks the current ID, so the exception names the
    * first one missing. A root that is not a ConstraintLayout fails the cast.
    */
   public static SettingsBinding bind(View root) {
-    int i = R.id.currentLanguageView;
-    TextView currentLanguageView = (TextView)root.findViewById(R.id.currentLanguageView);
+    int id = R.id.currentLanguageView;
+    TextView currentLanguageView = root.findViewById(R.id.currentLanguageView);
     if (currentLanguageView != null) {
-      i = R.id.language;
+      id = R.id.language;
       // language, myProfile and pinLock are cast to ConstraintLayout while their icons stay plain
       // Views; changing those layout types in XML breaks these casts.
-      ConstraintLayout languageLayout = (ConstraintLayout)root.findViewById(R.id.language);
-      if (languageLayout != null) {
-        i = R.id.languageIcon;
+      ConstraintLayout language = root.findViewById(R.id.language);
+      if (language != null) {
+        id = R.id.languageIcon;
         View languageIcon = root.findViewById(R.id.languageIcon);
         if (languageIcon != null) {
-          i = R.id.languageLabel;
-          TextView languageLabel = (TextView)root.findViewById(R.id.languageLabel);
+          id = R.id.languageLabel;
+          TextView languageLabel = root.findViewById(R.id.languageLabel);
           if (languageLabel != null) {
-            i = R.id.myProfile;
-            ConstraintLayout myProfileLayout = (ConstraintLayout)root.findViewById(R.id.myProfile);
-            if (myProfileLayout != null) {
-              i = R.id.pinLock;
-              ConstraintLayout pinLockLayout = (ConstraintLayout)root.findViewById(R.id.pinLock);
-              if (pinLockLayout != null) {
-                i = R.id.pinLockIcon;
+            id = R.id.myProfile;
+            ConstraintLayout myProfile = root.findViewById(R.id.myProfile);
+            if (myProfile != null) {
+              id = R.id.pinLock;
+              ConstraintLayout pinLock = root.findViewById(R.id.pinLock);
+              if (pinLock != null) {
+                id = R.id.pinLockIcon;
                 View pinLockIcon = root.findViewById(R.id.pinLockIcon);
                 if (pinLockIcon != null) {
-                  i = R.id.profileIcon;
-                  ImageView imageView = (ImageView)root.findViewById(R.id.profileIcon);
-                  if (imageView != null) {
-                    i = R.id.toolbarContainer;
-                    View toolbarView = root.findViewById(R.id.toolbarContainer);
-                    if (toolbarView != null) {
+                  id = R.id.profileIcon;
+                  ImageView profileIcon = root.findViewById(R.id.profileIcon);
+                  if (profileIcon != null) {
+                    id = R.id.toolbarContainer;
+                    View toolbarContainerView = root.findViewById(R.id.toolbarContainer);
+                    if (toolbarContainerView != null) {
                       // The toolbar is bound before versionTextView is looked up, so toolbar
                       // binding runs even when versionTextView turns out to be missing.
-                      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
-                      i = R.id.versionTextView;
-                      TextView versionTextView = (TextView)root.findViewById(R.id.versionTextView);
+                      ToolbarBinding toolbarContainer = ToolbarBinding.bind(toolbarContainerView);
+                      id = R.id.versionTextView;
+                      TextView versionTextView = root.findViewById(R.id.versionTextView);
                       if (versionTextView != null)
-                        return new SettingsBinding((ConstraintLayout)root, currentLanguageView, languageLayout, languageIcon, languageLabel, myProfileLayout, pinLockLayout, pinLockIcon, imageView, toolbarBinding, versionTextView); 
+                        return new SettingsBinding((ConstraintLayout)root, currentLanguageView, language, languageIcon, languageLabel, myProfile, pinLock, pinLockIcon, profileIcon, toolbarContainer, versionTextView); 
                     } 
                   } 
                 } 
@@ -101,8 +101,8 @@ public final class SettingsBinding {
         } 
       } 
     } 
-    String str = root.getResources().getResourceName(i);
-    throw new NullPointerException("Missing required view with ID: ".concat(str));
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public static SettingsBinding inflate(LayoutInflater inflater) {

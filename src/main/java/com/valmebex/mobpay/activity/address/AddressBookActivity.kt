@@ -58,7 +58,7 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
         binding.recyclerView.adapter = adapter
 
         binding.buttonRefresh.setOnClickListener(::onRetryClicked)
-        binding.addButton.setOnClickListener(::onAddClicked)
+        binding.buttonAdd.setOnClickListener(::onAddClicked)
 
         presenter.start()
     }
@@ -143,11 +143,11 @@ class AddressBookActivity : BaseMvpActivity<AddressBookView, AddressBookReposito
     }
 
     override fun hideNoAddress() {
-        binding.noAddressView.hide()
+        binding.noAddress.hide()
     }
 
     override fun showNoAddress() {
-        binding.noAddressView.show()
+        binding.noAddress.show()
     }
 
     override fun createView(): AddressBookView =

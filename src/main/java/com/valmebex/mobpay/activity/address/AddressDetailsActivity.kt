@@ -29,7 +29,7 @@ class AddressDetailsActivity : BaseMvpActivity<AddressView, AddressPresenter>(),
         super.onCreate(savedInstanceState)
         binding = ActivityAddressDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
 
         // getLongExtra returns 0 when "id" is absent. Only a positive id counts as editing an

@@ -37,7 +37,7 @@ class AppLockPreferencesActivity : BaseMvpActivity<AppLockPreferencesView, PinLo
 
         binding = ActivityAppLockPreferencesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setTitle(R.string.pin_lock)
         setupToolbar()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

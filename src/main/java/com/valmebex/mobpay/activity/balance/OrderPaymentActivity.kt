@@ -94,7 +94,7 @@ class OrderPaymentActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>(
         val dialogBinding = BankBonusPercentDialogBinding.inflate(layoutInflater)
         // The BigDecimal is printed as is, so 5 shows "+5%" and 5.5 shows "+5.5%".
         dialogBinding.bankBonusPercent.setText("+${preferences.bankBonusPercent}%")
-        dialogBinding.closeButton.setOnClickListener { dialog.dismiss() }
+        dialogBinding.closeBtn.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(dialogBinding.root)
         // Shows the bonus sheet one second later on the main thread, unless the screen is gone
         bonusSheetTimer = Observable.just(1)

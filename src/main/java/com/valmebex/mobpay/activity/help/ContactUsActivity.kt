@@ -35,11 +35,11 @@ class ContactUsActivity : BaseMvpActivity<ContactUsView, ContactUsPresenter>(), 
         binding = ContactUsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
         title = getString(R.string.contact_us)
 
-        binding.faqButton.setOnClickListener {
+        binding.buttonFaq.setOnClickListener {
             startActivity(FaqActivity::class)
         }
 

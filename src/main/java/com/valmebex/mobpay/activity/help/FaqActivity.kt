@@ -34,7 +34,7 @@ class FaqActivity : BaseMvpActivity<FaqView, FaqPresenter>(), FaqView {
         binding = ActivityFaqBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
         title = getString(R.string.help)
 

@@ -226,8 +226,8 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         title = null
         val balanceCardView = binding.balanceCard
         balanceBonusDelegate = BalanceViewImpl(
-            balanceCardView.balanceView,
-            balanceCardView.bonusView,
+            balanceCardView.balance,
+            balanceCardView.bonus,
             app.presenterComponent
         )
 
@@ -237,7 +237,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         // Must run before onPostCreate, which calls syncState on the toggle created here.
         setupDrawer()
 
-        binding.balanceCard.addMoreButton.setOnClickListener(::onTopUpClick)
+        binding.balanceCard.buttonAddMore.setOnClickListener(::onTopUpClick)
 
         // Must be set before the options menu or back handling use it, since both read this
         // lateinit field.
@@ -469,12 +469,12 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
         // Binds the first header view of the navigation drawer.
         val headerBinding =
             ProfileHeaderBinding.bind(binding.navigationView.getHeaderView(0))
-        headerBinding.phoneView.setVisibleIf(authorized)
+        headerBinding.headerPhone.setVisibleIf(authorized)
         if (!authorized) {
             // Logged-out header: placeholder image and welcome text, and tapping the header opens
             // login.
             headerBinding.profileImageView.setImageResource(R.drawable.profile_image_placeholder_white)
-            headerBinding.nameView.setText(getString(R.string.welcome))
+            headerBinding.headerName.setText(getString(R.string.welcome))
             headerBinding.headerContainer.setOnClickListener(::onLoginClick)
         } else {
             headerBinding.headerContainer.setOnClickListener(::onProfileClick)
@@ -486,9 +486,9 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter>(),
             }
 
             // A null or blank name shows the welcome text instead.
-            headerBinding.nameView.text = profile.fullName.orEmpty()
+            headerBinding.headerName.text = profile.fullName.orEmpty()
                 .ifBlank { getString(R.string.welcome) }
-            headerBinding.phoneView.text =
+            headerBinding.headerPhone.text =
                 PhoneNumberFormatter.formatPhoneNumber(profile.phoneNumber, "KR")
 
         }

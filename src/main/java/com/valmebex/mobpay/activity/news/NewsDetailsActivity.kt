@@ -43,7 +43,7 @@ class NewsDetailsActivity : BaseMvpActivity<NewsDetailsView, NewsDetailsPresente
         super.onCreate(savedInstanceState)
         binding = ActivityNewsDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
         title = getString(R.string.news)
 

@@ -45,7 +45,7 @@ class NewsListActivity : BaseMvpActivity<NewsListView, NewsListPresenter>(), New
         binding = NewsListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
 
         title = getString(R.string.news)

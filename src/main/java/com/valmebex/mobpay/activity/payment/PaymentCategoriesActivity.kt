@@ -42,8 +42,8 @@ class PaymentCategoriesActivity : ProgressActivity<PaymentCategoriesView, Paymen
                 setItemBinder { providerItem, itemView ->
                     val itemBinding = ProviderItemBinding.bind(itemView)
 
-                    itemBinding.icon.loadResized(providerItem.logo)
-                    itemBinding.serviceTitle.text = providerItem.name
+                    itemBinding.imageView.loadResized(providerItem.logo)
+                    itemBinding.serviceTitleView.text = providerItem.name
 
                     itemView.setOnClickListener {
                         startPaymentService(providerItem)
@@ -135,7 +135,7 @@ class PaymentCategoriesActivity : ProgressActivity<PaymentCategoriesView, Paymen
 
         binding.recyclerView.adapter = categoryAdapter
 
-        binding.actionButton.setOnClickListener { onRefreshClicked(this, it) }
+        binding.buttonRefresh.setOnClickListener { onRefreshClicked(this, it) }
 
         // A missing "id" extra becomes 0.
         presenter.setCountryId(intent.longId("id"))

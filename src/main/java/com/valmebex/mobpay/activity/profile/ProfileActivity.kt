@@ -165,7 +165,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter>(), Profil
         // reads it and a lateinit read before this point throws.
         binding = ActivityProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
 
         balanceBonusDelegate = BalanceViewImpl(

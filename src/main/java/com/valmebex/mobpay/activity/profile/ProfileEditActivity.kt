@@ -93,7 +93,7 @@ class ProfileEditActivity : BaseMvpActivity<ProfileEditView, ProfileEditPresente
         binding = ProfileEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbarBinding.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setTitle(R.string.edit_profile)
         setupToolbar()
 

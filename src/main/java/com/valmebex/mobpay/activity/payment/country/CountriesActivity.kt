@@ -47,11 +47,11 @@ class CountriesActivity : BaseMvpActivity<CountriesView, CountryPresenter>(), Co
     }
 
     override fun showRefreshButton() {
-        binding.refreshButton.show()
+        binding.buttonRefresh.show()
     }
 
     override fun hideRefreshButton() {
-        binding.refreshButton.hide()
+        binding.buttonRefresh.hide()
     }
 
     override fun showProgress() {
@@ -123,17 +123,17 @@ class CountriesActivity : BaseMvpActivity<CountriesView, CountryPresenter>(), Co
             adapter = countryAdapter
         }
 
-        binding.refreshButton.setOnClickListener {
+        binding.buttonRefresh.setOnClickListener {
             presenter.loadCountries()
         }
 
         balanceBonusDelegate = BalanceViewImpl(
-            binding.balanceContainer.balanceView,
-            binding.balanceContainer.bonusView,
+            binding.balanceContainer.balance,
+            binding.balanceContainer.bonus,
             app.presenterComponent
         ).apply { presenter.start() }
 
-        binding.balanceContainer.addMoreButton.setOnClickListener {
+        binding.balanceContainer.buttonAddMore.setOnClickListener {
             presenter.onBankBonusRequested()
         }
 

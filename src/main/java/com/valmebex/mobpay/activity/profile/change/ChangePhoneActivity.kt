@@ -72,10 +72,10 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
      */
     override fun showResendCountdown() {
         binding.phoneInputLayout.hide()
-        binding.sendCodeButton.hide()
+        binding.buttonSendCode.hide()
         binding.descriptionView.hide()
         binding.codeInputLayout.show()
-        binding.changePhoneButton.show()
+        binding.buttonChangePhone.show()
     }
 
     /**
@@ -93,10 +93,10 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
 
     override fun enableResend() {
         binding.phoneInputLayout.show()
-        binding.sendCodeButton.show()
+        binding.buttonSendCode.show()
         binding.descriptionView.show()
         binding.codeInputLayout.hide()
-        binding.changePhoneButton.hide()
+        binding.buttonChangePhone.hide()
     }
 
     override fun onBackPressed() {
@@ -111,7 +111,7 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
         super.onCreate(savedInstanceState)
         binding = ChangePhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setupToolbar()
         setTitle(getString(R.string.change_phone))
 
@@ -125,8 +125,8 @@ class ChangePhoneActivity : BaseMvpActivity<PhoneChangeView, PhoneChangePresente
 
         binding.phoneInput.setOnEditorActionListener(this::onEditorAction)
 
-        binding.sendCodeButton.setOnClickListener(this::onSendCodeClick)
-        binding.changePhoneButton.setOnClickListener(this::onChangeClick)
+        binding.buttonSendCode.setOnClickListener(this::onSendCodeClick)
+        binding.buttonChangePhone.setOnClickListener(this::onChangeClick)
 
         requireLogin()
     }

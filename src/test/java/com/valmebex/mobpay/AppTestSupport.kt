@@ -30,7 +30,7 @@ object AppTestSupport {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
-        app.preferencesUtil.onBaseUrlChanged(backend.baseUrl)
+        app.preferencesUtil.setApiBaseUrl(backend.baseUrl)
         app.onCreate()
         return app
     }

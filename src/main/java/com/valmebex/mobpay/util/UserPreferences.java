@@ -80,8 +80,8 @@ public final class UserPreferences {
     prefs.edit().putInt("preferences_version", version).apply();
   }
 
-  public void onBaseUrlChanged(String newBaseUrl) {
-    prefs.edit().putString("api_base_url", newBaseUrl).apply();
+  public void setApiBaseUrl(String baseUrl) {
+    prefs.edit().putString("api_base_url", baseUrl).apply();
   }
 
   public String getApiBaseUrl() {
@@ -103,7 +103,7 @@ public final class UserPreferences {
     setPreferencesVersion(prefsVersion);
     setUiLocale(uiLocale);
     setFirstLaunch(isFirstLaunch);
-    onBaseUrlChanged(apiBaseUrl);
+    setApiBaseUrl(apiBaseUrl);
     setUnsubscribeFromPreLog(unsubscribeFromPreLog);
     getSession().clearSession();
     // Dropping the cache makes the next getAuthToken reread the now-empty store and return "".
@@ -139,8 +139,8 @@ public final class UserPreferences {
     return hasAuthToken() || prefs.getBoolean("unsubscribe_from_pre_log", false);
   }
 
-  public void setUnsubscribeFromPreLog(boolean status) {
-    prefs.edit().putBoolean("unsubscribe_from_pre_log", status).apply();
+  public void setUnsubscribeFromPreLog(boolean unsubscribed) {
+    prefs.edit().putBoolean("unsubscribe_from_pre_log", unsubscribed).apply();
   }
 
   public void setProfileImage(String imgUrl) {

@@ -61,7 +61,7 @@ class ShopCatalogueJobsTest {
     fun aCategoryPageThatCannotLoadStaysOpen() {
         val app = AppTestSupport.startApp()
         // Nothing listens on a port just released.
-        app.preferencesUtil.onBaseUrlChanged("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+        app.preferencesUtil.setApiBaseUrl("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
         app.onCreate()
         val crashes = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { crashes += it }

@@ -28,7 +28,7 @@ class RemoteRepositoriesTest {
 
     @Before
     fun connect() {
-        prefs.onBaseUrlChanged(server.baseUrl)
+        prefs.setApiBaseUrl(server.baseUrl)
         val provider = ApiProvider()
         api = provider.createMobPayApi(provider.createRetrofit(prefs, provider.createHttpClient(prefs, logoutManager)))
     }

@@ -28,7 +28,7 @@ class UserPreferencesTest {
         val prefs = preferences()
         assertEquals("https://api.payapp.example/", prefs.apiBaseUrl)
 
-        prefs.onBaseUrlChanged("http://127.0.0.1:8080/")
+        prefs.setApiBaseUrl("http://127.0.0.1:8080/")
         prefs.saveUser("token-1", "01012345678", "Kim")
         prefs.resetPreferences()
 

@@ -177,14 +177,14 @@ object IntentHelper {
     }
 
     fun openUrl(context: Context, url: String) {
-        val sendIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        startIntentSafely(context, sendIntent)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        startIntentSafely(context, intent)
     }
 
     fun openWhatsApp(context: Context, phone: String) {
-        val field = PhoneNumberFormatter.stripNonDigits(phone)
+        val digits = PhoneNumberFormatter.stripNonDigits(phone)
         val finalPhone =
-            if (field.startsWith("010")) field.replaceFirst("0", "82") else field
+            if (digits.startsWith("010")) digits.replaceFirst("0", "82") else digits
         val intent = Intent(Intent.ACTION_VIEW).apply {
             component = ComponentName("com.whatsapp", "com.whatsapp.Conversation")
             putExtra("jid", "$finalPhone@s.whatsapp.net")

@@ -29,10 +29,10 @@ fun HttpException.parseStatus(): String {
         val source = response()?.errorBody()
 
         if (source != null) {
-            val newJson = Gson()
+            val parsed = Gson()
                 .fromJson(source.string(), Status::class.java)
 
-            return newJson?.status ?: ""
+            return parsed?.status ?: ""
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -50,11 +50,11 @@ fun HttpException.parseErrorMessage(gson: Gson): String? {
         val source = response()?.errorBody()
 
         if (source != null) {
-            val newJson = gson
+            val parsed = gson
                 .fromJson(source.string(), BaseResult::class.java)
 
             // An empty body parses to null.
-            return newJson?.errorMessage?.ifBlank { null }
+            return parsed?.errorMessage?.ifBlank { null }
         }
     } catch (e: IllegalStateException) {
     } catch (e: JsonSyntaxException) {
@@ -69,13 +69,11 @@ fun Context.dpToPxFromContext(dp: Int) = resources.dpToPx(dp)
  * The result is dp times screen density. For example, 16 at density 2.0 gives 32.0.
  */
 fun Resources.dpToPx(dp: Int): Float {
-    val px = TypedValue.applyDimension(
+    return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dp.toFloat(),
         displayMetrics
     )
-
-    return px
 }
 
 fun Context.showToastFromResource(message: Int) {

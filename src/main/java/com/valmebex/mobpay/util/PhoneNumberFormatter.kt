@@ -24,24 +24,22 @@ object PhoneNumberFormatter {
             return phoneNumber // Return the original phone number if either is invalid
         }
 
-        val tel: String? = phoneNumber
-
         // Check Build version and use appropriate formatting method
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // PhoneNumberUtils.formatNumber returns null when it cannot format the number.
-            PhoneNumberUtils.formatNumber(tel, countryCode)
+            PhoneNumberUtils.formatNumber(phoneNumber, countryCode)
         } else {
             if ("KR" == countryCode) {
-                val digits = stripNonDigits(tel)
+                val digits = stripNonDigits(phoneNumber)
                 if (digits.length >= 11) {
                     // For example, "01012345678" gives "010-1234-5678". Digits beyond 11 all go
                     // into the last group.
                     String.format("%s-%s-%s", digits.substring(0, 3), digits.substring(3, 7), digits.substring(7))
                 } else {
-                    tel // Return original number if digits are insufficient
+                    phoneNumber // Return original number if digits are insufficient
                 }
             } else {
-                tel // Return the original number if country code isn't KR
+                phoneNumber // Return the original number if country code isn't KR
             }
         }
     }

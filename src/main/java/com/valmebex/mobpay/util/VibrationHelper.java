@@ -26,7 +26,7 @@ public class VibrationHelper {
     /**
      * Looks the service up only once; false when it is absent or the device cannot vibrate.
      */
-    private boolean getVibrator(Context context) {
+    private boolean hasVibrator(Context context) {
         if (vibrator == null) {
             vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         }
@@ -41,7 +41,7 @@ public class VibrationHelper {
      */
     public void vibrate(Context context, int duration) {
         // Devices without vibration hardware silently get no feedback.
-        if (!getVibrator(context)) {
+        if (!hasVibrator(context)) {
             return;
         }
 

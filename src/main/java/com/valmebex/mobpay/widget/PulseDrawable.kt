@@ -32,7 +32,7 @@ internal class PulseDrawable : Drawable() {
     private var radius = 0f
     private var disposable: Disposable? = null
 
-    private fun tick(i: Long) {
+    private fun tick(count: Long) {
         alpha += alphaStep
         // Alpha can overshoot the limits (e.g. 176 + 8 = 184) before the step flips, hence the
         // clamp below.

@@ -39,13 +39,12 @@ class SearchableSpinner @JvmOverloads constructor(
     }
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        val ctx = context
         // Rebuilt from the adapter on every touch, so the list follows adapter changes.
         items.clear()
         for (i in 0 until adapter.count) {
             items.add(adapter.getItem(i).toString())
         }
-        val activity = findActivity(ctx)
+        val activity = findActivity(context)
         // The touch listener fires for down, move and up; the isShowing check stops a second
         // dialog opening.
         if (activity != null && !dialog.isShowing()) {

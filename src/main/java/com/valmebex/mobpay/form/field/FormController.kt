@@ -31,34 +31,34 @@ class FormController(val presenterComponent: ActivityComponent) {
     private var formView: ViewGroup? = null
     private var fieldViews: List<FieldView<*, *>> = emptyList()
 
-    private var provider: PaymentProviderService? = null
+    private var service: PaymentProviderService? = null
 
     /**
-     * Runs only after validation passes; provider!! holds because the button exists only when
-     * provider is non-null.
+     * Runs only after validation passes; service!! holds because the button exists only when
+     * service is non-null.
      */
     private fun submitForm() {
-        val isUseBonus = provider?.useBonus.isTrue()
+        val isUseBonus = service?.useBonus.isTrue()
 
         // Zero unless the provider enables bonus use; a missing amount also gives zero.
         val useBonusAmount = if (isUseBonus) {
-            provider?.useBonusAmount.bigIntegerOrZero()
+            service?.useBonusAmount.bigIntegerOrZero()
         } else {
             BigInteger.ZERO
         }
 
-        val form = PaymentForm(provider!!.id,
-            serviceName = provider?.name,
-            type = provider?.type,
+        val form = PaymentForm(service!!.id,
+            serviceName = service?.name,
+            type = service?.type,
             fields = getFormFields(),
-            amountChargeInput = provider?.amountChargeInput,
-            amountChargeLabel = provider?.amountChargeLabel,
-            selectedCurrency = provider?.selectedCurrency ?: "",
-            amountWithdrawInput = provider?.amountWithdrawInput,
-            amountWithdrawLabel = provider?.amountWithdrawLabel,
-            chargeCurrency = provider?.serviceCurrency ?: "",
+            amountChargeInput = service?.amountChargeInput,
+            amountChargeLabel = service?.amountChargeLabel,
+            selectedCurrency = service?.selectedCurrency ?: "",
+            amountWithdrawInput = service?.amountWithdrawInput,
+            amountWithdrawLabel = service?.amountWithdrawLabel,
+            chargeCurrency = service?.serviceCurrency ?: "",
             usedBonus = useBonusAmount.toBigDecimal(),
-            bonusPercent = provider?.percentBonus)
+            bonusPercent = service?.percentBonus)
         submitListener?.invoke(form)
     }
 
@@ -85,10 +85,10 @@ class FormController(val presenterComponent: ActivityComponent) {
         formView: ViewGroup? = null,
         fieldsContainer: LinearLayout,
         fields: List<FormField>,
-        provider: PaymentProviderService? = null
+        service: PaymentProviderService? = null
     ) {
         this.formView = formView
-        this.provider = provider
+        this.service = service
 
         fieldsContainer.removeAllViews()
 
@@ -119,17 +119,17 @@ class FormController(val presenterComponent: ActivityComponent) {
         bonusController?.validateAmount()
         bonusController = null
 
-        // Without a formView, container or provider, no submit button or bonus controller is
+        // Without a formView, container or service, no submit button or bonus controller is
         // created.
         formView?.findViewById<FrameLayout>(R.id.submitButtonContainer)?.also { container ->
-            if (provider != null) {
+            if (service != null) {
                 val button = container.inflateLayout(R.layout.form_button_continue)
 
-                if (provider.type == "PAYMENT" || provider.type == "PAYMENT_DIRECT") {
+                if (service.type == "PAYMENT" || service.type == "PAYMENT_DIRECT") {
                     val controller = BonusController(presenterComponent)
                     bonusController = controller
                     controller.attach(
-                        provider, fieldsContainer, formView.findViewById(
+                        service, fieldsContainer, formView.findViewById(
                             R.id.useBonusContainer
                         )
                     )

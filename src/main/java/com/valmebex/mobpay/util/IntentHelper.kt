@@ -54,15 +54,13 @@ object IntentHelper {
     private fun addRouteParam(route: UrlRoute, normalized: String, intent: Intent) {
         if (route.paramName.isBlank()) return
 
-        val routeParamName = route.paramName
-
         val match = route.matcher.find(normalized)
 
         if (match != null) {
             val param = match.groupValues.getOrNull(1)
 
             if (param != null) {
-                intent.putExtra(routeParamName, param)
+                intent.putExtra(route.paramName, param)
             }
         }
     }
@@ -222,8 +220,8 @@ object IntentHelper {
         }
 
         val uri = Uri.parse(uriString)
-        val dial = Intent(Intent.ACTION_DIAL, uri)
-        startIntentSafely(context, dial)
+        val intent = Intent(Intent.ACTION_DIAL, uri)
+        startIntentSafely(context, intent)
     }
 
     fun openHanpass(context: Context) {

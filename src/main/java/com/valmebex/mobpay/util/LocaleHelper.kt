@@ -17,20 +17,20 @@ object LocaleHelper {
 
 
     fun setLocale(context: Context, uiLocale: String) {
-        val sAppLocale: String
+        val appLocale: String
         when {
             // The ID locale is applied under the language code "in" rather than its own string
             // value.
-            uiLocale == UiLocale.ID.stringValue() -> sAppLocale = "in"
-            else -> sAppLocale = uiLocale
+            uiLocale == UiLocale.ID.stringValue() -> appLocale = "in"
+            else -> appLocale = uiLocale
         }
-        val locale = Locale(sAppLocale, "KR")
+        val locale = Locale(appLocale, "KR")
         val res = context.resources
         val config = res.configuration
         // From N on, only the language tag list is set, so the "KR" country in locale is used only
         // on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val localeList = LocaleList.forLanguageTags(sAppLocale)
+            val localeList = LocaleList.forLanguageTags(appLocale)
             config.setLocales(localeList)
         } else {
             config.locale = locale
@@ -39,7 +39,7 @@ object LocaleHelper {
     }
 
     fun getAvailableLocales(): List<UiLocale> {
-        val v21Deprecated = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
+        val preLollipop = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
 
         val uiLocales = listOf(    UiLocale.EN,     UiLocale.BN,     UiLocale.ID,     UiLocale.KO,     UiLocale.NE,     UiLocale.RU,     UiLocale.UR,     UiLocale.UZ,     UiLocale.VI)
 
@@ -48,7 +48,7 @@ object LocaleHelper {
         for (ui in uiLocales) {
             // BN, NE and UR are dropped only below Lollipop; otherwise every locale is kept in
             // listed order.
-            if (!(v21Deprecated and excludedOnOldLocales.contains(ui))) {
+            if (!(preLollipop and excludedOnOldLocales.contains(ui))) {
                 uiLocalesFiltered.add(ui)
             }
         }

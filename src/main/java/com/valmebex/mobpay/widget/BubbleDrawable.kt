@@ -38,15 +38,14 @@ class BubbleDrawable(resources: Resources) : Drawable() {
     }
 
     override fun draw(canvas: Canvas) {
-        val b = bounds
         val pointsDown = gravity == Gravity.BOTTOM
-        val box = RectF(b.left.toFloat(), b.top + if (pointsDown) 0f else arrowSize,
-            b.right.toFloat(), b.bottom - if (pointsDown) arrowSize else 0f)
+        val box = RectF(bounds.left.toFloat(), bounds.top + if (pointsDown) 0f else arrowSize,
+            bounds.right.toFloat(), bounds.bottom - if (pointsDown) arrowSize else 0f)
         canvas.drawRoundRect(box, cornerRadius, cornerRadius, paint)
-        val x = (if (arrowOffset < 0) b.centerX() else b.left + arrowOffset).toFloat()
+        val x = (if (arrowOffset < 0) bounds.centerX() else bounds.left + arrowOffset).toFloat()
             .coerceAtLeast(box.left + cornerRadius + arrowSize).coerceAtMost(box.right - cornerRadius - arrowSize)
         val baseY = if (pointsDown) box.bottom else box.top
-        val tipY = if (pointsDown) b.bottom.toFloat() else b.top.toFloat()
+        val tipY = if (pointsDown) bounds.bottom.toFloat() else bounds.top.toFloat()
         val arrow = Path().apply {
             moveTo(x - arrowSize, baseY)
             lineTo(x, tipY)

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the AddressPresenter that the module's provideAddressDetailsRepository returns.
+ * Supplies the AddressPresenter that the module's provideAddressPresenter returns.
  */
 public final class AddressPresenterFactory implements Provider<AddressPresenter> {
   private final AppModule module;
@@ -41,6 +41,6 @@ public final class AddressPresenterFactory implements Provider<AddressPresenter>
   public static AddressPresenter provideAddressView(AppModule instance, Context context,
       ApiService apiService) {
     // Context comes before apiService, matching the module method's parameter order.
-    return Preconditions.checkNotNullFromProvides(instance.provideAddressDetailsRepository(context, apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressPresenter(context, apiService));
   }
 }

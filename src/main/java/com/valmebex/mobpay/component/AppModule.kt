@@ -54,9 +54,8 @@ import dagger.Module
 import dagger.Provides
 
 /**
- * Dagger binds each method by its return type, so method names do not affect wiring. Several names
- * disagree with what they return. No method carries a scope, so every injection request builds a
- * fresh instance.
+ * Dagger binds each method by its return type, so method names do not affect wiring. No method
+ * carries a scope, so every injection request builds a fresh instance.
  */
 @Module
 class AppModule {
@@ -79,11 +78,8 @@ class AppModule {
         return AppLockMonitor(appLocker)
     }
 
-    /**
-     * Named as a repository, but it binds PaymentPresenter.
-     */
     @Provides
-    fun providePaymentRepository(
+    fun providePaymentPresenter(
             gson: Gson,
             preferences: UserPreferences,
             api: ApiService
@@ -95,7 +91,7 @@ class AppModule {
      * Takes no dependencies, yet a new FormFieldPresenter is still built per injection.
      */
     @Provides
-    fun providePaymentModel(): FormFieldPresenter {
+    fun provideFormFieldPresenter(): FormFieldPresenter {
         return FormFieldPresenter()
     }
 
@@ -111,7 +107,7 @@ class AppModule {
      * Binds ConfirmPresenter. It is the only presenter here given an AppEventsLogger.
      */
     @Provides
-    fun providePaymentConfirmationRepository(
+    fun provideConfirmPresenter(
             gson: Gson,
             api: ApiService,
             preferences: UserPreferences,
@@ -121,29 +117,22 @@ class AppModule {
     }
 
     @Provides
-    fun providePaymentServiceRepository(api: ApiService): PaymentStatusPresenter {
+    fun providePaymentStatusPresenter(api: ApiService): PaymentStatusPresenter {
         return PaymentStatusPresenter(api)
     }
 
-    /**
-     * Binds SpinnerFieldPresenter despite the help-model name.
-     */
     @Provides
-    fun provideHelpModel(): SpinnerFieldPresenter {
+    fun provideSpinnerFieldPresenter(): SpinnerFieldPresenter {
         return SpinnerFieldPresenter()
     }
 
-    /**
-     * Binds NewsListPresenter despite the details name. The next method binds
-     * NewsDetailsPresenter.
-     */
     @Provides
-    fun provideNewsDetailsRepository(api: ApiService): NewsListPresenter {
+    fun provideNewsListPresenter(api: ApiService): NewsListPresenter {
         return NewsListPresenter(api)
     }
 
     @Provides
-    fun provideNewsRepository(context: Context, api: ApiService): NewsDetailsPresenter {
+    fun provideNewsDetailsPresenter(context: Context, api: ApiService): NewsDetailsPresenter {
         return NewsDetailsPresenter(context, api)
     }
 
@@ -151,7 +140,7 @@ class AppModule {
      * MainPresenter is the only presenter here given the LogoutManager.
      */
     @Provides
-    fun provideMainViewModel(
+    fun provideMainPresenter(
             preferences: UserPreferences,
             api: ApiService,
             profileData: ProfileRepository,
@@ -161,12 +150,12 @@ class AppModule {
     }
 
     @Provides
-    fun provideFaqRepository(preferences: UserPreferences, api: ApiService): FaqPresenter {
+    fun provideFaqPresenter(preferences: UserPreferences, api: ApiService): FaqPresenter {
         return FaqPresenter(preferences, api)
     }
 
     @Provides
-    fun provideHanpassRepository(
+    fun provideHanpassPresenter(
             context: Context,
             preferences: UserPreferences,
             bitmapUtils: BitmapUtil,
@@ -179,7 +168,7 @@ class AppModule {
      * DialerPresenter and CallHistoryPresenter both use CallHistoryDao.
      */
     @Provides
-    fun provideDialPadViewModel(
+    fun provideDialerPresenter(
             preferences: UserPreferences,
             dataProvider: CountryRepository,
             callHistoryDao: CallHistoryDao
@@ -188,17 +177,17 @@ class AppModule {
     }
 
     @Provides
-    fun provideNewsModel(): DatePresenter {
+    fun provideDatePresenter(): DatePresenter {
         return DatePresenter()
     }
 
     @Provides
-    fun provideCountriesRepository(api: ApiService, preferences: UserPreferences): CountryPresenter {
+    fun provideCountryPresenter(api: ApiService, preferences: UserPreferences): CountryPresenter {
         return CountryPresenter(api, preferences)
     }
 
     @Provides
-    fun provideContactUsRepository(contactUsDataProvider: ContactUsRepository): ContactUsPresenter {
+    fun provideContactUsPresenter(contactUsDataProvider: ContactUsRepository): ContactUsPresenter {
         return ContactUsPresenter(contactUsDataProvider)
     }
 
@@ -208,7 +197,7 @@ class AppModule {
     }
 
     @Provides
-    fun providePhoneChangeRepository(
+    fun providePhoneChangePresenter(
             api: ApiService,
             preferences: UserPreferences,
             profileData: ProfileRepository
@@ -217,7 +206,7 @@ class AppModule {
     }
 
     @Provides
-    fun provideApiCallHelper(api: ApiService): BrowserPresenter {
+    fun provideBrowserPresenter(api: ApiService): BrowserPresenter {
         return BrowserPresenter(api)
     }
 
@@ -233,20 +222,17 @@ class AppModule {
     }
 
     @Provides
-    fun provideCallHistoryModel(preferences: UserPreferences): BonusPresenter {
+    fun provideBonusPresenter(preferences: UserPreferences): BonusPresenter {
         return BonusPresenter(preferences)
     }
 
-    /**
-     * Binds CallHistoryPresenter despite the repository name.
-     */
     @Provides
-    fun provideCallHistoryRepository(callHistoryDao: CallHistoryDao): CallHistoryPresenter {
+    fun provideCallHistoryPresenter(callHistoryDao: CallHistoryDao): CallHistoryPresenter {
         return CallHistoryPresenter(callHistoryDao)
     }
 
     @Provides
-    fun provideAddressDetailsRepository(context: Context, api: ApiService): AddressPresenter {
+    fun provideAddressPresenter(context: Context, api: ApiService): AddressPresenter {
         return AddressPresenter(context, api)
     }
 
@@ -256,7 +242,7 @@ class AppModule {
     }
 
     @Provides
-    fun provideVerifyRepository(
+    fun provideVerifyPresenter(
             gson: Gson,
             mobpayApi: ApiService,
             preferences: UserPreferences,
@@ -267,11 +253,8 @@ class AppModule {
         return VerifyPresenter(gson, mobpayApi, preferences, profileData, CountdownTimerHelper())
     }
 
-    /**
-     * Binds BankInfoPresenter despite the balance-repository name.
-     */
     @Provides
-    fun provideBalanceRepository(profileData: ProfileRepository): BankInfoPresenter {
+    fun provideBankInfoPresenter(profileData: ProfileRepository): BankInfoPresenter {
         return BankInfoPresenter(profileData)
     }
 
@@ -284,17 +267,17 @@ class AppModule {
      * The splash and settings presenters each get only UserPreferences.
      */
     @Provides
-    fun provideSplashRepository(preferencesUtil: UserPreferences): SplashPresenter {
+    fun provideSplashPresenter(preferencesUtil: UserPreferences): SplashPresenter {
         return SplashPresenter(preferencesUtil)
     }
 
     @Provides
-    fun provideSettingsRepository(preferencesUtil: UserPreferences): SettingsPresenter {
+    fun provideSettingsPresenter(preferencesUtil: UserPreferences): SettingsPresenter {
         return SettingsPresenter(preferencesUtil)
     }
 
     @Provides
-    fun provideLoginRepository(
+    fun provideLoginPresenter(
             gson: Gson,
             mobPayApi: ApiService
     ): LoginPresenter {
@@ -302,16 +285,12 @@ class AppModule {
     }
 
     @Provides
-    fun provideDialPadRepository(api: ApiService): RateListPresenter {
+    fun provideRateListPresenter(api: ApiService): RateListPresenter {
         return RateListPresenter(api)
     }
 
-    /**
-     * Binds ProfilePresenter, while provideProfileViewModel binds ProfileEditPresenter. The names
-     * are swapped relative to the types.
-     */
     @Provides
-    fun provideProfileEditViewModel(
+    fun provideProfilePresenter(
             context: Context,
             preferences: UserPreferences,
             profileData: ProfileRepository,
@@ -325,7 +304,7 @@ class AppModule {
      * not.
      */
     @Provides
-    fun provideProfileViewModel(
+    fun provideProfileEditPresenter(
             context: Context,
             preferences: UserPreferences,
             profileData: ProfileRepository,
@@ -336,11 +315,8 @@ class AppModule {
         return ProfileEditPresenter(context, preferences, profileData, bankData, countryData, bitmapUtil)
     }
 
-    /**
-     * Binds BalanceTopUpPresenter despite the data-source name.
-     */
     @Provides
-    fun provideBalanceDataSource(
+    fun provideBalanceTopUpPresenter(
             gson: Gson,
             api: ApiService,
             preferences: UserPreferences,

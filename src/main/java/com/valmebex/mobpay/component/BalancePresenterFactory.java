@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a BalanceTopUpPresenter through AppModule.provideBalanceDataSource from four sources. It
+ * Builds a BalanceTopUpPresenter through AppModule.provideBalanceTopUpPresenter from four sources. It
  * keeps no result, so every get() calls the module again.
  */
 public final class BalancePresenterFactory implements Provider {
@@ -42,11 +42,11 @@ public final class BalancePresenterFactory implements Provider {
     }
 
     /**
-     * Arguments go in the order provideBalanceDataSource takes them, and the module result passes
+     * Arguments go in the order provideBalanceTopUpPresenter takes them, and the module result passes
      * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static BalanceTopUpPresenter proxyProvideBalancePresenter(AppModule instance, Gson userSession, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
-        return Preconditions.checkNotNullFromProvides(instance.provideBalanceDataSource(userSession, appConfig, dataStore, paymentService));
+        return Preconditions.checkNotNullFromProvides(instance.provideBalanceTopUpPresenter(userSession, appConfig, dataStore, paymentService));
     }
 
     @Override

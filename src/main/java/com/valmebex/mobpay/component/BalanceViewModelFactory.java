@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields a BankInfoPresenter from AppModule.provideBalanceRepository. Its single input, named
+ * Yields a BankInfoPresenter from AppModule.provideBankInfoPresenter. Its single input, named
  * paymentService, is a ProfileRepository.
  */
 public final class BalanceViewModelFactory implements Provider {
@@ -27,7 +27,7 @@ public final class BalanceViewModelFactory implements Provider {
 
     public static BankInfoPresenter proxyProvideBalanceViewModel(AppModule instance,
             ProfileRepository paymentService) {
-        return Preconditions.checkNotNullFromProvides(instance.provideBalanceRepository(paymentService));
+        return Preconditions.checkNotNullFromProvides(instance.provideBankInfoPresenter(paymentService));
     }
 
     @Override

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the BrowserPresenter that the module's provideApiCallHelper builds from ApiService.
+ * Supplies the BrowserPresenter that the module's provideBrowserPresenter builds from ApiService.
  */
 public final class BrowserPresenterFactory implements Provider<BrowserPresenter> {
   private final AppModule module;
@@ -32,6 +32,6 @@ public final class BrowserPresenterFactory implements Provider<BrowserPresenter>
 
   public static BrowserPresenter provideActivity(AppModule instance, ApiService apiService) {
     // Static so that callers with a ready ApiService can skip the holder.
-    return Preconditions.checkNotNullFromProvides(instance.provideApiCallHelper(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideBrowserPresenter(apiService));
   }
 }

@@ -43,7 +43,7 @@ public final class ConfirmPresenterFactory implements Provider<ConfirmPresenter>
    * through Preconditions.checkNotNullFromProvides.
    */
   public static ConfirmPresenter provideConfirmPresenter(AppModule module, Gson helper, ApiService apiService, UserPreferences userPreferences, AppEventsLogger facebookLogger) {
-    return Preconditions.checkNotNullFromProvides(module.providePaymentConfirmationRepository(helper, apiService, userPreferences, facebookLogger));
+    return Preconditions.checkNotNullFromProvides(module.provideConfirmPresenter(helper, apiService, userPreferences, facebookLogger));
   }
 
   /**

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields a ContactUsPresenter from AppModule.provideContactUsRepository, fed by a
+ * Yields a ContactUsPresenter from AppModule.provideContactUsPresenter, fed by a
  * ContactUsRepository source.
  */
 public final class ContactUsPresenterFactory implements Provider {
@@ -27,7 +27,7 @@ public final class ContactUsPresenterFactory implements Provider {
 
     public static ContactUsPresenter proxyProvideHelpPresenter(AppModule instance,
             ContactUsRepository helpService) {
-        return Preconditions.checkNotNullFromProvides(instance.provideContactUsRepository(helpService));
+        return Preconditions.checkNotNullFromProvides(instance.provideContactUsPresenter(helpService));
     }
 
     @Override

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a CountryPresenter with AppModule.provideCountriesRepository from the API service and
+ * Builds a CountryPresenter with AppModule.provideCountryPresenter from the API service and
  * preferences.
  */
 public final class CountryPresenterFactory implements Provider {
@@ -30,7 +30,7 @@ public final class CountryPresenterFactory implements Provider {
     }
 
     public static CountryPresenter proxyProvideCountryPresenter(AppModule instance, ApiService appConfig, UserPreferences dataStore) {
-        return Preconditions.checkNotNullFromProvides(instance.provideCountriesRepository(appConfig, dataStore));
+        return Preconditions.checkNotNullFromProvides(instance.provideCountryPresenter(appConfig, dataStore));
     }
 
     @Override

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Has no sources. Each get() returns a DatePresenter from AppModule.provideNewsModel, passed
+ * Has no sources. Each get() returns a DatePresenter from AppModule.provideDatePresenter, passed
  * through Preconditions.checkNotNullFromProvides.
  */
 public final class DatePresenterFactory implements Provider {
@@ -22,7 +22,7 @@ public final class DatePresenterFactory implements Provider {
     }
 
     public static DatePresenter proxyProvideAuthStore(AppModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideNewsModel());
+        return Preconditions.checkNotNullFromProvides(instance.provideDatePresenter());
     }
 
     @Override

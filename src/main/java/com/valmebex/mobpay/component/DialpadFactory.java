@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RateListPresenter that the module's provideDialPadRepository builds from
+ * Supplies the RateListPresenter that the module's provideRateListPresenter builds from
  * ApiService.
  */
 public final class DialpadFactory implements Provider<RateListPresenter> {
@@ -33,6 +33,6 @@ public final class DialpadFactory implements Provider<RateListPresenter> {
 
   public static RateListPresenter provideDialpad(AppModule instance, ApiService apiService) {
     // The module is asked again on every call.
-    return Preconditions.checkNotNullFromProvides(instance.provideDialPadRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideRateListPresenter(apiService));
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a DialerPresenter via AppModule.provideDialPadViewModel. Go by the field types: appConfig
+ * Builds a DialerPresenter via AppModule.provideDialerPresenter. Go by the field types: appConfig
  * supplies UserPreferences and transferService supplies a CountryRepository.
  */
 public final class DialpadPresenterFactory implements Provider {
@@ -35,8 +35,8 @@ public final class DialpadPresenterFactory implements Provider {
 
     public static DialerPresenter proxyProvideDialpadPresenter(AppModule instance, UserPreferences appConfig, CountryRepository transferService, CallHistoryDao callHistoryDao) {
         // The order is preferences, country repository, then DAO, which must match
-        // provideDialPadViewModel.
-        return Preconditions.checkNotNullFromProvides(instance.provideDialPadViewModel(appConfig, transferService, callHistoryDao));
+        // provideDialerPresenter.
+        return Preconditions.checkNotNullFromProvides(instance.provideDialerPresenter(appConfig, transferService, callHistoryDao));
     }
 
     @Override

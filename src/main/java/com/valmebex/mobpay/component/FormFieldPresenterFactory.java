@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the FormFieldPresenter from the module's providePaymentModel, which takes no
+ * Supplies the FormFieldPresenter from the module's provideFormFieldPresenter, which takes no
  * dependencies.
  */
 public final class FormFieldPresenterFactory implements Provider<FormFieldPresenter> {
@@ -28,6 +28,6 @@ public final class FormFieldPresenterFactory implements Provider<FormFieldPresen
 
   public static FormFieldPresenter providePayment(AppModule instance) {
     // Each call asks the module again, so any reuse is up to the module.
-    return Preconditions.checkNotNullFromProvides(instance.providePaymentModel());
+    return Preconditions.checkNotNullFromProvides(instance.provideFormFieldPresenter());
   }
 }

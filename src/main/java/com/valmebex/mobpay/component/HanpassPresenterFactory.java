@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a HanpassPresenter via AppModule.provideHanpassRepository. Go by the field types:
+ * Builds a HanpassPresenter via AppModule.provideHanpassPresenter. Go by the field types:
  * appConfig gives UserPreferences, dataStore gives BitmapUtil, and userSession gives ApiService.
  */
 public final class HanpassPresenterFactory implements Provider {
@@ -41,10 +41,10 @@ public final class HanpassPresenterFactory implements Provider {
 
     /**
      * The order is Context, preferences, BitmapUtil, then API service, which is the order
-     * provideHanpassRepository takes.
+     * provideHanpassPresenter takes.
      */
     public static HanpassPresenter proxyProvideHanpassPresenter(AppModule instance, Context context, UserPreferences appConfig, BitmapUtil dataStore, ApiService userSession) {
-        return Preconditions.checkNotNullFromProvides(instance.provideHanpassRepository(context, appConfig, dataStore, userSession));
+        return Preconditions.checkNotNullFromProvides(instance.provideHanpassPresenter(context, appConfig, dataStore, userSession));
     }
 
     @Override

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a FaqPresenter via AppModule.provideFaqRepository. Preferences come before the API
+ * Builds a FaqPresenter via AppModule.provideFaqPresenter. Preferences come before the API
  * service here, the reverse of CountryPresenterFactory.
  */
 public final class HelpViewModelFactory implements Provider {
@@ -31,7 +31,7 @@ public final class HelpViewModelFactory implements Provider {
     }
 
     public static FaqPresenter proxyProvideHelpViewModel(AppModule instance, UserPreferences dataStore, ApiService appConfig) {
-        return Preconditions.checkNotNullFromProvides(instance.provideFaqRepository(dataStore, appConfig));
+        return Preconditions.checkNotNullFromProvides(instance.provideFaqPresenter(dataStore, appConfig));
     }
 
     @Override

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the CallHistoryPresenter that the module's provideCallHistoryRepository builds over the
+ * Supplies the CallHistoryPresenter that the module's provideCallHistoryPresenter builds over the
  * call history DAO.
  */
 public final class HistoryFactory implements Provider<CallHistoryPresenter> {
@@ -34,6 +34,6 @@ public final class HistoryFactory implements Provider<CallHistoryPresenter> {
   public static CallHistoryPresenter provideHistory(AppModule instance,
       CallHistoryDao callHistoryDao) {
     // Static so that callers with a ready DAO can skip the holder.
-    return Preconditions.checkNotNullFromProvides(instance.provideCallHistoryRepository(callHistoryDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideCallHistoryPresenter(callHistoryDao));
   }
 }

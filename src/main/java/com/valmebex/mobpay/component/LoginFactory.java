@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the LoginPresenter that the module's provideLoginRepository builds from gson and
+ * Supplies the LoginPresenter that the module's provideLoginPresenter builds from gson and
  * ApiService.
  */
 public final class LoginFactory implements Provider<LoginPresenter> {
@@ -41,6 +41,6 @@ public final class LoginFactory implements Provider<LoginPresenter> {
   public static LoginPresenter provideLogin(AppModule instance, Gson gson,
       ApiService apiService) {
     // Argument order must stay gson, then apiService, as the module expects.
-    return Preconditions.checkNotNullFromProvides(instance.provideLoginRepository(gson, apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginPresenter(gson, apiService));
   }
 }

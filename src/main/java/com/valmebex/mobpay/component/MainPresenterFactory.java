@@ -51,7 +51,7 @@ public final class MainPresenterFactory implements Provider<MainPresenter> {
    * module result passes through Preconditions.checkNotNullFromProvides before return.
    */
   public static MainPresenter provideMainPresenter(AppModule module, UserPreferences userPreferences, ApiService apiService, ProfileRepository profileRepository, LogoutManager logoutManager) {
-    return Preconditions.checkNotNullFromProvides(module.provideMainViewModel(userPreferences, apiService, profileRepository, logoutManager));
+    return Preconditions.checkNotNullFromProvides(module.provideMainPresenter(userPreferences, apiService, profileRepository, logoutManager));
   }
 
   /**

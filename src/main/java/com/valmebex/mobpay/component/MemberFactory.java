@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
  */
 public final class MemberFactory {
   public static BonusPresenter create(AppModule instance, UserPreferences userPreferences) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCallHistoryModel(userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideBonusPresenter(userPreferences));
   }
 }

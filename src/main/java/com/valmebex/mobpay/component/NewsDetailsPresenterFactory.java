@@ -30,7 +30,7 @@ public final class NewsDetailsPresenterFactory implements Provider<NewsDetailsPr
   }
 
   public static NewsDetailsPresenter provideNewsPresenter(AppModule module, Context context, ApiService apiService) {
-    return Preconditions.checkNotNullFromProvides(module.provideNewsRepository(context, apiService));
+    return Preconditions.checkNotNullFromProvides(module.provideNewsDetailsPresenter(context, apiService));
   }
 
   /**

@@ -25,7 +25,7 @@ public final class NewsListPresenterFactory implements Provider<NewsListPresente
    * Static form for callers holding an ApiService; the module result goes through Preconditions.checkNotNullFromProvides.
    */
   public static NewsListPresenter provideNewsList(AppModule module, ApiService apiService) {
-    return Preconditions.checkNotNullFromProvides(module.provideNewsDetailsRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(module.provideNewsListPresenter(apiService));
   }
 
   /**

@@ -25,7 +25,7 @@ public final class PaymentStatusPresenterFactory implements Provider<PaymentStat
    * Static form for callers holding an ApiService; the result passes through Preconditions.checkNotNullFromProvides before return.
    */
   public static PaymentStatusPresenter providePaymentPresenter(AppModule module, ApiService apiService) {
-    return Preconditions.checkNotNullFromProvides(module.providePaymentServiceRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(module.providePaymentStatusPresenter(apiService));
   }
 
   /**

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a PhoneChangePresenter via AppModule.providePhoneChangeRepository. Unlike the verify and
+ * Builds a PhoneChangePresenter via AppModule.providePhoneChangePresenter. Unlike the verify and
  * top-up factories, it takes no session value, only the API, preferences and profile sources.
  */
 public final class ProfileChangePresenterFactory implements Provider {
@@ -34,11 +34,11 @@ public final class ProfileChangePresenterFactory implements Provider {
     }
 
     /**
-     * Parameters stay in the order providePhoneChangeRepository expects. The result goes through
+     * Parameters stay in the order providePhoneChangePresenter expects. The result goes through
      * Preconditions.checkNotNullFromProvides.
      */
     public static PhoneChangePresenter proxyProvideProfileChangePresenter(AppModule instance, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
-        return Preconditions.checkNotNullFromProvides(instance.providePhoneChangeRepository(appConfig, dataStore, paymentService));
+        return Preconditions.checkNotNullFromProvides(instance.providePhoneChangePresenter(appConfig, dataStore, paymentService));
     }
 
     @Override

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the ProfileEditPresenter that the module's provideProfileViewModel builds from six
+ * Supplies the ProfileEditPresenter that the module's provideProfileEditPresenter builds from six
  * dependencies.
  */
 public final class ProfileFactory implements Provider<ProfileEditPresenter> {
@@ -61,13 +61,13 @@ public final class ProfileFactory implements Provider<ProfileEditPresenter> {
   }
 
   /**
-   * Parameter order mirrors provideProfileViewModel exactly: context, preferences, profile, bank,
+   * Parameter order mirrors provideProfileEditPresenter exactly: context, preferences, profile, bank,
    * country, then bitmapUtil. Adding a dependency means updating the fields, both constructors and
    * this call together.
    */
   public static ProfileEditPresenter provideProfile(AppModule instance, Context context,
       UserPreferences userPreferences, ProfileRepository profileRepository,
       BankRepository bankRepository, CountryRepository countryRepository, BitmapUtil bitmapUtil) {
-    return Preconditions.checkNotNullFromProvides(instance.provideProfileViewModel(context, userPreferences, profileRepository, bankRepository, countryRepository, bitmapUtil));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileEditPresenter(context, userPreferences, profileRepository, bankRepository, countryRepository, bitmapUtil));
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the ProfilePresenter that the module's provideProfileEditViewModel returns.
+ * Supplies the ProfilePresenter that the module's provideProfilePresenter returns.
  */
 public final class ProfileScreenFactory implements Provider<ProfilePresenter> {
   private final AppModule module;
@@ -54,6 +54,6 @@ public final class ProfileScreenFactory implements Provider<ProfilePresenter> {
     // Arguments follow the module's order: context, preferences, profile repository, then country
     // repository. A new dependency has to be added to the fields, the constructor, create() and
     // this call.
-    return Preconditions.checkNotNullFromProvides(instance.provideProfileEditViewModel(context, userPreferences, profileRepository, countryRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfilePresenter(context, userPreferences, profileRepository, countryRepository));
   }
 }

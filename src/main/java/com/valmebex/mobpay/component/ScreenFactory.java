@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the PaymentPresenter that the module's providePaymentRepository returns.
+ * Supplies the PaymentPresenter that the module's providePaymentPresenter returns.
  */
 public final class ScreenFactory implements Provider<PaymentPresenter> {
   private final AppModule module;
@@ -45,6 +45,6 @@ public final class ScreenFactory implements Provider<PaymentPresenter> {
       UserPreferences userPreferences, ApiService apiService) {
     // Arguments are positional: gson, then preferences, then apiService. Swapping same-typed ones
     // would not compile, but the order must still follow the module.
-    return Preconditions.checkNotNullFromProvides(instance.providePaymentRepository(gson, userPreferences, apiService));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentPresenter(gson, userPreferences, apiService));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the SettingsPresenter that the module's provideSettingsRepository builds from
+ * Supplies the SettingsPresenter that the module's provideSettingsPresenter builds from
  * UserPreferences.
  */
 public final class SettingsFactory implements Provider<SettingsPresenter> {
@@ -35,6 +35,6 @@ public final class SettingsFactory implements Provider<SettingsPresenter> {
   public static SettingsPresenter provideSettings(AppModule instance,
       UserPreferences userPreferences) {
     // The module is asked again on every call.
-    return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository(userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsPresenter(userPreferences));
   }
 }

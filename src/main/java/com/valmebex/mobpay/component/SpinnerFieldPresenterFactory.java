@@ -22,7 +22,7 @@ public final class SpinnerFieldPresenterFactory implements Provider<SpinnerField
   }
 
   public static SpinnerFieldPresenter provideData(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideHelpModel());
+    return Preconditions.checkNotNullFromProvides(module.provideSpinnerFieldPresenter());
   }
 
   @Override

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the SplashPresenter that the module's provideSplashRepository builds from
+ * Supplies the SplashPresenter that the module's provideSplashPresenter builds from
  * UserPreferences.
  */
 public final class SplashFactory implements Provider<SplashPresenter> {
@@ -34,6 +34,6 @@ public final class SplashFactory implements Provider<SplashPresenter> {
   public static SplashPresenter provideSplash(AppModule instance,
       UserPreferences userPreferences) {
     // The module is asked again on every call.
-    return Preconditions.checkNotNullFromProvides(instance.provideSplashRepository(userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideSplashPresenter(userPreferences));
   }
 }

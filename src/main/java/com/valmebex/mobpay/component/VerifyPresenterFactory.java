@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a VerifyPresenter through AppModule.provideVerifyRepository. It uses the same four source
+ * Builds a VerifyPresenter through AppModule.provideVerifyPresenter. It uses the same four source
  * types, in the same order, as BalancePresenterFactory.
  */
 public final class VerifyPresenterFactory implements Provider {
@@ -39,10 +39,10 @@ public final class VerifyPresenterFactory implements Provider {
     }
 
     /**
-     * The order is session, API, preferences, profile, which must match provideVerifyRepository.
+     * The order is session, API, preferences, profile, which must match provideVerifyPresenter.
      */
     public static VerifyPresenter proxyProvideVerifyPresenter(AppModule instance, Gson userSession, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
-        return Preconditions.checkNotNullFromProvides(instance.provideVerifyRepository(userSession, appConfig, dataStore, paymentService));
+        return Preconditions.checkNotNullFromProvides(instance.provideVerifyPresenter(userSession, appConfig, dataStore, paymentService));
     }
 
     @Override

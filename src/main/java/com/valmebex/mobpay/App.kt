@@ -11,7 +11,7 @@ import app.di.MarketComponentProvider
 import com.valmebex.mobpay.component.ActivityComponent
 import com.valmebex.mobpay.component.AppComponent
 import com.valmebex.mobpay.component.AppModule
-import com.valmebex.mobpay.component.AppModule2
+import com.valmebex.mobpay.component.ApplicationModule
 import com.valmebex.mobpay.component.DaggerAppComponent
 import com.valmebex.mobpay.lock.AppLockManager
 import com.valmebex.mobpay.model.UiLocale
@@ -52,8 +52,8 @@ class App : Application(), MarketComponentProvider {
         FacebookSdk.setAutoInitEnabled(true)
         FacebookSdk.fullyInitialize()
 
-        val appModule = AppModule2(this)
-        appComponent = DaggerAppComponent.builder().setAppModule(appModule).build()
+        val applicationModule = ApplicationModule(this)
+        appComponent = DaggerAppComponent.builder().setApplicationModule(applicationModule).build()
 
         presenterComponent = appComponent.createActivityComponent(AppModule())
 

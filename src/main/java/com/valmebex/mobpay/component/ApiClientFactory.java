@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields a app.di.MarketBinder from AppModule2.provideApiClient, which takes six inputs. The field named
+ * Yields a app.di.MarketBinder from ApplicationModule.provideMarketBinder, which takes six inputs. The field named
  * callLogRepository supplies a LogoutManager.
  */
 public final class ApiClientFactory implements Provider {
-    private final AppModule2 module;
+    private final ApplicationModule module;
 
     private final Provider<Gson> userSession;
 
@@ -34,7 +34,7 @@ public final class ApiClientFactory implements Provider {
     /**
      * Only keeps the seven references. No source is read at construction.
      */
-    public ApiClientFactory(AppModule2 module, Provider<Gson> userSession, Provider<UserPreferences> dataStore, Provider<ApiService> appConfig, Provider<ProfileRepository> paymentService, Provider<LogoutManager> callLogRepository, Provider<AppEventsLogger> httpClientProvider) {
+    public ApiClientFactory(ApplicationModule module, Provider<Gson> userSession, Provider<UserPreferences> dataStore, Provider<ApiService> appConfig, Provider<ProfileRepository> paymentService, Provider<LogoutManager> callLogRepository, Provider<AppEventsLogger> httpClientProvider) {
         this.module = module;
         this.userSession = userSession;
         this.dataStore = dataStore;
@@ -44,16 +44,16 @@ public final class ApiClientFactory implements Provider {
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static ApiClientFactory create(AppModule2 module, Provider<Gson> userSession, Provider<UserPreferences> dataStore, Provider<ApiService> appConfig, Provider<ProfileRepository> paymentService, Provider<LogoutManager> callLogRepository, Provider<AppEventsLogger> httpClientProvider) {
+    public static ApiClientFactory create(ApplicationModule module, Provider<Gson> userSession, Provider<UserPreferences> dataStore, Provider<ApiService> appConfig, Provider<ProfileRepository> paymentService, Provider<LogoutManager> callLogRepository, Provider<AppEventsLogger> httpClientProvider) {
         return new ApiClientFactory(module, userSession, dataStore, appConfig, paymentService, callLogRepository, httpClientProvider);
     }
 
     /**
-     * dataStore comes before appConfig here, matching provideApiClient. This is not the order the
+     * dataStore comes before appConfig here, matching provideMarketBinder. This is not the order the
      * AppModule factories use.
      */
-    public static app.di.MarketBinder proxyProvideApiClient(AppModule2 instance, Gson userSession, UserPreferences dataStore, ApiService appConfig, ProfileRepository paymentService, LogoutManager callLogRepository, AppEventsLogger httpClientProvider) {
-        return Preconditions.checkNotNullFromProvides(instance.provideApiClient(userSession, dataStore, appConfig, paymentService, callLogRepository, httpClientProvider));
+    public static app.di.MarketBinder proxyProvideApiClient(ApplicationModule instance, Gson userSession, UserPreferences dataStore, ApiService appConfig, ProfileRepository paymentService, LogoutManager callLogRepository, AppEventsLogger httpClientProvider) {
+        return Preconditions.checkNotNullFromProvides(instance.provideMarketBinder(userSession, dataStore, appConfig, paymentService, callLogRepository, httpClientProvider));
     }
 
     @Override

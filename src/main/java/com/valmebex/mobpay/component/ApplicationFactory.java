@@ -7,25 +7,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Application exposed by AppModule2.
+ * Supplies the Application exposed by ApplicationModule.
  */
 public final class ApplicationFactory implements Provider<Application> {
-  private final AppModule2 appModule2;
+  private final ApplicationModule applicationModule;
 
-  public ApplicationFactory(AppModule2 appModule2) {
-    this.appModule2 = appModule2;
+  public ApplicationFactory(ApplicationModule applicationModule) {
+    this.applicationModule = applicationModule;
   }
 
   @Override
   public Application get() {
-    return provideApplication(appModule2);
+    return provideApplication(applicationModule);
   }
 
-  public static ApplicationFactory create(AppModule2 appModule2) {
-    return new ApplicationFactory(appModule2);
+  public static ApplicationFactory create(ApplicationModule applicationModule) {
+    return new ApplicationFactory(applicationModule);
   }
 
-  public static Application provideApplication(AppModule2 instance) {
+  public static Application provideApplication(ApplicationModule instance) {
     // The module's getApplication() is called each time and not cached here.
     return Preconditions.checkNotNullFromProvides(instance.getApplication());
   }

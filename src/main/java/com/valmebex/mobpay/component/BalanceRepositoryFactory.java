@@ -46,7 +46,7 @@ public final class BalanceRepositoryFactory implements Provider<ProfileRepositor
    * through Preconditions.checkNotNullFromProvides.
    */
   public static ProfileRepository provideGateway(DataModule module, UserPreferences userPreferences, ApiService apiService, LogoutManager logoutManager) {
-    return Preconditions.checkNotNullFromProvides(module.provideProfileDataProvider(userPreferences, apiService, logoutManager));
+    return Preconditions.checkNotNullFromProvides(module.provideProfileRepository(userPreferences, apiService, logoutManager));
   }
 
   /**

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields a LogoutManager. DataModule.provideAuthHelper builds it from preferences and the
+ * Yields a LogoutManager. DataModule.provideLogoutManager builds it from preferences and the
  * call-history DAO.
  */
 public final class CallLogRepositoryFactory implements Provider {
@@ -31,9 +31,9 @@ public final class CallLogRepositoryFactory implements Provider {
 
     public static LogoutManager proxyProvideCallLogRepository(DataModule instance,
             UserPreferences dataStore, CallHistoryDao callHistoryDao) {
-        // Preferences come first, then the DAO, as provideAuthHelper takes them. The result passes
+        // Preferences come first, then the DAO, as provideLogoutManager takes them. The result passes
         // through Preconditions.checkNotNullFromProvides.
-        return Preconditions.checkNotNullFromProvides(instance.provideAuthHelper(dataStore, callHistoryDao));
+        return Preconditions.checkNotNullFromProvides(instance.provideLogoutManager(dataStore, callHistoryDao));
     }
 
     @Override

@@ -7,25 +7,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Gson instance from AppModule2's provideGson.
+ * Supplies the Gson instance from ApplicationModule's provideGson.
  */
 public final class ConfigFactory implements Provider<Gson> {
-  private final AppModule2 appModule2;
+  private final ApplicationModule applicationModule;
 
-  public ConfigFactory(AppModule2 appModule2) {
-    this.appModule2 = appModule2;
+  public ConfigFactory(ApplicationModule applicationModule) {
+    this.applicationModule = applicationModule;
   }
 
   @Override
   public Gson get() {
-    return provideConfig(appModule2);
+    return provideConfig(applicationModule);
   }
 
-  public static ConfigFactory create(AppModule2 appModule2) {
-    return new ConfigFactory(appModule2);
+  public static ConfigFactory create(ApplicationModule applicationModule) {
+    return new ConfigFactory(applicationModule);
   }
 
-  public static Gson provideConfig(AppModule2 instance) {
+  public static Gson provideConfig(ApplicationModule instance) {
     // provideGson() is called on every request and nothing is kept here.
     return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }

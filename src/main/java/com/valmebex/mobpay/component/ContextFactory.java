@@ -7,25 +7,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Context that AppModule2 exposes.
+ * Supplies the Context that ApplicationModule exposes.
  */
 public final class ContextFactory implements Provider<Context> {
-  private final AppModule2 appModule2;
+  private final ApplicationModule applicationModule;
 
-  public ContextFactory(AppModule2 appModule2) {
-    this.appModule2 = appModule2;
+  public ContextFactory(ApplicationModule applicationModule) {
+    this.applicationModule = applicationModule;
   }
 
   @Override
   public Context get() {
-    return provideContext(appModule2);
+    return provideContext(applicationModule);
   }
 
-  public static ContextFactory create(AppModule2 appModule2) {
-    return new ContextFactory(appModule2);
+  public static ContextFactory create(ApplicationModule applicationModule) {
+    return new ContextFactory(applicationModule);
   }
 
-  public static Context provideContext(AppModule2 instance) {
+  public static Context provideContext(ApplicationModule instance) {
     // getContext() is called on every request and nothing is kept here.
     return Preconditions.checkNotNullFromProvides(instance.getContext());
   }

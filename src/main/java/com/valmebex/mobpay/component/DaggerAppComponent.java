@@ -271,11 +271,11 @@ public final class DaggerAppComponent implements AppComponent {
      * every provider field is set before the component is returned. The screen graphs rely on
      * that, since they copy these fields when they are created.
      */
-    private DaggerAppComponent(AppModule2 appModule2Param, ApiProvider apiProviderParam,
+    private DaggerAppComponent(ApplicationModule applicationModuleParam, ApiProvider apiProviderParam,
             DataModule dataModuleParam, ScreenModule screenModuleParam,
-            app.di.DataModule dataModuleParam2) {
+            app.di.DataModule appDataModuleParam) {
 
-        initialize(appModule2Param, apiProviderParam, dataModuleParam, screenModuleParam, dataModuleParam2);
+        initialize(applicationModuleParam, apiProviderParam, dataModuleParam, screenModuleParam, appDataModuleParam);
 
     }
 
@@ -290,20 +290,20 @@ public final class DaggerAppComponent implements AppComponent {
      * given null in its place. No object is built in this method: DoubleCheck defers every factory
      * call until the first get().
      */
-    private void initialize(final AppModule2 appModule2Param, final ApiProvider apiProviderParam,
+    private void initialize(final ApplicationModule applicationModuleParam, final ApiProvider apiProviderParam,
             final DataModule dataModuleParam, final ScreenModule screenModuleParam,
-            final app.di.DataModule dataModuleParam2) {
+            final app.di.DataModule appDataModuleParam) {
 
-        this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule2Param));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(applicationModuleParam));
 
-        this.settingsProvider = DoubleCheck.provider(ConfigFactory.create(appModule2Param));
+        this.settingsProvider = DoubleCheck.provider(ConfigFactory.create(applicationModuleParam));
 
         // Preferences feed the session, the call log repository, the network client, the service,
         // the balance repository and the market repository. It needs both providers above, so it
         // must follow them and precede all of those.
-        this.preferencesProvider = DoubleCheck.provider(DataStoreFactory.create(appModule2Param, contextProvider, settingsProvider));
+        this.preferencesProvider = DoubleCheck.provider(DataStoreFactory.create(applicationModuleParam, contextProvider, settingsProvider));
 
-        this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModule2Param));
+        this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(applicationModuleParam));
 
         // The one AppLockManager built here is shared by App and by the three app-lock objects of
         // every screen graph.
@@ -352,12 +352,12 @@ public final class DaggerAppComponent implements AppComponent {
                         paymentServiceProvider,
                         userRepositoryProvider));
 
-        this.facebookSdkProvider = DoubleCheck.provider(FacebookFactory.create(appModule2Param, contextProvider));
+        this.facebookSdkProvider = DoubleCheck.provider(FacebookFactory.create(applicationModuleParam, contextProvider));
 
         // MarketBinder takes the widest set of inputs in this graph. It must come after all seven
         // providers it receives, and before cartSessionProvider, which depends on it.
         this.marketRepositoryProvider = DoubleCheck.provider(ApiClientFactory.create(
-                        appModule2Param,
+                        applicationModuleParam,
                         settingsProvider,
                         preferencesProvider,
                         paymentServiceProvider,
@@ -375,10 +375,10 @@ public final class DaggerAppComponent implements AppComponent {
                         contextProvider,
                         paymentServiceProvider));
 
-        // dataModuleParam2 is the app.di.DataModule, a different class from the DataModule above.
+        // appDataModuleParam is the app.di.DataModule, a different class from the DataModule above.
         // The bitmap utility, cart session, favorites and product catalog come from it.
         this.cartStoreProvider = DoubleCheck.provider(BitmapUtilFactory.create(
-                        dataModuleParam2,
+                        appDataModuleParam,
                         contextProvider));
 
         this.cartRepositoryProvider = DoubleCheck.provider(HelpServiceFactory.create(
@@ -389,7 +389,7 @@ public final class DaggerAppComponent implements AppComponent {
         // CartData takes marketRepositoryProvider, so this line must stay below the MarketBinder
         // assignment. The single CartData is shared by every market screen.
         this.cartSessionProvider = DoubleCheck.provider(CartSessionFactory.create(
-                        dataModuleParam2,
+                        appDataModuleParam,
                         marketRepositoryProvider,
                         settingsProvider));
 
@@ -399,17 +399,17 @@ public final class DaggerAppComponent implements AppComponent {
                         apiServiceProvider));
 
         this.favoritesDatabaseProvider = DoubleCheck.provider(FavoritesDatabaseFactory.create(
-                        dataModuleParam2,
+                        appDataModuleParam,
                         contextProvider));
 
         this.favoritesDaoProvider = DoubleCheck.provider(FavoritesDaoFactory.create(
-                        dataModuleParam2,
+                        appDataModuleParam,
                         favoritesDatabaseProvider));
 
         // Takes marketSettingsProvider, favoritesDaoProvider and marketRepositoryProvider, so it
         // must follow all three.
         this.favoritesRepositoryProvider = DoubleCheck.provider(FavoritesRepositoryFactory.create(
-                        dataModuleParam2,
+                        appDataModuleParam,
                         marketSettingsProvider,
                         favoritesDaoProvider,
                         marketRepositoryProvider));
@@ -417,7 +417,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The product catalog depends only on MarketApi, so it comes last among the market
         // providers.
         this.productCatalogProvider = DoubleCheck.provider(ProductCatalogFactory.create(
-                        dataModuleParam2,
+                        appDataModuleParam,
                         marketSettingsProvider));
     }
 
@@ -467,7 +467,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Only AppModule2 can be supplied. The other four modules have no setter, so build() always
+     * Only ApplicationModule can be supplied. The other four modules have no setter, so build() always
      * creates them with their no-argument constructors.
      */
     public static final class Builder {
@@ -479,7 +479,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         private app.di.DataModule appDataModule;
 
-        private AppModule2 appModule2;
+        private ApplicationModule applicationModule;
 
         private Builder() {
         }
@@ -488,19 +488,19 @@ public final class DaggerAppComponent implements AppComponent {
          * Rejects null at once with NullPointerException, so the failure points at this caller
          * rather than at build(). A second call replaces the earlier module.
          */
-        public Builder setAppModule(AppModule2 appModule2) {
-            this.appModule2 = Preconditions.checkNotNull(appModule2);
+        public Builder setApplicationModule(ApplicationModule applicationModule) {
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
         /**
-         * Throws IllegalStateException when setAppModule was never called. Each call returns a
+         * Throws IllegalStateException when setApplicationModule was never called. Each call returns a
          * new, independent component with its own singletons. The four default modules, however,
          * are created only on the first call, and later build() calls on the same Builder reuse
-         * those module objects and the same AppModule2.
+         * those module objects and the same ApplicationModule.
          */
         public AppComponent build() {
-            Preconditions.checkBuilderRequirement(appModule2, AppModule2.class);
+            Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
             if (this.apiProvider == null) {
                 this.apiProvider = new ApiProvider();
             }
@@ -513,7 +513,7 @@ public final class DaggerAppComponent implements AppComponent {
             if (this.appDataModule == null) {
                 this.appDataModule = new app.di.DataModule();
             }
-            return new DaggerAppComponent(appModule2, apiProvider, dataModule, screenModule, appDataModule);
+            return new DaggerAppComponent(applicationModule, apiProvider, dataModule, screenModule, appDataModule);
         }
     }
 

@@ -28,35 +28,35 @@ class DataModule {
 
     @Provides
     @Singleton
-    fun provideHelpService(context: Context, gson: Gson): ContactUsRepository {
+    fun provideContactUsRepository(context: Context, gson: Gson): ContactUsRepository {
         return ContactUsRepository(context, gson)
     }
 
     @Provides
     @Singleton
-    fun provideTransferService(context: Context, gson: Gson): CountryRepository {
+    fun provideCountryRepository(context: Context, gson: Gson): CountryRepository {
         return CountryRepository(context, gson)
     }
 
     @Provides
     @Singleton
-    fun provideProfileDataProvider(
+    fun provideProfileRepository(
         preferencesUtil: UserPreferences,
         api: ApiService,
-        authHelper: LogoutManager,
+        logoutManager: LogoutManager,
     ): ProfileRepository {
-        return ProfileRepository(preferencesUtil, api, authHelper)
+        return ProfileRepository(preferencesUtil, api, logoutManager)
     }
 
     @Provides
     @Singleton
-    fun provideAuthHelper(preferencesUtil: UserPreferences, callHistoryDao: CallHistoryDao): LogoutManager {
+    fun provideLogoutManager(preferencesUtil: UserPreferences, callHistoryDao: CallHistoryDao): LogoutManager {
         return LogoutManager(preferencesUtil, callHistoryDao)
     }
 
     @Provides
     @Singleton
-    fun provideLocalHistoryStore(context: Context, api: ApiService): BankRepository {
+    fun provideBankRepository(context: Context, api: ApiService): BankRepository {
         return BankRepository(context, api)
     }
 

@@ -11,27 +11,27 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces UserPreferences through AppModule2.provideUserPreferences from a Context and a session
+ * Produces UserPreferences through ApplicationModule.provideUserPreferences from a Context and a session
  * value.
  */
 public final class DataStoreFactory implements Provider {
-    private final AppModule2 module;
+    private final ApplicationModule module;
 
     private final Provider<Context> context;
 
     private final Provider<Gson> userSession;
 
-    public DataStoreFactory(AppModule2 module, Provider<Context> context, Provider<Gson> userSession) {
+    public DataStoreFactory(ApplicationModule module, Provider<Context> context, Provider<Gson> userSession) {
         this.module = module;
         this.context = context;
         this.userSession = userSession;
     }
 
-    public static DataStoreFactory create(AppModule2 module, Provider<Context> context, Provider<Gson> userSession) {
+    public static DataStoreFactory create(ApplicationModule module, Provider<Context> context, Provider<Gson> userSession) {
         return new DataStoreFactory(module, context, userSession);
     }
 
-    public static UserPreferences proxyProvideDataStore(AppModule2 instance, Context context, Gson userSession) {
+    public static UserPreferences proxyProvideDataStore(ApplicationModule instance, Context context, Gson userSession) {
         return Preconditions.checkNotNullFromProvides(instance.provideUserPreferences(context, userSession));
     }
 

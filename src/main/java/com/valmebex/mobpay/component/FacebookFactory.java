@@ -9,29 +9,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the AppEventsLogger instance that AppModule2 builds from a Context.
+ * Supplies the AppEventsLogger instance that ApplicationModule builds from a Context.
  */
 public final class FacebookFactory implements Provider<AppEventsLogger> {
-  private final AppModule2 appModule2;
+  private final ApplicationModule applicationModule;
 
   private final Provider<Context> context;
 
-  public FacebookFactory(AppModule2 appModule2, Provider<Context> context) {
-    this.appModule2 = appModule2;
+  public FacebookFactory(ApplicationModule applicationModule, Provider<Context> context) {
+    this.applicationModule = applicationModule;
     this.context = context;
   }
 
   @Override
   public AppEventsLogger get() {
     // The Context is fetched on every call, so any reuse is up to its holder.
-    return provideFacebook(appModule2, context.get());
+    return provideFacebook(applicationModule, context.get());
   }
 
-  public static FacebookFactory create(AppModule2 appModule2, Provider<Context> context) {
-    return new FacebookFactory(appModule2, context);
+  public static FacebookFactory create(ApplicationModule applicationModule, Provider<Context> context) {
+    return new FacebookFactory(applicationModule, context);
   }
 
-  public static AppEventsLogger provideFacebook(AppModule2 instance, Context context) {
+  public static AppEventsLogger provideFacebook(ApplicationModule instance, Context context) {
     // Each call asks the module anew.
     return Preconditions.checkNotNullFromProvides(instance.provideFacebookLogger(context));
   }

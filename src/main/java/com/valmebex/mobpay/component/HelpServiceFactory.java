@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Yields a ContactUsRepository, the type ContactUsPresenterFactory takes as input. It comes from
- * DataModule.provideHelpService with a Context and a session value.
+ * DataModule.provideContactUsRepository with a Context and a session value.
  */
 public final class HelpServiceFactory implements Provider {
     private final DataModule module;
@@ -33,7 +33,7 @@ public final class HelpServiceFactory implements Provider {
 
     public static ContactUsRepository proxyProvideHelpService(DataModule instance, Context context,
             Gson userSession) {
-        return Preconditions.checkNotNullFromProvides(instance.provideHelpService(context, userSession));
+        return Preconditions.checkNotNullFromProvides(instance.provideContactUsRepository(context, userSession));
     }
 
     @Override

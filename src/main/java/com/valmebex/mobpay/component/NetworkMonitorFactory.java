@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields an AppLockManager from ScreenModule.provideSecureScreens, taking the Application and
+ * Yields an AppLockManager from ScreenModule.provideAppLockManager, taking the Application and
  * preferences. It is the only factory here built on ScreenModule.
  */
 public final class NetworkMonitorFactory implements Provider {
@@ -32,7 +32,7 @@ public final class NetworkMonitorFactory implements Provider {
     }
 
     public static AppLockManager proxyProvideNetworkMonitor(ScreenModule instance, Application application, UserPreferences dataStore) {
-        return Preconditions.checkNotNullFromProvides(instance.provideSecureScreens(application, dataStore));
+        return Preconditions.checkNotNullFromProvides(instance.provideAppLockManager(application, dataStore));
     }
 
     @Override

@@ -14,7 +14,7 @@ class ScreenModule {
 
     @Provides
     @Singleton
-    fun provideSecureScreens(application: Application, preferencesUtil: UserPreferences): AppLockManager {
+    fun provideAppLockManager(application: Application, preferencesUtil: UserPreferences): AppLockManager {
         return AppLockManager(
             application, preferencesUtil,
         ).apply {

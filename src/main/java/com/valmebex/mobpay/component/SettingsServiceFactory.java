@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields a BankRepository via DataModule.provideLocalHistoryStore from a Context and the API
+ * Yields a BankRepository via DataModule.provideBankRepository from a Context and the API
  * service.
  */
 public final class SettingsServiceFactory implements Provider {
@@ -32,12 +32,12 @@ public final class SettingsServiceFactory implements Provider {
     }
 
     /**
-     * The Context comes before the API service, as provideLocalHistoryStore takes them. The result
+     * The Context comes before the API service, as provideBankRepository takes them. The result
      * passes through Preconditions.checkNotNullFromProvides.
      */
     public static BankRepository proxyProvideSettingsService(DataModule instance, Context context,
             ApiService appConfig) {
-        return Preconditions.checkNotNullFromProvides(instance.provideLocalHistoryStore(context, appConfig));
+        return Preconditions.checkNotNullFromProvides(instance.provideBankRepository(context, appConfig));
     }
 
     @Override

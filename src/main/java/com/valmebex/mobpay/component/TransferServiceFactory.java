@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Yields a CountryRepository, the type DialpadPresenterFactory takes, from
- * DataModule.provideTransferService with a Context and a session value.
+ * DataModule.provideCountryRepository with a Context and a session value.
  */
 public final class TransferServiceFactory implements Provider {
     private final DataModule module;
@@ -33,7 +33,7 @@ public final class TransferServiceFactory implements Provider {
 
     public static CountryRepository proxyProvideTransferService(DataModule instance, Context context,
             Gson userSession) {
-        return Preconditions.checkNotNullFromProvides(instance.provideTransferService(context, userSession));
+        return Preconditions.checkNotNullFromProvides(instance.provideCountryRepository(context, userSession));
     }
 
     @Override

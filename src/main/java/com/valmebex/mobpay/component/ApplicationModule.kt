@@ -21,7 +21,7 @@ import dagger.Provides
  * it.
  */
 @Module
-class AppModule2
+class ApplicationModule
     (
     private var application: Application,
 ) {
@@ -39,7 +39,7 @@ class AppModule2
     fun provideUserPreferences(context: Context, gson: Gson): UserPreferences {
         // The same preferences file name is passed to UserPreferences and to the migrator, so the
         // two must be changed together.
-        val securePrefs: SharedPreferences = context.getSharedPreferences("ValmebexPrefs", android.content.Context.MODE_PRIVATE)
+        val securePrefs: SharedPreferences = context.getSharedPreferences("ValmebexPrefs", Context.MODE_PRIVATE)
         val instance = UserPreferences(context, securePrefs, "com.valmebex.mobpay_preferences")
         // Migration runs before the instance is returned, so callers only see migrated values; as
         // the provider is unscoped, this repeats on every injection.
@@ -58,12 +58,12 @@ class AppModule2
     }
 
     @Provides
-    fun provideApiClient(
+    fun provideMarketBinder(
         gson: Gson,
         preferencesUtil: UserPreferences,
         api: ApiService,
-        profileDataProvider: ProfileRepository,
-        authHelper: LogoutManager,
+        profileRepository: ProfileRepository,
+        logoutManager: LogoutManager,
         eventsLogger: AppEventsLogger,
     ): MarketBinder =
         FacebookAnalyticsTracker(
@@ -71,8 +71,8 @@ class AppModule2
             gson,
             preferencesUtil,
             api,
-            profileDataProvider,
-            authHelper,
+            profileRepository,
+            logoutManager,
             eventsLogger,
         )
 }

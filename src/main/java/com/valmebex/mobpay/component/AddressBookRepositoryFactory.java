@@ -23,14 +23,14 @@ public final class AddressBookRepositoryFactory implements Provider<AddressBookR
   @Override
   public AddressBookRepository get() {
     // ApiService is fetched anew on each call, so any reuse is up to its holder.
-    return provideAddress(module, apiService.get());
+    return provideAddressBookRepository(module, apiService.get());
   }
 
   public static AddressBookRepositoryFactory create(AppModule module, Provider<ApiService> apiService) {
     return new AddressBookRepositoryFactory(module, apiService);
   }
 
-  public static AddressBookRepository provideAddress(AppModule instance, ApiService apiService) {
+  public static AddressBookRepository provideAddressBookRepository(AppModule instance, ApiService apiService) {
     // Static so that callers holding a ready ApiService can bypass the holder.
     return Preconditions.checkNotNullFromProvides(instance.provideAddressBookRepository(apiService));
   }

@@ -21,12 +21,12 @@ public final class AddressFieldPresenterFactory implements Provider {
         return new AddressFieldPresenterFactory(module);
     }
 
-    public static OrderModel proxyProvideTokenStore(AppModule instance) {
+    public static OrderModel proxyProvideOrderModel(AppModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideOrderModel());
     }
 
     @Override
     public OrderModel get() {
-        return proxyProvideTokenStore(module);
+        return proxyProvideOrderModel(module);
     }
 }

@@ -30,7 +30,7 @@ public final class AddressPresenterFactory implements Provider<AddressPresenter>
   public AddressPresenter get() {
     // Both the Context and the ApiService are fetched on every get(), so a new call may see
     // different instances if their holders do not reuse them.
-    return provideAddressView(module, context.get(), apiService.get());
+    return provideAddressPresenter(module, context.get(), apiService.get());
   }
 
   public static AddressPresenterFactory create(AppModule module, Provider<Context> context,
@@ -38,7 +38,7 @@ public final class AddressPresenterFactory implements Provider<AddressPresenter>
     return new AddressPresenterFactory(module, context, apiService);
   }
 
-  public static AddressPresenter provideAddressView(AppModule instance, Context context,
+  public static AddressPresenter provideAddressPresenter(AppModule instance, Context context,
       ApiService apiService) {
     // Context comes before apiService, matching the module method's parameter order.
     return Preconditions.checkNotNullFromProvides(instance.provideAddressPresenter(context, apiService));

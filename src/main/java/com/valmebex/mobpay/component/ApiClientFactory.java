@@ -13,53 +13,52 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields a app.di.MarketBinder from ApplicationModule.provideMarketBinder, which takes six inputs. The field named
- * callLogRepository supplies a LogoutManager.
+ * Yields a app.di.MarketBinder from ApplicationModule.provideMarketBinder, which takes six inputs.
  */
 public final class ApiClientFactory implements Provider {
     private final ApplicationModule module;
 
-    private final Provider<Gson> userSession;
+    private final Provider<Gson> gson;
 
-    private final Provider<UserPreferences> dataStore;
+    private final Provider<UserPreferences> userPreferences;
 
-    private final Provider<ApiService> appConfig;
+    private final Provider<ApiService> apiService;
 
-    private final Provider<ProfileRepository> paymentService;
+    private final Provider<ProfileRepository> profileRepository;
 
-    private final Provider<LogoutManager> callLogRepository;
+    private final Provider<LogoutManager> logoutManager;
 
-    private final Provider<AppEventsLogger> httpClientProvider;
+    private final Provider<AppEventsLogger> eventsLogger;
 
     /**
      * Only keeps the seven references. No source is read at construction.
      */
-    public ApiClientFactory(ApplicationModule module, Provider<Gson> userSession, Provider<UserPreferences> dataStore, Provider<ApiService> appConfig, Provider<ProfileRepository> paymentService, Provider<LogoutManager> callLogRepository, Provider<AppEventsLogger> httpClientProvider) {
+    public ApiClientFactory(ApplicationModule module, Provider<Gson> gson, Provider<UserPreferences> userPreferences, Provider<ApiService> apiService, Provider<ProfileRepository> profileRepository, Provider<LogoutManager> logoutManager, Provider<AppEventsLogger> eventsLogger) {
         this.module = module;
-        this.userSession = userSession;
-        this.dataStore = dataStore;
-        this.appConfig = appConfig;
-        this.paymentService = paymentService;
-        this.callLogRepository = callLogRepository;
-        this.httpClientProvider = httpClientProvider;
+        this.gson = gson;
+        this.userPreferences = userPreferences;
+        this.apiService = apiService;
+        this.profileRepository = profileRepository;
+        this.logoutManager = logoutManager;
+        this.eventsLogger = eventsLogger;
     }
 
-    public static ApiClientFactory create(ApplicationModule module, Provider<Gson> userSession, Provider<UserPreferences> dataStore, Provider<ApiService> appConfig, Provider<ProfileRepository> paymentService, Provider<LogoutManager> callLogRepository, Provider<AppEventsLogger> httpClientProvider) {
-        return new ApiClientFactory(module, userSession, dataStore, appConfig, paymentService, callLogRepository, httpClientProvider);
+    public static ApiClientFactory create(ApplicationModule module, Provider<Gson> gson, Provider<UserPreferences> userPreferences, Provider<ApiService> apiService, Provider<ProfileRepository> profileRepository, Provider<LogoutManager> logoutManager, Provider<AppEventsLogger> eventsLogger) {
+        return new ApiClientFactory(module, gson, userPreferences, apiService, profileRepository, logoutManager, eventsLogger);
     }
 
     /**
-     * dataStore comes before appConfig here, matching provideMarketBinder. This is not the order the
+     * userPreferences comes before apiService here, matching provideMarketBinder. This is not the order the
      * AppModule factories use.
      */
-    public static app.di.MarketBinder proxyProvideApiClient(ApplicationModule instance, Gson userSession, UserPreferences dataStore, ApiService appConfig, ProfileRepository paymentService, LogoutManager callLogRepository, AppEventsLogger httpClientProvider) {
-        return Preconditions.checkNotNullFromProvides(instance.provideMarketBinder(userSession, dataStore, appConfig, paymentService, callLogRepository, httpClientProvider));
+    public static app.di.MarketBinder proxyProvideMarketBinder(ApplicationModule instance, Gson gson, UserPreferences userPreferences, ApiService apiService, ProfileRepository profileRepository, LogoutManager logoutManager, AppEventsLogger eventsLogger) {
+        return Preconditions.checkNotNullFromProvides(instance.provideMarketBinder(gson, userPreferences, apiService, profileRepository, logoutManager, eventsLogger));
     }
 
     @Override
     public app.di.MarketBinder get() {
         // Reads all six sources and calls the module again on each call. Nothing is kept in this
         // class.
-        return proxyProvideApiClient(module, userSession.get(), dataStore.get(), appConfig.get(), paymentService.get(), callLogRepository.get(), httpClientProvider.get());
+        return proxyProvideMarketBinder(module, gson.get(), userPreferences.get(), apiService.get(), profileRepository.get(), logoutManager.get(), eventsLogger.get());
     }
 }

@@ -23,14 +23,14 @@ public final class AppLockFactory implements Provider<PinUnlockManager> {
   @Override
   public PinUnlockManager get() {
     // The AppLockManager is fetched on every get(), so whether it is shared depends on its holder.
-    return provideAppLock(module, appLockManager.get());
+    return providePinUnlockManager(module, appLockManager.get());
   }
 
   public static AppLockFactory create(AppModule module, Provider<AppLockManager> appLockManager) {
     return new AppLockFactory(module, appLockManager);
   }
 
-  public static PinUnlockManager provideAppLock(AppModule instance, AppLockManager appLockManager) {
+  public static PinUnlockManager providePinUnlockManager(AppModule instance, AppLockManager appLockManager) {
     // The module receives the same AppLockManager instance that get() just fetched.
     return Preconditions.checkNotNullFromProvides(instance.providePinUnlockManager(appLockManager));
   }

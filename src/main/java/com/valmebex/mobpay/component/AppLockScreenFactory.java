@@ -23,14 +23,14 @@ public final class AppLockScreenFactory implements Provider<PinLockManager> {
   @Override
   public PinLockManager get() {
     // The AppLockManager is fetched on each call, so whether it is shared depends on its holder.
-    return provideAppLockScreen(module, appLockManager.get());
+    return providePinLockManager(module, appLockManager.get());
   }
 
   public static AppLockScreenFactory create(AppModule module, Provider<AppLockManager> appLockManager) {
     return new AppLockScreenFactory(module, appLockManager);
   }
 
-  public static PinLockManager provideAppLockScreen(AppModule instance,
+  public static PinLockManager providePinLockManager(AppModule instance,
       AppLockManager appLockManager) {
     // Static so that callers already holding an AppLockManager can skip the holder.
     return Preconditions.checkNotNullFromProvides(instance.providePinLockManager(appLockManager));

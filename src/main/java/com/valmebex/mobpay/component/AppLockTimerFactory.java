@@ -25,14 +25,14 @@ public final class AppLockTimerFactory implements Provider<AppLockMonitor> {
   public AppLockMonitor get() {
     // The AppLockManager is fetched on every call, so whether monitors share one depends on its
     // holder.
-    return provideAppLockTimer(module, appLockManager.get());
+    return provideAppLockMonitor(module, appLockManager.get());
   }
 
   public static AppLockTimerFactory create(AppModule module, Provider<AppLockManager> appLockManager) {
     return new AppLockTimerFactory(module, appLockManager);
   }
 
-  public static AppLockMonitor provideAppLockTimer(AppModule instance,
+  public static AppLockMonitor provideAppLockMonitor(AppModule instance,
       AppLockManager appLockManager) {
     // Static so that callers with a ready AppLockManager can skip the holder.
     return Preconditions.checkNotNullFromProvides(instance.provideAppLockMonitor(appLockManager));

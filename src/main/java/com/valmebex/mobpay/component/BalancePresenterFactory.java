@@ -18,39 +18,39 @@ import javax.inject.Provider;
 public final class BalancePresenterFactory implements Provider {
     private final AppModule module;
 
-    private final Provider<Gson> userSession;
+    private final Provider<Gson> gson;
 
-    private final Provider<ApiService> appConfig;
+    private final Provider<ApiService> apiService;
 
-    private final Provider<UserPreferences> dataStore;
+    private final Provider<UserPreferences> userPreferences;
 
-    private final Provider<ProfileRepository> paymentService;
+    private final Provider<ProfileRepository> profileRepository;
 
     /**
      * Only stores the sources. None is read until get() runs.
      */
-    public BalancePresenterFactory(AppModule module, Provider<Gson> userSession, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
+    public BalancePresenterFactory(AppModule module, Provider<Gson> gson, Provider<ApiService> apiService, Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository) {
         this.module = module;
-        this.userSession = userSession;
-        this.appConfig = appConfig;
-        this.dataStore = dataStore;
-        this.paymentService = paymentService;
+        this.gson = gson;
+        this.apiService = apiService;
+        this.userPreferences = userPreferences;
+        this.profileRepository = profileRepository;
     }
 
-    public static BalancePresenterFactory create(AppModule module, Provider<Gson> userSession, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
-        return new BalancePresenterFactory(module, userSession, appConfig, dataStore, paymentService);
+    public static BalancePresenterFactory create(AppModule module, Provider<Gson> gson, Provider<ApiService> apiService, Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository) {
+        return new BalancePresenterFactory(module, gson, apiService, userPreferences, profileRepository);
     }
 
     /**
      * Arguments go in the order provideBalanceTopUpPresenter takes them, and the module result passes
      * through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static BalanceTopUpPresenter proxyProvideBalancePresenter(AppModule instance, Gson userSession, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
-        return Preconditions.checkNotNullFromProvides(instance.provideBalanceTopUpPresenter(userSession, appConfig, dataStore, paymentService));
+    public static BalanceTopUpPresenter proxyProvideBalanceTopUpPresenter(AppModule instance, Gson gson, ApiService apiService, UserPreferences userPreferences, ProfileRepository profileRepository) {
+        return Preconditions.checkNotNullFromProvides(instance.provideBalanceTopUpPresenter(gson, apiService, userPreferences, profileRepository));
     }
 
     @Override
     public BalanceTopUpPresenter get() {
-        return proxyProvideBalancePresenter(module, userSession.get(), appConfig.get(), dataStore.get(), paymentService.get());
+        return proxyProvideBalanceTopUpPresenter(module, gson.get(), apiService.get(), userPreferences.get(), profileRepository.get());
     }
 }

@@ -45,7 +45,7 @@ public final class BalanceRepositoryFactory implements Provider<ProfileRepositor
    * Static form for callers that already hold the three dependencies; the module result passes
    * through Preconditions.checkNotNullFromProvides.
    */
-  public static ProfileRepository provideGateway(DataModule module, UserPreferences userPreferences, ApiService apiService, LogoutManager logoutManager) {
+  public static ProfileRepository provideProfileRepository(DataModule module, UserPreferences userPreferences, ApiService apiService, LogoutManager logoutManager) {
     return Preconditions.checkNotNullFromProvides(module.provideProfileRepository(userPreferences, apiService, logoutManager));
   }
 
@@ -54,6 +54,6 @@ public final class BalanceRepositoryFactory implements Provider<ProfileRepositor
    */
   @Override
   public ProfileRepository get() {
-    return provideGateway(this.module, this.userPreferencesProvider.get(), this.apiServiceProvider.get(), this.logoutManagerProvider.get());
+    return provideProfileRepository(this.module, this.userPreferencesProvider.get(), this.apiServiceProvider.get(), this.logoutManagerProvider.get());
   }
 }

@@ -8,31 +8,31 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields a BankInfoPresenter from AppModule.provideBankInfoPresenter. Its single input, named
- * paymentService, is a ProfileRepository.
+ * Yields a BankInfoPresenter from AppModule.provideBankInfoPresenter. Its single input is a
+ * ProfileRepository.
  */
 public final class BalanceViewModelFactory implements Provider {
     private final AppModule module;
 
-    private final Provider<ProfileRepository> paymentService;
+    private final Provider<ProfileRepository> profileRepository;
 
-    public BalanceViewModelFactory(AppModule module, Provider<ProfileRepository> paymentService) {
+    public BalanceViewModelFactory(AppModule module, Provider<ProfileRepository> profileRepository) {
         this.module = module;
-        this.paymentService = paymentService;
+        this.profileRepository = profileRepository;
     }
 
-    public static BalanceViewModelFactory create(AppModule module, Provider<ProfileRepository> paymentService) {
-        return new BalanceViewModelFactory(module, paymentService);
+    public static BalanceViewModelFactory create(AppModule module, Provider<ProfileRepository> profileRepository) {
+        return new BalanceViewModelFactory(module, profileRepository);
     }
 
-    public static BankInfoPresenter proxyProvideBalanceViewModel(AppModule instance,
-            ProfileRepository paymentService) {
-        return Preconditions.checkNotNullFromProvides(instance.provideBankInfoPresenter(paymentService));
+    public static BankInfoPresenter proxyProvideBankInfoPresenter(AppModule instance,
+            ProfileRepository profileRepository) {
+        return Preconditions.checkNotNullFromProvides(instance.provideBankInfoPresenter(profileRepository));
     }
 
     @Override
     public BankInfoPresenter get() {
         // Every call reads the repository source and asks the module again.
-        return proxyProvideBalanceViewModel(module, paymentService.get());
+        return proxyProvideBankInfoPresenter(module, profileRepository.get());
     }
 }

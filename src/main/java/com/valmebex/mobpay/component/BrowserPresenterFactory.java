@@ -23,14 +23,14 @@ public final class BrowserPresenterFactory implements Provider<BrowserPresenter>
   @Override
   public BrowserPresenter get() {
     // ApiService is fetched anew on every call, so any reuse is up to its holder.
-    return provideActivity(module, apiService.get());
+    return provideBrowserPresenter(module, apiService.get());
   }
 
   public static BrowserPresenterFactory create(AppModule module, Provider<ApiService> apiService) {
     return new BrowserPresenterFactory(module, apiService);
   }
 
-  public static BrowserPresenter provideActivity(AppModule instance, ApiService apiService) {
+  public static BrowserPresenter provideBrowserPresenter(AppModule instance, ApiService apiService) {
     // Static so that callers with a ready ApiService can skip the holder.
     return Preconditions.checkNotNullFromProvides(instance.provideBrowserPresenter(apiService));
   }

@@ -15,29 +15,29 @@ import javax.inject.Provider;
 public final class CallLogRepositoryFactory implements Provider {
     private final DataModule module;
 
-    private final Provider<UserPreferences> dataStore;
+    private final Provider<UserPreferences> userPreferences;
 
     private final Provider<CallHistoryDao> callHistoryDao;
 
-    public CallLogRepositoryFactory(DataModule module, Provider<UserPreferences> dataStore, Provider<CallHistoryDao> callHistoryDao) {
+    public CallLogRepositoryFactory(DataModule module, Provider<UserPreferences> userPreferences, Provider<CallHistoryDao> callHistoryDao) {
         this.module = module;
-        this.dataStore = dataStore;
+        this.userPreferences = userPreferences;
         this.callHistoryDao = callHistoryDao;
     }
 
-    public static CallLogRepositoryFactory create(DataModule module, Provider<UserPreferences> dataStore, Provider<CallHistoryDao> callHistoryDao) {
-        return new CallLogRepositoryFactory(module, dataStore, callHistoryDao);
+    public static CallLogRepositoryFactory create(DataModule module, Provider<UserPreferences> userPreferences, Provider<CallHistoryDao> callHistoryDao) {
+        return new CallLogRepositoryFactory(module, userPreferences, callHistoryDao);
     }
 
-    public static LogoutManager proxyProvideCallLogRepository(DataModule instance,
-            UserPreferences dataStore, CallHistoryDao callHistoryDao) {
+    public static LogoutManager proxyProvideLogoutManager(DataModule instance,
+            UserPreferences userPreferences, CallHistoryDao callHistoryDao) {
         // Preferences come first, then the DAO, as provideLogoutManager takes them. The result passes
         // through Preconditions.checkNotNullFromProvides.
-        return Preconditions.checkNotNullFromProvides(instance.provideLogoutManager(dataStore, callHistoryDao));
+        return Preconditions.checkNotNullFromProvides(instance.provideLogoutManager(userPreferences, callHistoryDao));
     }
 
     @Override
     public LogoutManager get() {
-        return proxyProvideCallLogRepository(module, dataStore.get(), callHistoryDao.get());
+        return proxyProvideLogoutManager(module, userPreferences.get(), callHistoryDao.get());
     }
 }

@@ -18,14 +18,14 @@ public final class ConfigFactory implements Provider<Gson> {
 
   @Override
   public Gson get() {
-    return provideConfig(applicationModule);
+    return provideGson(applicationModule);
   }
 
   public static ConfigFactory create(ApplicationModule applicationModule) {
     return new ConfigFactory(applicationModule);
   }
 
-  public static Gson provideConfig(ApplicationModule instance) {
+  public static Gson provideGson(ApplicationModule instance) {
     // provideGson() is called on every request and nothing is kept here.
     return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }

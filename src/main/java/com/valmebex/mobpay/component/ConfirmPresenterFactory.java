@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class ConfirmPresenterFactory implements Provider<ConfirmPresenter> {
   private final AppModule module;
 
-  private final Provider<Gson> helperProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<ApiService> apiServiceProvider;
 
@@ -26,24 +26,24 @@ public final class ConfirmPresenterFactory implements Provider<ConfirmPresenter>
 
   private final Provider<AppEventsLogger> facebookLoggerProvider;
 
-  public ConfirmPresenterFactory(AppModule module, Provider<Gson> helperProvider, Provider<ApiService> apiServiceProvider, Provider<UserPreferences> userPreferencesProvider, Provider<AppEventsLogger> facebookLoggerProvider) {
+  public ConfirmPresenterFactory(AppModule module, Provider<Gson> gsonProvider, Provider<ApiService> apiServiceProvider, Provider<UserPreferences> userPreferencesProvider, Provider<AppEventsLogger> facebookLoggerProvider) {
     this.module = module;
-    this.helperProvider = helperProvider;
+    this.gsonProvider = gsonProvider;
     this.apiServiceProvider = apiServiceProvider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.facebookLoggerProvider = facebookLoggerProvider;
   }
 
-  public static ConfirmPresenterFactory create(AppModule module, Provider<Gson> helperProvider, Provider<ApiService> apiServiceProvider, Provider<UserPreferences> userPreferencesProvider, Provider<AppEventsLogger> facebookLoggerProvider) {
-    return new ConfirmPresenterFactory(module, helperProvider, apiServiceProvider, userPreferencesProvider, facebookLoggerProvider);
+  public static ConfirmPresenterFactory create(AppModule module, Provider<Gson> gsonProvider, Provider<ApiService> apiServiceProvider, Provider<UserPreferences> userPreferencesProvider, Provider<AppEventsLogger> facebookLoggerProvider) {
+    return new ConfirmPresenterFactory(module, gsonProvider, apiServiceProvider, userPreferencesProvider, facebookLoggerProvider);
   }
 
   /**
    * Static form for callers that already hold all four dependencies; the module result passes
    * through Preconditions.checkNotNullFromProvides.
    */
-  public static ConfirmPresenter provideConfirmPresenter(AppModule module, Gson helper, ApiService apiService, UserPreferences userPreferences, AppEventsLogger facebookLogger) {
-    return Preconditions.checkNotNullFromProvides(module.provideConfirmPresenter(helper, apiService, userPreferences, facebookLogger));
+  public static ConfirmPresenter provideConfirmPresenter(AppModule module, Gson gson, ApiService apiService, UserPreferences userPreferences, AppEventsLogger facebookLogger) {
+    return Preconditions.checkNotNullFromProvides(module.provideConfirmPresenter(gson, apiService, userPreferences, facebookLogger));
   }
 
   /**
@@ -51,6 +51,6 @@ public final class ConfirmPresenterFactory implements Provider<ConfirmPresenter>
    */
   @Override
   public ConfirmPresenter get() {
-    return provideConfirmPresenter(this.module, this.helperProvider.get(), this.apiServiceProvider.get(), this.userPreferencesProvider.get(), this.facebookLoggerProvider.get());
+    return provideConfirmPresenter(this.module, this.gsonProvider.get(), this.apiServiceProvider.get(), this.userPreferencesProvider.get(), this.facebookLoggerProvider.get());
   }
 }

@@ -14,25 +14,25 @@ import javax.inject.Provider;
 public final class ContactUsPresenterFactory implements Provider {
     private final AppModule module;
 
-    private final Provider<ContactUsRepository> helpService;
+    private final Provider<ContactUsRepository> contactUsRepository;
 
-    public ContactUsPresenterFactory(AppModule module, Provider<ContactUsRepository> helpService) {
+    public ContactUsPresenterFactory(AppModule module, Provider<ContactUsRepository> contactUsRepository) {
         this.module = module;
-        this.helpService = helpService;
+        this.contactUsRepository = contactUsRepository;
     }
 
-    public static ContactUsPresenterFactory create(AppModule module, Provider<ContactUsRepository> helpService) {
-        return new ContactUsPresenterFactory(module, helpService);
+    public static ContactUsPresenterFactory create(AppModule module, Provider<ContactUsRepository> contactUsRepository) {
+        return new ContactUsPresenterFactory(module, contactUsRepository);
     }
 
-    public static ContactUsPresenter proxyProvideHelpPresenter(AppModule instance,
-            ContactUsRepository helpService) {
-        return Preconditions.checkNotNullFromProvides(instance.provideContactUsPresenter(helpService));
+    public static ContactUsPresenter proxyProvideContactUsPresenter(AppModule instance,
+            ContactUsRepository contactUsRepository) {
+        return Preconditions.checkNotNullFromProvides(instance.provideContactUsPresenter(contactUsRepository));
     }
 
     @Override
     public ContactUsPresenter get() {
         // The repository source is read each time get() runs.
-        return proxyProvideHelpPresenter(module, helpService.get());
+        return proxyProvideContactUsPresenter(module, contactUsRepository.get());
     }
 }

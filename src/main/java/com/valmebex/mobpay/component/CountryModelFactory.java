@@ -9,29 +9,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields a CountryModel from AppModule.provideCountryModel, given one session value.
+ * Yields a CountryModel from AppModule.provideCountryModel, given one Gson value.
  */
 public final class CountryModelFactory implements Provider {
     private final AppModule module;
 
-    private final Provider<Gson> userSession;
+    private final Provider<Gson> gson;
 
-    public CountryModelFactory(AppModule module, Provider<Gson> userSession) {
+    public CountryModelFactory(AppModule module, Provider<Gson> gson) {
         this.module = module;
-        this.userSession = userSession;
+        this.gson = gson;
     }
 
-    public static CountryModelFactory create(AppModule module, Provider<Gson> userSession) {
-        return new CountryModelFactory(module, userSession);
+    public static CountryModelFactory create(AppModule module, Provider<Gson> gson) {
+        return new CountryModelFactory(module, gson);
     }
 
-    public static CountryModel proxyProvideBalanceState(AppModule instance, Gson userSession) {
-        return Preconditions.checkNotNullFromProvides(instance.provideCountryModel(userSession));
+    public static CountryModel proxyProvideCountryModel(AppModule instance, Gson gson) {
+        return Preconditions.checkNotNullFromProvides(instance.provideCountryModel(gson));
     }
 
     @Override
     public CountryModel get() {
-        // The session source is read again on every call.
-        return proxyProvideBalanceState(module, userSession.get());
+        // The Gson source is read again on every call.
+        return proxyProvideCountryModel(module, gson.get());
     }
 }

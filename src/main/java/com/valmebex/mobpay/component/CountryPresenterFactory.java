@@ -15,28 +15,28 @@ import javax.inject.Provider;
 public final class CountryPresenterFactory implements Provider {
     private final AppModule module;
 
-    private final Provider<ApiService> appConfig;
+    private final Provider<ApiService> apiService;
 
-    private final Provider<UserPreferences> dataStore;
+    private final Provider<UserPreferences> userPreferences;
 
-    public CountryPresenterFactory(AppModule module, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore) {
+    public CountryPresenterFactory(AppModule module, Provider<ApiService> apiService, Provider<UserPreferences> userPreferences) {
         this.module = module;
-        this.appConfig = appConfig;
-        this.dataStore = dataStore;
+        this.apiService = apiService;
+        this.userPreferences = userPreferences;
     }
 
-    public static CountryPresenterFactory create(AppModule module, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore) {
-        return new CountryPresenterFactory(module, appConfig, dataStore);
+    public static CountryPresenterFactory create(AppModule module, Provider<ApiService> apiService, Provider<UserPreferences> userPreferences) {
+        return new CountryPresenterFactory(module, apiService, userPreferences);
     }
 
-    public static CountryPresenter proxyProvideCountryPresenter(AppModule instance, ApiService appConfig, UserPreferences dataStore) {
-        return Preconditions.checkNotNullFromProvides(instance.provideCountryPresenter(appConfig, dataStore));
+    public static CountryPresenter proxyProvideCountryPresenter(AppModule instance, ApiService apiService, UserPreferences userPreferences) {
+        return Preconditions.checkNotNullFromProvides(instance.provideCountryPresenter(apiService, userPreferences));
     }
 
     @Override
     public CountryPresenter get() {
         // The API source is read first, then preferences. Both are read and the module is called
         // again on each call.
-        return proxyProvideCountryPresenter(module, appConfig.get(), dataStore.get());
+        return proxyProvideCountryPresenter(module, apiService.get(), userPreferences.get());
     }
 }

@@ -1002,7 +1002,7 @@ public final class DaggerAppComponent implements AppComponent {
          * Only bindTransferHelper calls it.
          */
         private BonusPresenter createTransferService() {
-            return MemberFactory.create(module, component.preferencesProvider.get());
+            return MemberFactory.provideBonusPresenter(module, component.preferencesProvider.get());
         }
 
         private HanpassWebActivity bindHanpassWeb(HanpassWebActivity instance) {
@@ -1136,7 +1136,7 @@ public final class DaggerAppComponent implements AppComponent {
          * so each view gets a separate presenter.
          */
         private BalancePresenter createPaymentRules() {
-            return PaymentServiceFactory.providePaymentService(module, component.preferencesProvider.get(), component.balanceRepositoryProvider.get());
+            return PaymentServiceFactory.provideBalancePresenter(module, component.preferencesProvider.get(), component.balanceRepositoryProvider.get());
         }
 
         private VerifyActivity bindVerify(VerifyActivity instance) {

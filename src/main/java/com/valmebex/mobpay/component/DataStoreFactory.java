@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces UserPreferences through ApplicationModule.provideUserPreferences from a Context and a session
+ * Produces UserPreferences through ApplicationModule.provideUserPreferences from a Context and a Gson
  * value.
  */
 public final class DataStoreFactory implements Provider {
@@ -19,25 +19,25 @@ public final class DataStoreFactory implements Provider {
 
     private final Provider<Context> context;
 
-    private final Provider<Gson> userSession;
+    private final Provider<Gson> gson;
 
-    public DataStoreFactory(ApplicationModule module, Provider<Context> context, Provider<Gson> userSession) {
+    public DataStoreFactory(ApplicationModule module, Provider<Context> context, Provider<Gson> gson) {
         this.module = module;
         this.context = context;
-        this.userSession = userSession;
+        this.gson = gson;
     }
 
-    public static DataStoreFactory create(ApplicationModule module, Provider<Context> context, Provider<Gson> userSession) {
-        return new DataStoreFactory(module, context, userSession);
+    public static DataStoreFactory create(ApplicationModule module, Provider<Context> context, Provider<Gson> gson) {
+        return new DataStoreFactory(module, context, gson);
     }
 
-    public static UserPreferences proxyProvideDataStore(ApplicationModule instance, Context context, Gson userSession) {
-        return Preconditions.checkNotNullFromProvides(instance.provideUserPreferences(context, userSession));
+    public static UserPreferences proxyProvideUserPreferences(ApplicationModule instance, Context context, Gson gson) {
+        return Preconditions.checkNotNullFromProvides(instance.provideUserPreferences(context, gson));
     }
 
     @Override
     public UserPreferences get() {
         // The Context is read from its source on every call. This class holds no built instance.
-        return proxyProvideDataStore(module, context.get(), userSession.get());
+        return proxyProvideUserPreferences(module, context.get(), gson.get());
     }
 }

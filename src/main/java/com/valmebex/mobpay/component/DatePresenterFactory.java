@@ -21,12 +21,12 @@ public final class DatePresenterFactory implements Provider {
         return new DatePresenterFactory(module);
     }
 
-    public static DatePresenter proxyProvideAuthStore(AppModule instance) {
+    public static DatePresenter proxyProvideDatePresenter(AppModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideDatePresenter());
     }
 
     @Override
     public DatePresenter get() {
-        return proxyProvideAuthStore(module);
+        return proxyProvideDatePresenter(module);
     }
 }

@@ -24,14 +24,14 @@ public final class DialpadFactory implements Provider<RateListPresenter> {
   @Override
   public RateListPresenter get() {
     // ApiService is fetched anew on each call, so whether it is reused depends on its holder.
-    return provideDialpad(module, apiService.get());
+    return provideRateListPresenter(module, apiService.get());
   }
 
   public static DialpadFactory create(AppModule module, Provider<ApiService> apiService) {
     return new DialpadFactory(module, apiService);
   }
 
-  public static RateListPresenter provideDialpad(AppModule instance, ApiService apiService) {
+  public static RateListPresenter provideRateListPresenter(AppModule instance, ApiService apiService) {
     // The module is asked again on every call.
     return Preconditions.checkNotNullFromProvides(instance.provideRateListPresenter(apiService));
   }

@@ -10,37 +10,36 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a DialerPresenter via AppModule.provideDialerPresenter. Go by the field types: appConfig
- * supplies UserPreferences and transferService supplies a CountryRepository.
+ * Builds a DialerPresenter via AppModule.provideDialerPresenter.
  */
 public final class DialpadPresenterFactory implements Provider {
     private final AppModule module;
 
-    private final Provider<UserPreferences> appConfig;
+    private final Provider<UserPreferences> userPreferences;
 
-    private final Provider<CountryRepository> transferService;
+    private final Provider<CountryRepository> countryRepository;
 
     private final Provider<CallHistoryDao> callHistoryDao;
 
-    public DialpadPresenterFactory(AppModule module, Provider<UserPreferences> appConfig, Provider<CountryRepository> transferService, Provider<CallHistoryDao> callHistoryDao) {
+    public DialpadPresenterFactory(AppModule module, Provider<UserPreferences> userPreferences, Provider<CountryRepository> countryRepository, Provider<CallHistoryDao> callHistoryDao) {
         this.module = module;
-        this.appConfig = appConfig;
-        this.transferService = transferService;
+        this.userPreferences = userPreferences;
+        this.countryRepository = countryRepository;
         this.callHistoryDao = callHistoryDao;
     }
 
-    public static DialpadPresenterFactory create(AppModule module, Provider<UserPreferences> appConfig, Provider<CountryRepository> transferService, Provider<CallHistoryDao> callHistoryDao) {
-        return new DialpadPresenterFactory(module, appConfig, transferService, callHistoryDao);
+    public static DialpadPresenterFactory create(AppModule module, Provider<UserPreferences> userPreferences, Provider<CountryRepository> countryRepository, Provider<CallHistoryDao> callHistoryDao) {
+        return new DialpadPresenterFactory(module, userPreferences, countryRepository, callHistoryDao);
     }
 
-    public static DialerPresenter proxyProvideDialpadPresenter(AppModule instance, UserPreferences appConfig, CountryRepository transferService, CallHistoryDao callHistoryDao) {
+    public static DialerPresenter proxyProvideDialerPresenter(AppModule instance, UserPreferences userPreferences, CountryRepository countryRepository, CallHistoryDao callHistoryDao) {
         // The order is preferences, country repository, then DAO, which must match
         // provideDialerPresenter.
-        return Preconditions.checkNotNullFromProvides(instance.provideDialerPresenter(appConfig, transferService, callHistoryDao));
+        return Preconditions.checkNotNullFromProvides(instance.provideDialerPresenter(userPreferences, countryRepository, callHistoryDao));
     }
 
     @Override
     public DialerPresenter get() {
-        return proxyProvideDialpadPresenter(module, appConfig.get(), transferService.get(), callHistoryDao.get());
+        return proxyProvideDialerPresenter(module, userPreferences.get(), countryRepository.get(), callHistoryDao.get());
     }
 }

@@ -24,14 +24,14 @@ public final class FacebookFactory implements Provider<AppEventsLogger> {
   @Override
   public AppEventsLogger get() {
     // The Context is fetched on every call, so any reuse is up to its holder.
-    return provideFacebook(applicationModule, context.get());
+    return provideFacebookLogger(applicationModule, context.get());
   }
 
   public static FacebookFactory create(ApplicationModule applicationModule, Provider<Context> context) {
     return new FacebookFactory(applicationModule, context);
   }
 
-  public static AppEventsLogger provideFacebook(ApplicationModule instance, Context context) {
+  public static AppEventsLogger provideFacebookLogger(ApplicationModule instance, Context context) {
     // Each call asks the module anew.
     return Preconditions.checkNotNullFromProvides(instance.provideFacebookLogger(context));
   }

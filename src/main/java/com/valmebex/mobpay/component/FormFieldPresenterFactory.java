@@ -19,14 +19,14 @@ public final class FormFieldPresenterFactory implements Provider<FormFieldPresen
 
   @Override
   public FormFieldPresenter get() {
-    return providePayment(module);
+    return provideFormFieldPresenter(module);
   }
 
   public static FormFieldPresenterFactory create(AppModule module) {
     return new FormFieldPresenterFactory(module);
   }
 
-  public static FormFieldPresenter providePayment(AppModule instance) {
+  public static FormFieldPresenter provideFormFieldPresenter(AppModule instance) {
     // Each call asks the module again, so any reuse is up to the module.
     return Preconditions.checkNotNullFromProvides(instance.provideFormFieldPresenter());
   }

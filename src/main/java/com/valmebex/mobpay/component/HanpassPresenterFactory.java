@@ -13,42 +13,41 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a HanpassPresenter via AppModule.provideHanpassPresenter. Go by the field types:
- * appConfig gives UserPreferences, dataStore gives BitmapUtil, and userSession gives ApiService.
+ * Builds a HanpassPresenter via AppModule.provideHanpassPresenter.
  */
 public final class HanpassPresenterFactory implements Provider {
     private final AppModule module;
 
     private final Provider<Context> context;
 
-    private final Provider<UserPreferences> appConfig;
+    private final Provider<UserPreferences> userPreferences;
 
-    private final Provider<BitmapUtil> dataStore;
+    private final Provider<BitmapUtil> bitmapUtil;
 
-    private final Provider<ApiService> userSession;
+    private final Provider<ApiService> apiService;
 
-    public HanpassPresenterFactory(AppModule module, Provider<Context> context, Provider<UserPreferences> appConfig, Provider<BitmapUtil> dataStore, Provider<ApiService> userSession) {
+    public HanpassPresenterFactory(AppModule module, Provider<Context> context, Provider<UserPreferences> userPreferences, Provider<BitmapUtil> bitmapUtil, Provider<ApiService> apiService) {
         this.module = module;
         this.context = context;
-        this.appConfig = appConfig;
-        this.dataStore = dataStore;
-        this.userSession = userSession;
+        this.userPreferences = userPreferences;
+        this.bitmapUtil = bitmapUtil;
+        this.apiService = apiService;
     }
 
-    public static HanpassPresenterFactory create(AppModule module, Provider<Context> context, Provider<UserPreferences> appConfig, Provider<BitmapUtil> dataStore, Provider<ApiService> userSession) {
-        return new HanpassPresenterFactory(module, context, appConfig, dataStore, userSession);
+    public static HanpassPresenterFactory create(AppModule module, Provider<Context> context, Provider<UserPreferences> userPreferences, Provider<BitmapUtil> bitmapUtil, Provider<ApiService> apiService) {
+        return new HanpassPresenterFactory(module, context, userPreferences, bitmapUtil, apiService);
     }
 
     /**
      * The order is Context, preferences, BitmapUtil, then API service, which is the order
      * provideHanpassPresenter takes.
      */
-    public static HanpassPresenter proxyProvideHanpassPresenter(AppModule instance, Context context, UserPreferences appConfig, BitmapUtil dataStore, ApiService userSession) {
-        return Preconditions.checkNotNullFromProvides(instance.provideHanpassPresenter(context, appConfig, dataStore, userSession));
+    public static HanpassPresenter proxyProvideHanpassPresenter(AppModule instance, Context context, UserPreferences userPreferences, BitmapUtil bitmapUtil, ApiService apiService) {
+        return Preconditions.checkNotNullFromProvides(instance.provideHanpassPresenter(context, userPreferences, bitmapUtil, apiService));
     }
 
     @Override
     public HanpassPresenter get() {
-        return proxyProvideHanpassPresenter(module, context.get(), appConfig.get(), dataStore.get(), userSession.get());
+        return proxyProvideHanpassPresenter(module, context.get(), userPreferences.get(), bitmapUtil.get(), apiService.get());
     }
 }

@@ -12,33 +12,33 @@ import javax.inject.Provider;
 
 /**
  * Yields a ContactUsRepository, the type ContactUsPresenterFactory takes as input. It comes from
- * DataModule.provideContactUsRepository with a Context and a session value.
+ * DataModule.provideContactUsRepository with a Context and a Gson value.
  */
 public final class HelpServiceFactory implements Provider {
     private final DataModule module;
 
     private final Provider<Context> context;
 
-    private final Provider<Gson> userSession;
+    private final Provider<Gson> gson;
 
-    public HelpServiceFactory(DataModule module, Provider<Context> context, Provider<Gson> userSession) {
+    public HelpServiceFactory(DataModule module, Provider<Context> context, Provider<Gson> gson) {
         this.module = module;
         this.context = context;
-        this.userSession = userSession;
+        this.gson = gson;
     }
 
-    public static HelpServiceFactory create(DataModule module, Provider<Context> context, Provider<Gson> userSession) {
-        return new HelpServiceFactory(module, context, userSession);
+    public static HelpServiceFactory create(DataModule module, Provider<Context> context, Provider<Gson> gson) {
+        return new HelpServiceFactory(module, context, gson);
     }
 
-    public static ContactUsRepository proxyProvideHelpService(DataModule instance, Context context,
-            Gson userSession) {
-        return Preconditions.checkNotNullFromProvides(instance.provideContactUsRepository(context, userSession));
+    public static ContactUsRepository proxyProvideContactUsRepository(DataModule instance, Context context,
+            Gson gson) {
+        return Preconditions.checkNotNullFromProvides(instance.provideContactUsRepository(context, gson));
     }
 
     @Override
     public ContactUsRepository get() {
         // Both sources are read, and the module is called again, on each call.
-        return proxyProvideHelpService(module, context.get(), userSession.get());
+        return proxyProvideContactUsRepository(module, context.get(), gson.get());
     }
 }

@@ -15,28 +15,28 @@ import javax.inject.Provider;
 public final class HelpViewModelFactory implements Provider {
     private final AppModule module;
 
-    private final Provider<UserPreferences> dataStore;
+    private final Provider<UserPreferences> userPreferences;
 
-    private final Provider<ApiService> appConfig;
+    private final Provider<ApiService> apiService;
 
-    public HelpViewModelFactory(AppModule module, Provider<UserPreferences> dataStore, Provider<ApiService> appConfig) {
+    public HelpViewModelFactory(AppModule module, Provider<UserPreferences> userPreferences, Provider<ApiService> apiService) {
         this.module = module;
-        this.dataStore = dataStore;
-        this.appConfig = appConfig;
+        this.userPreferences = userPreferences;
+        this.apiService = apiService;
     }
 
-    public static HelpViewModelFactory create(AppModule module, Provider<UserPreferences> dataStore,
-            Provider<ApiService> appConfig) {
-        return new HelpViewModelFactory(module, dataStore, appConfig);
+    public static HelpViewModelFactory create(AppModule module, Provider<UserPreferences> userPreferences,
+            Provider<ApiService> apiService) {
+        return new HelpViewModelFactory(module, userPreferences, apiService);
     }
 
-    public static FaqPresenter proxyProvideHelpViewModel(AppModule instance, UserPreferences dataStore, ApiService appConfig) {
-        return Preconditions.checkNotNullFromProvides(instance.provideFaqPresenter(dataStore, appConfig));
+    public static FaqPresenter proxyProvideFaqPresenter(AppModule instance, UserPreferences userPreferences, ApiService apiService) {
+        return Preconditions.checkNotNullFromProvides(instance.provideFaqPresenter(userPreferences, apiService));
     }
 
     @Override
     public FaqPresenter get() {
         // Both sources are read and the module is called again on each call.
-        return proxyProvideHelpViewModel(module, dataStore.get(), appConfig.get());
+        return proxyProvideFaqPresenter(module, userPreferences.get(), apiService.get());
     }
 }

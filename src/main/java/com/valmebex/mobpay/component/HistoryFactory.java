@@ -24,14 +24,14 @@ public final class HistoryFactory implements Provider<CallHistoryPresenter> {
   @Override
   public CallHistoryPresenter get() {
     // The DAO is fetched on every get(), so whether presenters share one depends on its holder.
-    return provideHistory(module, callHistoryDao.get());
+    return provideCallHistoryPresenter(module, callHistoryDao.get());
   }
 
   public static HistoryFactory create(AppModule module, Provider<CallHistoryDao> callHistoryDao) {
     return new HistoryFactory(module, callHistoryDao);
   }
 
-  public static CallHistoryPresenter provideHistory(AppModule instance,
+  public static CallHistoryPresenter provideCallHistoryPresenter(AppModule instance,
       CallHistoryDao callHistoryDao) {
     // Static so that callers with a ready DAO can skip the holder.
     return Preconditions.checkNotNullFromProvides(instance.provideCallHistoryPresenter(callHistoryDao));

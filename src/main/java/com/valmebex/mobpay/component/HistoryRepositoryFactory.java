@@ -32,7 +32,7 @@ public final class HistoryRepositoryFactory implements Provider<HistoryRepositor
   /**
    * Static form for callers that already hold both instances.
    */
-  public static HistoryRepository provideHistoryPresenter(AppModule module, UserPreferences userPreferences, ApiService apiService) {
+  public static HistoryRepository provideHistoryRepository(AppModule module, UserPreferences userPreferences, ApiService apiService) {
     return Preconditions.checkNotNullFromProvides(module.provideHistoryRepository(userPreferences, apiService));
   }
 
@@ -41,6 +41,6 @@ public final class HistoryRepositoryFactory implements Provider<HistoryRepositor
    */
   @Override
   public HistoryRepository get() {
-    return provideHistoryPresenter(this.module, this.userPreferencesProvider.get(), this.apiServiceProvider.get());
+    return provideHistoryRepository(this.module, this.userPreferencesProvider.get(), this.apiServiceProvider.get());
   }
 }

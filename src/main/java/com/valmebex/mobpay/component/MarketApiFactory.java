@@ -26,12 +26,12 @@ public final class MarketApiFactory implements Provider<MarketApi> {
     return new MarketApiFactory(apiProvider, retrofitProvider);
   }
 
-  public static MarketApi provideService(ApiProvider apiProvider, Retrofit retrofit) {
+  public static MarketApi provideMarketApi(ApiProvider apiProvider, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(apiProvider.createMarketApi(retrofit));
   }
 
   @Override
   public MarketApi get() {
-    return provideService(this.apiProvider, this.retrofitProvider.get());
+    return provideMarketApi(this.apiProvider, this.retrofitProvider.get());
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * UserPreferences itself.
  */
 public final class MemberFactory {
-  public static BonusPresenter create(AppModule instance, UserPreferences userPreferences) {
+  public static BonusPresenter provideBonusPresenter(AppModule instance, UserPreferences userPreferences) {
     return Preconditions.checkNotNullFromProvides(instance.provideBonusPresenter(userPreferences));
   }
 }

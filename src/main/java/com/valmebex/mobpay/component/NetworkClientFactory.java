@@ -30,7 +30,7 @@ public final class NetworkClientFactory implements Provider<OkHttpClient> {
     return new NetworkClientFactory(apiProvider, userPreferencesProvider, logoutManagerProvider);
   }
 
-  public static OkHttpClient provideRepository(ApiProvider apiProvider, UserPreferences userPreferences, LogoutManager logoutManager) {
+  public static OkHttpClient provideOkHttpClient(ApiProvider apiProvider, UserPreferences userPreferences, LogoutManager logoutManager) {
     return Preconditions.checkNotNullFromProvides(apiProvider.createHttpClient(userPreferences, logoutManager));
   }
 
@@ -39,6 +39,6 @@ public final class NetworkClientFactory implements Provider<OkHttpClient> {
    */
   @Override
   public OkHttpClient get() {
-    return provideRepository(this.apiProvider, this.userPreferencesProvider.get(), this.logoutManagerProvider.get());
+    return provideOkHttpClient(this.apiProvider, this.userPreferencesProvider.get(), this.logoutManagerProvider.get());
   }
 }

@@ -18,26 +18,26 @@ public final class NetworkMonitorFactory implements Provider {
 
     private final Provider<Application> application;
 
-    private final Provider<UserPreferences> dataStore;
+    private final Provider<UserPreferences> userPreferences;
 
-    public NetworkMonitorFactory(ScreenModule module, Provider<Application> application, Provider<UserPreferences> dataStore) {
+    public NetworkMonitorFactory(ScreenModule module, Provider<Application> application, Provider<UserPreferences> userPreferences) {
         this.module = module;
         this.application = application;
-        this.dataStore = dataStore;
+        this.userPreferences = userPreferences;
     }
 
     public static NetworkMonitorFactory create(ScreenModule module, Provider<Application> application,
-            Provider<UserPreferences> dataStore) {
-        return new NetworkMonitorFactory(module, application, dataStore);
+            Provider<UserPreferences> userPreferences) {
+        return new NetworkMonitorFactory(module, application, userPreferences);
     }
 
-    public static AppLockManager proxyProvideNetworkMonitor(ScreenModule instance, Application application, UserPreferences dataStore) {
-        return Preconditions.checkNotNullFromProvides(instance.provideAppLockManager(application, dataStore));
+    public static AppLockManager proxyProvideAppLockManager(ScreenModule instance, Application application, UserPreferences userPreferences) {
+        return Preconditions.checkNotNullFromProvides(instance.provideAppLockManager(application, userPreferences));
     }
 
     @Override
     public AppLockManager get() {
         // Both sources are read on every call. No lock manager is kept by this class.
-        return proxyProvideNetworkMonitor(module, application.get(), dataStore.get());
+        return proxyProvideAppLockManager(module, application.get(), userPreferences.get());
     }
 }

@@ -29,7 +29,7 @@ public final class NewsDetailsPresenterFactory implements Provider<NewsDetailsPr
     return new NewsDetailsPresenterFactory(module, contextProvider, apiServiceProvider);
   }
 
-  public static NewsDetailsPresenter provideNewsPresenter(AppModule module, Context context, ApiService apiService) {
+  public static NewsDetailsPresenter provideNewsDetailsPresenter(AppModule module, Context context, ApiService apiService) {
     return Preconditions.checkNotNullFromProvides(module.provideNewsDetailsPresenter(context, apiService));
   }
 
@@ -39,6 +39,6 @@ public final class NewsDetailsPresenterFactory implements Provider<NewsDetailsPr
    */
   @Override
   public NewsDetailsPresenter get() {
-    return provideNewsPresenter(this.module, this.contextProvider.get(), this.apiServiceProvider.get());
+    return provideNewsDetailsPresenter(this.module, this.contextProvider.get(), this.apiServiceProvider.get());
   }
 }

@@ -24,7 +24,7 @@ public final class NewsListPresenterFactory implements Provider<NewsListPresente
   /**
    * Static form for callers holding an ApiService; the module result goes through Preconditions.checkNotNullFromProvides.
    */
-  public static NewsListPresenter provideNewsList(AppModule module, ApiService apiService) {
+  public static NewsListPresenter provideNewsListPresenter(AppModule module, ApiService apiService) {
     return Preconditions.checkNotNullFromProvides(module.provideNewsListPresenter(apiService));
   }
 
@@ -33,6 +33,6 @@ public final class NewsListPresenterFactory implements Provider<NewsListPresente
    */
   @Override
   public NewsListPresenter get() {
-    return provideNewsList(this.module, this.apiServiceProvider.get());
+    return provideNewsListPresenter(this.module, this.apiServiceProvider.get());
   }
 }

@@ -26,12 +26,12 @@ public final class PaymentServiceClientFactory implements Provider<ApiService> {
     return new PaymentServiceClientFactory(apiProvider, retrofitProvider);
   }
 
-  public static ApiService provideSession(ApiProvider apiProvider, Retrofit retrofit) {
+  public static ApiService provideApiService(ApiProvider apiProvider, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(apiProvider.createMobPayApi(retrofit));
   }
 
   @Override
   public ApiService get() {
-    return provideSession(this.apiProvider, this.retrofitProvider.get());
+    return provideApiService(this.apiProvider, this.retrofitProvider.get());
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * directly.
  */
 public final class PaymentServiceFactory {
-  public static BalancePresenter providePaymentService(AppModule instance,
+  public static BalancePresenter provideBalancePresenter(AppModule instance,
       UserPreferences userPreferences, ProfileRepository profileRepository) {
     // Order matters: preferences first, then profileRepository.
     return Preconditions.checkNotNullFromProvides(instance.provideBalancePresenter(userPreferences, profileRepository));

@@ -24,7 +24,7 @@ public final class PaymentStatusPresenterFactory implements Provider<PaymentStat
   /**
    * Static form for callers holding an ApiService; the result passes through Preconditions.checkNotNullFromProvides before return.
    */
-  public static PaymentStatusPresenter providePaymentPresenter(AppModule module, ApiService apiService) {
+  public static PaymentStatusPresenter providePaymentStatusPresenter(AppModule module, ApiService apiService) {
     return Preconditions.checkNotNullFromProvides(module.providePaymentStatusPresenter(apiService));
   }
 
@@ -33,6 +33,6 @@ public final class PaymentStatusPresenterFactory implements Provider<PaymentStat
    */
   @Override
   public PaymentStatusPresenter get() {
-    return providePaymentPresenter(this.module, this.apiServiceProvider.get());
+    return providePaymentStatusPresenter(this.module, this.apiServiceProvider.get());
   }
 }

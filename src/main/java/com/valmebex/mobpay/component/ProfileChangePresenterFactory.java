@@ -11,38 +11,38 @@ import javax.inject.Provider;
 
 /**
  * Builds a PhoneChangePresenter via AppModule.providePhoneChangePresenter. Unlike the verify and
- * top-up factories, it takes no session value, only the API, preferences and profile sources.
+ * top-up factories, it takes no Gson value, only the API, preferences and profile sources.
  */
 public final class ProfileChangePresenterFactory implements Provider {
     private final AppModule module;
 
-    private final Provider<ApiService> appConfig;
+    private final Provider<ApiService> apiService;
 
-    private final Provider<UserPreferences> dataStore;
+    private final Provider<UserPreferences> userPreferences;
 
-    private final Provider<ProfileRepository> paymentService;
+    private final Provider<ProfileRepository> profileRepository;
 
-    public ProfileChangePresenterFactory(AppModule module, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
+    public ProfileChangePresenterFactory(AppModule module, Provider<ApiService> apiService, Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository) {
         this.module = module;
-        this.appConfig = appConfig;
-        this.dataStore = dataStore;
-        this.paymentService = paymentService;
+        this.apiService = apiService;
+        this.userPreferences = userPreferences;
+        this.profileRepository = profileRepository;
     }
 
-    public static ProfileChangePresenterFactory create(AppModule module, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
-        return new ProfileChangePresenterFactory(module, appConfig, dataStore, paymentService);
+    public static ProfileChangePresenterFactory create(AppModule module, Provider<ApiService> apiService, Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository) {
+        return new ProfileChangePresenterFactory(module, apiService, userPreferences, profileRepository);
     }
 
     /**
      * Parameters stay in the order providePhoneChangePresenter expects. The result goes through
      * Preconditions.checkNotNullFromProvides.
      */
-    public static PhoneChangePresenter proxyProvideProfileChangePresenter(AppModule instance, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
-        return Preconditions.checkNotNullFromProvides(instance.providePhoneChangePresenter(appConfig, dataStore, paymentService));
+    public static PhoneChangePresenter proxyProvidePhoneChangePresenter(AppModule instance, ApiService apiService, UserPreferences userPreferences, ProfileRepository profileRepository) {
+        return Preconditions.checkNotNullFromProvides(instance.providePhoneChangePresenter(apiService, userPreferences, profileRepository));
     }
 
     @Override
     public PhoneChangePresenter get() {
-        return proxyProvideProfileChangePresenter(module, appConfig.get(), dataStore.get(), paymentService.get());
+        return proxyProvidePhoneChangePresenter(module, apiService.get(), userPreferences.get(), profileRepository.get());
     }
 }

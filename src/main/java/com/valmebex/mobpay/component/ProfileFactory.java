@@ -50,7 +50,7 @@ public final class ProfileFactory implements Provider<ProfileEditPresenter> {
   public ProfileEditPresenter get() {
     // All six holders are queried on each call, in the order they are passed on. Any reuse depends
     // on each holder.
-    return provideProfile(module, context.get(), userPreferences.get(), profileRepository.get(), bankRepository.get(), countryRepository.get(), bitmapUtil.get());
+    return provideProfileEditPresenter(module, context.get(), userPreferences.get(), profileRepository.get(), bankRepository.get(), countryRepository.get(), bitmapUtil.get());
   }
 
   public static ProfileFactory create(AppModule module, Provider<Context> context,
@@ -65,7 +65,7 @@ public final class ProfileFactory implements Provider<ProfileEditPresenter> {
    * country, then bitmapUtil. Adding a dependency means updating the fields, both constructors and
    * this call together.
    */
-  public static ProfileEditPresenter provideProfile(AppModule instance, Context context,
+  public static ProfileEditPresenter provideProfileEditPresenter(AppModule instance, Context context,
       UserPreferences userPreferences, ProfileRepository profileRepository,
       BankRepository bankRepository, CountryRepository countryRepository, BitmapUtil bitmapUtil) {
     return Preconditions.checkNotNullFromProvides(instance.provideProfileEditPresenter(context, userPreferences, profileRepository, bankRepository, countryRepository, bitmapUtil));

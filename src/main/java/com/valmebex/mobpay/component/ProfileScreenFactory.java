@@ -39,7 +39,7 @@ public final class ProfileScreenFactory implements Provider<ProfilePresenter> {
   public ProfilePresenter get() {
     // Each of the four holders is queried on every call, so the result is only shared if the
     // module or the holders make it so.
-    return provideProfileScreen(module, context.get(), userPreferences.get(), profileRepository.get(), countryRepository.get());
+    return provideProfilePresenter(module, context.get(), userPreferences.get(), profileRepository.get(), countryRepository.get());
   }
 
   public static ProfileScreenFactory create(AppModule module, Provider<Context> context,
@@ -48,7 +48,7 @@ public final class ProfileScreenFactory implements Provider<ProfilePresenter> {
     return new ProfileScreenFactory(module, context, userPreferences, profileRepository, countryRepository);
   }
 
-  public static ProfilePresenter provideProfileScreen(AppModule instance, Context context,
+  public static ProfilePresenter provideProfilePresenter(AppModule instance, Context context,
       UserPreferences userPreferences, ProfileRepository profileRepository,
       CountryRepository countryRepository) {
     // Arguments follow the module's order: context, preferences, profile repository, then country

@@ -33,7 +33,7 @@ public final class ScreenFactory implements Provider<PaymentPresenter> {
   @Override
   public PaymentPresenter get() {
     // All three dependencies are fetched on every call, so each get() goes back to the module.
-    return provideScreen(module, gson.get(), userPreferences.get(), apiService.get());
+    return providePaymentPresenter(module, gson.get(), userPreferences.get(), apiService.get());
   }
 
   public static ScreenFactory create(AppModule module, Provider<Gson> gson,
@@ -41,7 +41,7 @@ public final class ScreenFactory implements Provider<PaymentPresenter> {
     return new ScreenFactory(module, gson, userPreferences, apiService);
   }
 
-  public static PaymentPresenter provideScreen(AppModule instance, Gson gson,
+  public static PaymentPresenter providePaymentPresenter(AppModule instance, Gson gson,
       UserPreferences userPreferences, ApiService apiService) {
     // Arguments are positional: gson, then preferences, then apiService. Swapping same-typed ones
     // would not compile, but the order must still follow the module.

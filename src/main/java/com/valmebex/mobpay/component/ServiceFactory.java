@@ -30,7 +30,7 @@ public final class ServiceFactory implements Provider<Retrofit> {
   @Override
   public Retrofit get() {
     // Both dependencies are resolved anew on each get(), so any reuse is up to their holders.
-    return provideService(apiProvider, userPreferences.get(), client.get());
+    return provideRetrofit(apiProvider, userPreferences.get(), client.get());
   }
 
   public static ServiceFactory create(ApiProvider apiProvider,
@@ -38,7 +38,7 @@ public final class ServiceFactory implements Provider<Retrofit> {
     return new ServiceFactory(apiProvider, userPreferences, client);
   }
 
-  public static Retrofit provideService(ApiProvider instance, UserPreferences userPreferences,
+  public static Retrofit provideRetrofit(ApiProvider instance, UserPreferences userPreferences,
       OkHttpClient client) {
     // Argument order must match createRetrofit: preferences first, then client.
     return Preconditions.checkNotNullFromProvides(instance.createRetrofit(userPreferences, client));

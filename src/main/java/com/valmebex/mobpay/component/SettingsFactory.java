@@ -25,14 +25,14 @@ public final class SettingsFactory implements Provider<SettingsPresenter> {
   public SettingsPresenter get() {
     // The preferences are fetched on each get(), so whether they are shared depends on their
     // holder.
-    return provideSettings(module, userPreferences.get());
+    return provideSettingsPresenter(module, userPreferences.get());
   }
 
   public static SettingsFactory create(AppModule module, Provider<UserPreferences> userPreferences) {
     return new SettingsFactory(module, userPreferences);
   }
 
-  public static SettingsPresenter provideSettings(AppModule instance,
+  public static SettingsPresenter provideSettingsPresenter(AppModule instance,
       UserPreferences userPreferences) {
     // The module is asked again on every call.
     return Preconditions.checkNotNullFromProvides(instance.provideSettingsPresenter(userPreferences));

@@ -18,30 +18,30 @@ public final class SettingsServiceFactory implements Provider {
 
     private final Provider<Context> context;
 
-    private final Provider<ApiService> appConfig;
+    private final Provider<ApiService> apiService;
 
     public SettingsServiceFactory(DataModule module, Provider<Context> context,
-            Provider<ApiService> appConfig) {
+            Provider<ApiService> apiService) {
         this.module = module;
         this.context = context;
-        this.appConfig = appConfig;
+        this.apiService = apiService;
     }
 
-    public static SettingsServiceFactory create(DataModule module, Provider<Context> context, Provider<ApiService> appConfig) {
-        return new SettingsServiceFactory(module, context, appConfig);
+    public static SettingsServiceFactory create(DataModule module, Provider<Context> context, Provider<ApiService> apiService) {
+        return new SettingsServiceFactory(module, context, apiService);
     }
 
     /**
      * The Context comes before the API service, as provideBankRepository takes them. The result
      * passes through Preconditions.checkNotNullFromProvides.
      */
-    public static BankRepository proxyProvideSettingsService(DataModule instance, Context context,
-            ApiService appConfig) {
-        return Preconditions.checkNotNullFromProvides(instance.provideBankRepository(context, appConfig));
+    public static BankRepository proxyProvideBankRepository(DataModule instance, Context context,
+            ApiService apiService) {
+        return Preconditions.checkNotNullFromProvides(instance.provideBankRepository(context, apiService));
     }
 
     @Override
     public BankRepository get() {
-        return proxyProvideSettingsService(module, context.get(), appConfig.get());
+        return proxyProvideBankRepository(module, context.get(), apiService.get());
     }
 }

@@ -21,12 +21,12 @@ public final class SpinnerFieldPresenterFactory implements Provider<SpinnerField
     return new SpinnerFieldPresenterFactory(module);
   }
 
-  public static SpinnerFieldPresenter provideData(AppModule module) {
+  public static SpinnerFieldPresenter provideSpinnerFieldPresenter(AppModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideSpinnerFieldPresenter());
   }
 
   @Override
   public SpinnerFieldPresenter get() {
-    return provideData(this.module);
+    return provideSpinnerFieldPresenter(this.module);
   }
 }

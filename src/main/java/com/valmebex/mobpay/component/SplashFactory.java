@@ -24,14 +24,14 @@ public final class SplashFactory implements Provider<SplashPresenter> {
   @Override
   public SplashPresenter get() {
     // The preferences are fetched anew on each call, so any reuse is up to their holder.
-    return provideSplash(module, userPreferences.get());
+    return provideSplashPresenter(module, userPreferences.get());
   }
 
   public static SplashFactory create(AppModule module, Provider<UserPreferences> userPreferences) {
     return new SplashFactory(module, userPreferences);
   }
 
-  public static SplashPresenter provideSplash(AppModule instance,
+  public static SplashPresenter provideSplashPresenter(AppModule instance,
       UserPreferences userPreferences) {
     // The module is asked again on every call.
     return Preconditions.checkNotNullFromProvides(instance.provideSplashPresenter(userPreferences));

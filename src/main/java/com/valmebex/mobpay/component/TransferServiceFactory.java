@@ -12,33 +12,33 @@ import javax.inject.Provider;
 
 /**
  * Yields a CountryRepository, the type DialpadPresenterFactory takes, from
- * DataModule.provideCountryRepository with a Context and a session value.
+ * DataModule.provideCountryRepository with a Context and a Gson value.
  */
 public final class TransferServiceFactory implements Provider {
     private final DataModule module;
 
     private final Provider<Context> context;
 
-    private final Provider<Gson> userSession;
+    private final Provider<Gson> gson;
 
-    public TransferServiceFactory(DataModule module, Provider<Context> context, Provider<Gson> userSession) {
+    public TransferServiceFactory(DataModule module, Provider<Context> context, Provider<Gson> gson) {
         this.module = module;
         this.context = context;
-        this.userSession = userSession;
+        this.gson = gson;
     }
 
-    public static TransferServiceFactory create(DataModule module, Provider<Context> context, Provider<Gson> userSession) {
-        return new TransferServiceFactory(module, context, userSession);
+    public static TransferServiceFactory create(DataModule module, Provider<Context> context, Provider<Gson> gson) {
+        return new TransferServiceFactory(module, context, gson);
     }
 
-    public static CountryRepository proxyProvideTransferService(DataModule instance, Context context,
-            Gson userSession) {
-        return Preconditions.checkNotNullFromProvides(instance.provideCountryRepository(context, userSession));
+    public static CountryRepository proxyProvideCountryRepository(DataModule instance, Context context,
+            Gson gson) {
+        return Preconditions.checkNotNullFromProvides(instance.provideCountryRepository(context, gson));
     }
 
     @Override
     public CountryRepository get() {
         // Reads both sources on every call. Nothing is kept in this class.
-        return proxyProvideTransferService(module, context.get(), userSession.get());
+        return proxyProvideCountryRepository(module, context.get(), gson.get());
     }
 }

@@ -18,36 +18,36 @@ import javax.inject.Provider;
 public final class VerifyPresenterFactory implements Provider {
     private final AppModule module;
 
-    private final Provider<Gson> userSession;
+    private final Provider<Gson> gson;
 
-    private final Provider<ApiService> appConfig;
+    private final Provider<ApiService> apiService;
 
-    private final Provider<UserPreferences> dataStore;
+    private final Provider<UserPreferences> userPreferences;
 
-    private final Provider<ProfileRepository> paymentService;
+    private final Provider<ProfileRepository> profileRepository;
 
-    public VerifyPresenterFactory(AppModule module, Provider<Gson> userSession, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
+    public VerifyPresenterFactory(AppModule module, Provider<Gson> gson, Provider<ApiService> apiService, Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository) {
         this.module = module;
-        this.userSession = userSession;
-        this.appConfig = appConfig;
-        this.dataStore = dataStore;
-        this.paymentService = paymentService;
+        this.gson = gson;
+        this.apiService = apiService;
+        this.userPreferences = userPreferences;
+        this.profileRepository = profileRepository;
     }
 
-    public static VerifyPresenterFactory create(AppModule module, Provider<Gson> userSession, Provider<ApiService> appConfig, Provider<UserPreferences> dataStore, Provider<ProfileRepository> paymentService) {
-        return new VerifyPresenterFactory(module, userSession, appConfig, dataStore, paymentService);
+    public static VerifyPresenterFactory create(AppModule module, Provider<Gson> gson, Provider<ApiService> apiService, Provider<UserPreferences> userPreferences, Provider<ProfileRepository> profileRepository) {
+        return new VerifyPresenterFactory(module, gson, apiService, userPreferences, profileRepository);
     }
 
     /**
-     * The order is session, API, preferences, profile, which must match provideVerifyPresenter.
+     * The order is Gson, API, preferences, profile, which must match provideVerifyPresenter.
      */
-    public static VerifyPresenter proxyProvideVerifyPresenter(AppModule instance, Gson userSession, ApiService appConfig, UserPreferences dataStore, ProfileRepository paymentService) {
-        return Preconditions.checkNotNullFromProvides(instance.provideVerifyPresenter(userSession, appConfig, dataStore, paymentService));
+    public static VerifyPresenter proxyProvideVerifyPresenter(AppModule instance, Gson gson, ApiService apiService, UserPreferences userPreferences, ProfileRepository profileRepository) {
+        return Preconditions.checkNotNullFromProvides(instance.provideVerifyPresenter(gson, apiService, userPreferences, profileRepository));
     }
 
     @Override
     public VerifyPresenter get() {
         // Reads each source on every call. No presenter is cached in this class.
-        return proxyProvideVerifyPresenter(module, userSession.get(), appConfig.get(), dataStore.get(), paymentService.get());
+        return proxyProvideVerifyPresenter(module, gson.get(), apiService.get(), userPreferences.get(), profileRepository.get());
     }
 }

@@ -218,43 +218,43 @@ public final class DaggerAppComponent implements AppComponent {
      * The one instance behind this provider is passed to injectGson in the market bindings and to
      * injectGson in PaymentServiceActivity, as well as to many factories.
      */
-    private Provider<com.google.gson.Gson> settingsProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
 
     private Provider<UserPreferences> preferencesProvider;
 
     private Provider<Application> applicationProvider;
 
-    private Provider<AppLockManager> sessionProvider;
+    private Provider<AppLockManager> appLockManagerProvider;
 
     private Provider<CallHistoryDatabase> callHistoryDatabaseProvider;
 
     private Provider<CallHistoryDao> callHistoryDaoProvider;
 
-    private Provider<LogoutManager> userRepositoryProvider;
+    private Provider<LogoutManager> logoutManagerProvider;
 
     private Provider<okhttp3.OkHttpClient> networkClientProvider;
 
-    private Provider<retrofit2.Retrofit> apiServiceProvider;
+    private Provider<retrofit2.Retrofit> retrofitProvider;
 
-    private Provider<ApiService> paymentServiceProvider;
+    private Provider<ApiService> apiServiceProvider;
 
-    private Provider<ProfileRepository> balanceRepositoryProvider;
+    private Provider<ProfileRepository> profileRepositoryProvider;
 
-    private Provider<com.facebook.appevents.AppEventsLogger> facebookSdkProvider;
+    private Provider<com.facebook.appevents.AppEventsLogger> appEventsLoggerProvider;
 
-    private Provider<MarketBinder> marketRepositoryProvider;
+    private Provider<MarketBinder> marketBinderProvider;
 
-    private Provider<CountryRepository> orderRepositoryProvider;
+    private Provider<CountryRepository> countryRepositoryProvider;
 
-    private Provider<BankRepository> productRepositoryProvider;
+    private Provider<BankRepository> bankRepositoryProvider;
 
-    private Provider<BitmapUtil> cartStoreProvider;
+    private Provider<BitmapUtil> bitmapUtilProvider;
 
-    private Provider<ContactUsRepository> cartRepositoryProvider;
+    private Provider<ContactUsRepository> contactUsRepositoryProvider;
 
-    private Provider<CartData> cartSessionProvider;
+    private Provider<CartData> cartDataProvider;
 
-    private Provider<MarketApi> marketSettingsProvider;
+    private Provider<MarketApi> marketApiProvider;
 
     private Provider<FavoritesDatabase> favoritesDatabaseProvider;
 
@@ -296,18 +296,18 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(applicationModuleParam));
 
-        this.settingsProvider = DoubleCheck.provider(ConfigFactory.create(applicationModuleParam));
+        this.gsonProvider = DoubleCheck.provider(ConfigFactory.create(applicationModuleParam));
 
-        // Preferences feed the session, the call log repository, the network client, the service,
-        // the balance repository and the market repository. It needs both providers above, so it
+        // Preferences feed the lock manager, the logout manager, the network client, the Retrofit,
+        // the profile repository and the market binder. It needs both providers above, so it
         // must follow them and precede all of those.
-        this.preferencesProvider = DoubleCheck.provider(DataStoreFactory.create(applicationModuleParam, contextProvider, settingsProvider));
+        this.preferencesProvider = DoubleCheck.provider(DataStoreFactory.create(applicationModuleParam, contextProvider, gsonProvider));
 
         this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(applicationModuleParam));
 
         // The one AppLockManager built here is shared by App and by the three app-lock objects of
         // every screen graph.
-        this.sessionProvider = DoubleCheck.provider(NetworkMonitorFactory.create(
+        this.appLockManagerProvider = DoubleCheck.provider(NetworkMonitorFactory.create(
                         screenModuleParam,
                         applicationProvider,
                         preferencesProvider));
@@ -322,81 +322,81 @@ public final class DaggerAppComponent implements AppComponent {
                         dataModuleParam,
                         callHistoryDatabaseProvider));
 
-        this.userRepositoryProvider = DoubleCheck.provider(CallLogRepositoryFactory.create(
+        this.logoutManagerProvider = DoubleCheck.provider(CallLogRepositoryFactory.create(
                         dataModuleParam,
                         preferencesProvider,
                         callHistoryDaoProvider));
 
-        // The network client needs userRepositoryProvider. That is why the call history database,
+        // The network client needs logoutManagerProvider. That is why the call history database,
         // DAO and LogoutManager are wired before any network provider.
         this.networkClientProvider = DoubleCheck.provider(NetworkClientFactory.create(
                 apiProviderParam,
                 preferencesProvider,
-                userRepositoryProvider
+                logoutManagerProvider
         ));
 
-        // Both paymentServiceProvider and marketSettingsProvider are derived from this provider,
+        // Both apiServiceProvider and marketApiProvider are derived from this provider,
         // so the ApiService and the MarketApi are built from one shared instance.
-        this.apiServiceProvider = DoubleCheck.provider(ServiceFactory.create(
+        this.retrofitProvider = DoubleCheck.provider(ServiceFactory.create(
                         apiProviderParam,
                         preferencesProvider,
                         networkClientProvider));
 
-        this.paymentServiceProvider = DoubleCheck.provider(PaymentServiceClientFactory.create(
+        this.apiServiceProvider = DoubleCheck.provider(PaymentServiceClientFactory.create(
                         apiProviderParam,
-                        apiServiceProvider));
+                        retrofitProvider));
 
-        this.balanceRepositoryProvider = DoubleCheck.provider(BalanceRepositoryFactory.create(
+        this.profileRepositoryProvider = DoubleCheck.provider(BalanceRepositoryFactory.create(
                         dataModuleParam,
                         preferencesProvider,
-                        paymentServiceProvider,
-                        userRepositoryProvider));
+                        apiServiceProvider,
+                        logoutManagerProvider));
 
-        this.facebookSdkProvider = DoubleCheck.provider(FacebookFactory.create(applicationModuleParam, contextProvider));
+        this.appEventsLoggerProvider = DoubleCheck.provider(FacebookFactory.create(applicationModuleParam, contextProvider));
 
         // MarketBinder takes the widest set of inputs in this graph. It must come after all seven
-        // providers it receives, and before cartSessionProvider, which depends on it.
-        this.marketRepositoryProvider = DoubleCheck.provider(ApiClientFactory.create(
+        // providers it receives, and before cartDataProvider, which depends on it.
+        this.marketBinderProvider = DoubleCheck.provider(ApiClientFactory.create(
                         applicationModuleParam,
-                        settingsProvider,
+                        gsonProvider,
                         preferencesProvider,
-                        paymentServiceProvider,
-                        balanceRepositoryProvider,
-                        userRepositoryProvider,
-                        facebookSdkProvider));
+                        apiServiceProvider,
+                        profileRepositoryProvider,
+                        logoutManagerProvider,
+                        appEventsLoggerProvider));
 
-        this.orderRepositoryProvider = DoubleCheck.provider(TransferServiceFactory.create(
+        this.countryRepositoryProvider = DoubleCheck.provider(TransferServiceFactory.create(
                         dataModuleParam,
                         contextProvider,
-                        settingsProvider));
+                        gsonProvider));
 
-        this.productRepositoryProvider = DoubleCheck.provider(SettingsServiceFactory.create(
+        this.bankRepositoryProvider = DoubleCheck.provider(SettingsServiceFactory.create(
                         dataModuleParam,
                         contextProvider,
-                        paymentServiceProvider));
+                        apiServiceProvider));
 
         // appDataModuleParam is the app.di.DataModule, a different class from the DataModule above.
         // The bitmap utility, cart session, favorites and product catalog come from it.
-        this.cartStoreProvider = DoubleCheck.provider(BitmapUtilFactory.create(
+        this.bitmapUtilProvider = DoubleCheck.provider(BitmapUtilFactory.create(
                         appDataModuleParam,
                         contextProvider));
 
-        this.cartRepositoryProvider = DoubleCheck.provider(HelpServiceFactory.create(
+        this.contactUsRepositoryProvider = DoubleCheck.provider(HelpServiceFactory.create(
                         dataModuleParam,
                         contextProvider,
-                        settingsProvider));
+                        gsonProvider));
 
-        // CartData takes marketRepositoryProvider, so this line must stay below the MarketBinder
+        // CartData takes marketBinderProvider, so this line must stay below the MarketBinder
         // assignment. The single CartData is shared by every market screen.
-        this.cartSessionProvider = DoubleCheck.provider(CartSessionFactory.create(
+        this.cartDataProvider = DoubleCheck.provider(CartSessionFactory.create(
                         appDataModuleParam,
-                        marketRepositoryProvider,
-                        settingsProvider));
+                        marketBinderProvider,
+                        gsonProvider));
 
-        // Uses the same apiServiceProvider as paymentServiceProvider.
-        this.marketSettingsProvider = DoubleCheck.provider(MarketApiFactory.create(
+        // Uses the same retrofitProvider as apiServiceProvider.
+        this.marketApiProvider = DoubleCheck.provider(MarketApiFactory.create(
                         apiProviderParam,
-                        apiServiceProvider));
+                        retrofitProvider));
 
         this.favoritesDatabaseProvider = DoubleCheck.provider(FavoritesDatabaseFactory.create(
                         appDataModuleParam,
@@ -406,28 +406,28 @@ public final class DaggerAppComponent implements AppComponent {
                         appDataModuleParam,
                         favoritesDatabaseProvider));
 
-        // Takes marketSettingsProvider, favoritesDaoProvider and marketRepositoryProvider, so it
+        // Takes marketApiProvider, favoritesDaoProvider and marketBinderProvider, so it
         // must follow all three.
         this.favoritesRepositoryProvider = DoubleCheck.provider(FavoritesRepositoryFactory.create(
                         appDataModuleParam,
-                        marketSettingsProvider,
+                        marketApiProvider,
                         favoritesDaoProvider,
-                        marketRepositoryProvider));
+                        marketBinderProvider));
 
         // The product catalog depends only on MarketApi, so it comes last among the market
         // providers.
         this.productCatalogProvider = DoubleCheck.provider(ProductCatalogFactory.create(
                         appDataModuleParam,
-                        marketSettingsProvider));
+                        marketApiProvider));
     }
 
     /**
-     * After this returns, App holds the shared preferences, session and market repository
+     * After this returns, App holds the shared preferences, lock manager and market binder
      * singletons.
      */
     @Override
     public void injectApp(App app) {
-        injectApp2(app);
+        bindApp(app);
     }
 
     /**
@@ -453,16 +453,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Each get() here builds its singleton immediately if it does not exist yet. The session and
-     * the market repository both depend on preferences and receive the same instance whatever the
-     * order of these three calls. Resolving marketRepositoryProvider pulls in the network, call
+     * Each get() here builds its singleton immediately if it does not exist yet. The lock manager and
+     * the market binder both depend on preferences and receive the same instance whatever the
+     * order of these three calls. Resolving marketBinderProvider pulls in the network, call
      * history and balance chains at this point. Screens injected later get these very objects
      * back.
      */
-    private App injectApp2(App instance) {
+    private App bindApp(App instance) {
         AppInjector.injectPreferences(instance, preferencesProvider.get());
-        AppInjector.injectSession(instance, sessionProvider.get());
-        AppInjector.injectMarketRepository(instance, marketRepositoryProvider.get());
+        AppInjector.injectSession(instance, appLockManagerProvider.get());
+        AppInjector.injectMarketRepository(instance, marketBinderProvider.get());
         return instance;
     }
 
@@ -556,7 +556,7 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider<SpinnerFieldPresenter> spinnerFieldPresenter;
         private Provider<AddressBookRepository> addressBookRepository;
         private Provider<AddressPresenter> addressPresenter;
-        private Provider<OrderModel> addressFieldPresenter;
+        private Provider<OrderModel> orderModel;
         private Provider<CountryModel> countryModel;
         private Provider<DatePresenter> datePresenter;
 
@@ -585,36 +585,36 @@ public final class DaggerAppComponent implements AppComponent {
             this.mainPresenter = MainPresenterFactory.create(
                     appModuleParam,
                     component.preferencesProvider,
-                    component.paymentServiceProvider,
-                    component.balanceRepositoryProvider,
-                    component.userRepositoryProvider);
+                    component.apiServiceProvider,
+                    component.profileRepositoryProvider,
+                    component.logoutManagerProvider);
 
             this.newsListPresenter = NewsListPresenterFactory.create(
                     appModuleParam,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
 
             this.newsDetailsPresenter = NewsDetailsPresenterFactory.create(
                     appModuleParam,
                     component.contextProvider,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
 
             // This yields the BalanceTopUpPresenter used by CardPaymentFragment. The
-            // BalancePresenter of BalanceViewImpl comes from createPaymentRules instead.
+            // BalancePresenter of BalanceViewImpl comes from createBalancePresenter instead.
             this.balanceTopUpPresenter = BalancePresenterFactory.create(
                     appModuleParam,
-                    component.settingsProvider,
-                    component.paymentServiceProvider,
+                    component.gsonProvider,
+                    component.apiServiceProvider,
                     component.preferencesProvider,
-                    component.balanceRepositoryProvider);
+                    component.profileRepositoryProvider);
 
             this.bankInfoPresenter = BalanceViewModelFactory.create(
                     appModuleParam,
-                    component.balanceRepositoryProvider);
+                    component.profileRepositoryProvider);
 
             this.dialerPresenter = DialpadPresenterFactory.create(
                     appModuleParam,
                     component.preferencesProvider,
-                    component.orderRepositoryProvider,
+                    component.countryRepositoryProvider,
                     component.callHistoryDaoProvider);
 
             this.callHistoryPresenter = HistoryFactory.create(
@@ -623,75 +623,75 @@ public final class DaggerAppComponent implements AppComponent {
 
             this.rateListPresenter = DialpadFactory.create(
                     appModuleParam,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
 
             // This provider is handed to TransactionHistoryFragment as its presenter.
             this.historyRepository = HistoryRepositoryFactory.create(
                     appModuleParam,
                     component.preferencesProvider,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
 
             this.contactUsPresenter = ContactUsPresenterFactory.create(
                     appModuleParam,
-                    component.cartRepositoryProvider);
+                    component.contactUsRepositoryProvider);
 
             this.faqPresenter = HelpViewModelFactory.create(
                     appModuleParam,
                     component.preferencesProvider,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
 
             this.loginPresenter = LoginFactory.create(
                     appModuleParam,
-                    component.settingsProvider,
-                    component.paymentServiceProvider);
+                    component.gsonProvider,
+                    component.apiServiceProvider);
 
             this.verifyPresenter = VerifyPresenterFactory.create(
                     appModuleParam,
-                    component.settingsProvider,
-                    component.paymentServiceProvider,
+                    component.gsonProvider,
+                    component.apiServiceProvider,
                     component.preferencesProvider,
-                    component.balanceRepositoryProvider);
+                    component.profileRepositoryProvider);
 
             this.hanpassPresenter = HanpassPresenterFactory.create(
                     appModuleParam,
                     component.contextProvider,
                     component.preferencesProvider,
-                    component.cartStoreProvider,
-                    component.paymentServiceProvider);
+                    component.bitmapUtilProvider,
+                    component.apiServiceProvider);
 
             this.profilePresenter = ProfileScreenFactory.create(
                     appModuleParam,
                     component.contextProvider,
                     component.preferencesProvider,
-                    component.balanceRepositoryProvider,
-                    component.orderRepositoryProvider);
+                    component.profileRepositoryProvider,
+                    component.countryRepositoryProvider);
 
             this.profileEditPresenter = ProfileFactory.create(
                     appModuleParam,
                     component.contextProvider,
                     component.preferencesProvider,
-                    component.balanceRepositoryProvider,
-                    component.productRepositoryProvider,
-                    component.orderRepositoryProvider,
-                    component.cartStoreProvider);
+                    component.profileRepositoryProvider,
+                    component.bankRepositoryProvider,
+                    component.countryRepositoryProvider,
+                    component.bitmapUtilProvider);
 
             this.paymentStatusPresenter = PaymentStatusPresenterFactory.create(
                     appModuleParam,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
 
             // The three app-lock objects below all wrap the one AppLockManager from
-            // sessionProvider, the same instance App receives.
+            // appLockManagerProvider, the same instance App receives.
             this.appLockMonitor = AppLockTimerFactory.create(
                     appModuleParam,
-                    component.sessionProvider);
+                    component.appLockManagerProvider);
 
             this.pinUnlockManager = AppLockFactory.create(
                     appModuleParam,
-                    component.sessionProvider);
+                    component.appLockManagerProvider);
 
             this.pinLockManager = AppLockScreenFactory.create(
                     appModuleParam,
-                    component.sessionProvider);
+                    component.appLockManagerProvider);
 
             this.settingsPresenter = SettingsFactory.create(
                     appModuleParam,
@@ -699,29 +699,29 @@ public final class DaggerAppComponent implements AppComponent {
 
             this.phoneChangePresenter = ProfileChangePresenterFactory.create(
                     appModuleParam,
-                    component.paymentServiceProvider,
+                    component.apiServiceProvider,
                     component.preferencesProvider,
-                    component.balanceRepositoryProvider);
+                    component.profileRepositoryProvider);
 
             this.countryPresenter = CountryPresenterFactory.create(
                     appModuleParam,
-                    component.paymentServiceProvider,
+                    component.apiServiceProvider,
                     component.preferencesProvider);
 
             this.paymentPresenter = ScreenFactory.create(
                     appModuleParam,
-                    component.settingsProvider,
+                    component.gsonProvider,
                     component.preferencesProvider,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
 
             this.countryModel = CountryModelFactory.create(
                     appModuleParam,
-                    component.settingsProvider);
+                    component.gsonProvider);
 
             // These four form-field presenters need nothing but the module.
             this.spinnerFieldPresenter = SpinnerFieldPresenterFactory.create(appModuleParam);
 
-            this.addressFieldPresenter = AddressFieldPresenterFactory.create(appModuleParam);
+            this.orderModel = AddressFieldPresenterFactory.create(appModuleParam);
 
             this.datePresenter = DatePresenterFactory.create(appModuleParam);
 
@@ -729,23 +729,23 @@ public final class DaggerAppComponent implements AppComponent {
 
             this.confirmPresenter = ConfirmPresenterFactory.create(
                     appModuleParam,
-                    component.settingsProvider,
-                    component.paymentServiceProvider,
+                    component.gsonProvider,
+                    component.apiServiceProvider,
                     component.preferencesProvider,
-                    component.facebookSdkProvider);
+                    component.appEventsLoggerProvider);
 
             this.browserPresenter = BrowserPresenterFactory.create(
                     appModuleParam,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
 
             this.addressBookRepository = AddressBookRepositoryFactory.create(
                     appModuleParam,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
 
             this.addressPresenter = AddressPresenterFactory.create(
                     appModuleParam,
                     component.contextProvider,
-                    component.paymentServiceProvider);
+                    component.apiServiceProvider);
         }
 
         @Override
@@ -801,13 +801,13 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectBalanceActivity(CardPaymentFragment balancePostActivity) {
-            bindBalanceRates(balancePostActivity);
+        public void injectBalanceActivity(CardPaymentFragment cardPaymentFragment) {
+            bindCardPayment(cardPaymentFragment);
         }
 
         @Override
-        public void injectBalanceItemPresenter(BankInfoFragment balanceItemPresenter) {
-            bindBalanceFragment(balanceItemPresenter);
+        public void injectBalanceItemPresenter(BankInfoFragment bankInfoFragment) {
+            bindBankInfo(bankInfoFragment);
         }
 
         @Override
@@ -816,19 +816,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectCallHistoryAdapter(TransactionHistoryFragment callHistoryAdapter) {
-            bindCallHistoryList(callHistoryAdapter);
+        public void injectCallHistoryAdapter(TransactionHistoryFragment transactionHistoryFragment) {
+            bindTransactionHistory(transactionHistoryFragment);
         }
 
         @Override
         public void injectPaymentConfirmationActivity(
-                PaymentConfirmationActivity callDetailsActivity) {
-            bindPaymentConfirmation(callDetailsActivity);
+                PaymentConfirmationActivity paymentConfirmationActivity) {
+            bindPaymentConfirmation(paymentConfirmationActivity);
         }
 
         @Override
-        public void injectCallHistoryActivity(CallHistoryActivity recentCallsActivity) {
-            bindCallHistory(recentCallsActivity);
+        public void injectCallHistoryActivity(CallHistoryActivity callHistoryActivity) {
+            bindCallHistory(callHistoryActivity);
         }
 
         @Override
@@ -837,8 +837,8 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectPaymentModel(BonusController paymentModel) {
-            bindTransferHelper(paymentModel);
+        public void injectPaymentModel(BonusController bonusController) {
+            bindBonusController(bonusController);
         }
 
         @Override
@@ -848,11 +848,11 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectBalanceView(BalanceViewImpl balanceView) {
-            bindPaymentHelper(balanceView);
+            bindBalanceView(balanceView);
         }
 
         @Override
-        public void injectOrderPaymentActivity(OrderPaymentActivity balancePaymentActivity) {
+        public void injectOrderPaymentActivity(OrderPaymentActivity orderPaymentActivity) {
             // Nothing to inject.
         }
 
@@ -883,7 +883,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectPaymentHistoryActivity(
-                PaymentHistoryActivity paymentTransactionActivity) {
+                PaymentHistoryActivity paymentHistoryActivity) {
             // Nothing to inject.
         }
 
@@ -893,18 +893,18 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectProfileModel(FormPickerView profileModel) {
-            bindPaymentFee(profileModel);
+        public void injectProfileModel(FormPickerView formPickerView) {
+            bindFormPicker(formPickerView);
         }
 
         @Override
-        public void injectBankModel(SpinnerFieldView bankModel) {
-            bindDetailsLedger(bankModel);
+        public void injectBankModel(SpinnerFieldView spinnerFieldView) {
+            bindSpinnerField(spinnerFieldView);
         }
 
         @Override
-        public void injectSettingsModel(FormTextFieldView settingsModel) {
-            bindLedgerItem(settingsModel);
+        public void injectSettingsModel(FormTextFieldView formTextFieldView) {
+            bindFormTextField(formTextFieldView);
         }
 
         @Override
@@ -928,8 +928,8 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectAddressModel(AddressModel address) {
-            bindPaymentInfo(address);
+        public void injectAddressModel(AddressModel addressModel) {
+            bindAddressModel(addressModel);
         }
 
         @Override
@@ -943,8 +943,8 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectServiceModel(DateFieldView serviceModel) {
-            bindTransferInfo(serviceModel);
+        public void injectServiceModel(DateFieldView dateFieldView) {
+            bindDateField(dateFieldView);
         }
 
         private ProfileActivity bindProfile(ProfileActivity instance) {
@@ -979,29 +979,29 @@ public final class DaggerAppComponent implements AppComponent {
 
         /**
          * Unlike most bindings, this passes a presenter built right now rather than a Lazy. The
-         * preferences and balance repository singletons are therefore resolved during injection,
+         * preferences and profile repository singletons are therefore resolved during injection,
          * and every BalanceViewImpl gets its own BalancePresenter.
          */
-        private BalanceViewImpl bindPaymentHelper(BalanceViewImpl instance) {
-            ComponentInjector.injectPresenter(instance, createPaymentRules());
+        private BalanceViewImpl bindBalanceView(BalanceViewImpl instance) {
+            ComponentInjector.injectPresenter(instance, createBalancePresenter());
             return instance;
         }
 
         /**
-         * Only the presenter is deferred. The settings instance is resolved during injection and
+         * Only the presenter is deferred. The Gson instance is resolved during injection and
          * is the same singleton passed to the factories.
          */
         private PaymentServiceActivity bindPaymentService(PaymentServiceActivity instance) {
             PaymentServiceActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(paymentPresenter));
-            PaymentServiceActivityInjector.injectGson(instance, component.settingsProvider.get());
+            PaymentServiceActivityInjector.injectGson(instance, component.gsonProvider.get());
             return instance;
         }
 
         /**
          * Builds a new BonusPresenter on every call from the module and the shared preferences.
-         * Only bindTransferHelper calls it.
+         * Only bindBonusController calls it.
          */
-        private BonusPresenter createTransferService() {
+        private BonusPresenter createBonusPresenter() {
             return MemberFactory.provideBonusPresenter(module, component.preferencesProvider.get());
         }
 
@@ -1014,8 +1014,8 @@ public final class DaggerAppComponent implements AppComponent {
          * Every BonusController receives its own BonusPresenter, created during injection rather
          * than lazily.
          */
-        private BonusController bindTransferHelper(BonusController instance) {
-            BonusControllerInjector.injectPresenter(instance, createTransferService());
+        private BonusController bindBonusController(BonusController instance) {
+            BonusControllerInjector.injectPresenter(instance, createBonusPresenter());
             return instance;
         }
 
@@ -1024,12 +1024,12 @@ public final class DaggerAppComponent implements AppComponent {
             return instance;
         }
 
-        private FormTextFieldView bindLedgerItem(FormTextFieldView instance) {
+        private FormTextFieldView bindFormTextField(FormTextFieldView instance) {
             FormTextFieldViewInjector.injectPresenterProvider(instance, DoubleCheck.lazy(countryModel));
             return instance;
         }
 
-        private SpinnerFieldView bindDetailsLedger(SpinnerFieldView instance) {
+        private SpinnerFieldView bindSpinnerField(SpinnerFieldView instance) {
             SpinnerFieldViewInjector.injectPresenterProvider(instance, DoubleCheck.lazy(spinnerFieldPresenter));
             return instance;
         }
@@ -1059,8 +1059,8 @@ public final class DaggerAppComponent implements AppComponent {
             return instance;
         }
 
-        private AddressModel bindPaymentInfo(AddressModel instance) {
-            AddressModelInjector.injectPresenterProvider(instance, DoubleCheck.lazy(addressFieldPresenter));
+        private AddressModel bindAddressModel(AddressModel instance) {
+            AddressModelInjector.injectPresenterProvider(instance, DoubleCheck.lazy(orderModel));
             return instance;
         }
 
@@ -1081,15 +1081,15 @@ public final class DaggerAppComponent implements AppComponent {
 
         /**
          * Preferences are set directly from the singleton, while the presenter stays lazy.
-         * bindBalanceFragment and bindCallHistoryList follow the same pattern.
+         * bindBankInfo and bindTransactionHistory follow the same pattern.
          */
-        private CardPaymentFragment bindBalanceRates(CardPaymentFragment instance) {
+        private CardPaymentFragment bindCardPayment(CardPaymentFragment instance) {
             PresenterBinder.bindPrefs(instance, component.preferencesProvider.get());
             BalanceEditInjector.injectPresenterProvider(instance, DoubleCheck.lazy(balanceTopUpPresenter));
             return instance;
         }
 
-        private BankInfoFragment bindBalanceFragment(BankInfoFragment instance) {
+        private BankInfoFragment bindBankInfo(BankInfoFragment instance) {
             PresenterBinder.bindPrefs(instance, component.preferencesProvider.get());
             BalanceTransferInjector.injectPresenterProvider(instance, DoubleCheck.lazy(bankInfoPresenter));
             return instance;
@@ -1110,7 +1110,7 @@ public final class DaggerAppComponent implements AppComponent {
             return instance;
         }
 
-        private DateFieldView bindTransferInfo(DateFieldView instance) {
+        private DateFieldView bindDateField(DateFieldView instance) {
             DateFieldViewInjector.injectPresenterProvider(instance, DoubleCheck.lazy(datePresenter));
             return instance;
         }
@@ -1120,7 +1120,7 @@ public final class DaggerAppComponent implements AppComponent {
             return instance;
         }
 
-        private TransactionHistoryFragment bindCallHistoryList(TransactionHistoryFragment instance) {
+        private TransactionHistoryFragment bindTransactionHistory(TransactionHistoryFragment instance) {
             PresenterBinder.bindPrefs(instance, component.preferencesProvider.get());
             CallHistoryItemInjector.injectPresenterProvider(instance, DoubleCheck.lazy(historyRepository));
             return instance;
@@ -1135,8 +1135,8 @@ public final class DaggerAppComponent implements AppComponent {
          * Resolves both singletons at call time. It is called once per BalanceViewImpl injection,
          * so each view gets a separate presenter.
          */
-        private BalancePresenter createPaymentRules() {
-            return PaymentServiceFactory.provideBalancePresenter(module, component.preferencesProvider.get(), component.balanceRepositoryProvider.get());
+        private BalancePresenter createBalancePresenter() {
+            return PaymentServiceFactory.provideBalancePresenter(module, component.preferencesProvider.get(), component.profileRepositoryProvider.get());
         }
 
         private VerifyActivity bindVerify(VerifyActivity instance) {
@@ -1154,7 +1154,7 @@ public final class DaggerAppComponent implements AppComponent {
             return instance;
         }
 
-        private FormPickerView bindPaymentFee(FormPickerView instance) {
+        private FormPickerView bindFormPicker(FormPickerView instance) {
             FormPickerViewInjector.injectPresenterProvider(instance, DoubleCheck.lazy(formFieldPresenter));
             return instance;
         }
@@ -1216,75 +1216,75 @@ public final class DaggerAppComponent implements AppComponent {
         private void initialize(final ActivityModule activityModuleParam) {
             this.homePresenter = HomePresenterFactory.create(
                     activityModuleParam,
-                    component.cartSessionProvider,
+                    component.cartDataProvider,
                     component.favoritesRepositoryProvider,
                     component.productCatalogProvider);
 
             this.categoryListPresenter = CategoryListPresenterFactory.create(
                     activityModuleParam,
-                    component.marketRepositoryProvider,
+                    component.marketBinderProvider,
                     component.productCatalogProvider,
-                    component.cartSessionProvider);
+                    component.cartDataProvider);
 
             this.cartPresenter = CartPresenterFactory.create(
                     activityModuleParam,
-                    component.marketRepositoryProvider,
-                    component.cartSessionProvider,
+                    component.marketBinderProvider,
+                    component.cartDataProvider,
                     component.productCatalogProvider);
 
             this.checkoutPresenter = CheckoutPresenterFactory.create(
                     activityModuleParam,
-                    component.marketRepositoryProvider,
-                    component.cartStoreProvider,
-                    component.cartSessionProvider,
-                    component.marketSettingsProvider);
+                    component.marketBinderProvider,
+                    component.bitmapUtilProvider,
+                    component.cartDataProvider,
+                    component.marketApiProvider);
 
             this.productListPresenter = ProductListPresenterFactory.create(
                     activityModuleParam,
-                    component.marketSettingsProvider,
+                    component.marketApiProvider,
                     component.favoritesRepositoryProvider,
                     component.productCatalogProvider);
 
             this.orderPresenter = OrderPresenterFactory.create(
                     activityModuleParam,
-                    component.marketSettingsProvider,
-                    component.cartSessionProvider,
-                    component.marketRepositoryProvider);
+                    component.marketApiProvider,
+                    component.cartDataProvider,
+                    component.marketBinderProvider);
 
             this.orderTrackingPresenter = OrderTrackingPresenterFactory.create(
                     activityModuleParam,
-                    component.marketSettingsProvider);
+                    component.marketApiProvider);
 
             this.productPresenter = ProductInfoPresenterFactory.create(
                     activityModuleParam,
-                    component.settingsProvider,
-                    component.cartSessionProvider,
-                    component.marketRepositoryProvider,
+                    component.gsonProvider,
+                    component.cartDataProvider,
+                    component.marketBinderProvider,
                     component.productCatalogProvider,
                     component.favoritesRepositoryProvider);
 
             this.searchPresenter = SearchPresenterFactory.create(
                     activityModuleParam,
-                    component.marketSettingsProvider,
-                    component.marketRepositoryProvider,
+                    component.marketApiProvider,
+                    component.marketBinderProvider,
                     component.favoritesRepositoryProvider);
 
             this.categoryDetailPresenter = CategoryDetailPresenterFactory.create(
                     activityModuleParam,
-                    component.marketRepositoryProvider,
-                    component.cartSessionProvider,
+                    component.marketBinderProvider,
+                    component.cartDataProvider,
                     component.productCatalogProvider);
 
             this.addToCartPresenter = AddToCartPresenterFactory.create(
                     activityModuleParam,
-                    component.settingsProvider,
-                    component.cartSessionProvider,
+                    component.gsonProvider,
+                    component.cartDataProvider,
                     component.productCatalogProvider);
 
             this.favoritesPresenter = FavoritesPresenterFactory.create(
                     activityModuleParam,
-                    component.marketSettingsProvider,
-                    component.marketRepositoryProvider,
+                    component.marketApiProvider,
+                    component.marketBinderProvider,
                     component.favoritesRepositoryProvider);
         }
 
@@ -1315,7 +1315,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectProductListView(ProductListView productListView) {
-            bindPaymentView(productListView);
+            bindProductListView(productListView);
         }
 
         @Override
@@ -1340,7 +1340,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectHomeScreen(HomeScreen homeScreen) {
-            bindCartFragment(homeScreen);
+            bindHomeScreen(homeScreen);
         }
 
         @Override
@@ -1354,13 +1354,13 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * CartData and the settings instance are resolved during injection; only the presenter is
+         * CartData and the Gson instance are resolved during injection; only the presenter is
          * lazy.
          */
-        private ProductListView bindPaymentView(ProductListView instance) {
-            ProductListInjector.injectCartData(instance, component.cartSessionProvider.get());
+        private ProductListView bindProductListView(ProductListView instance) {
+            ProductListInjector.injectCartData(instance, component.cartDataProvider.get());
             ProductListPresenterInjector.injectPresenter(instance, DoubleCheck.lazy(productListPresenter));
-            ProductListPresenterInjector.injectGson(instance, component.settingsProvider.get());
+            ProductListPresenterInjector.injectGson(instance, component.gsonProvider.get());
             return instance;
         }
 
@@ -1371,7 +1371,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         private ProductInfoActivity bindProductInfo(ProductInfoActivity instance) {
             ProductInfoActivityInjector.injectPresenterProvider(instance, DoubleCheck.lazy(productPresenter));
-            ProductInfoActivityInjector.injectGson(instance, component.settingsProvider.get());
+            ProductInfoActivityInjector.injectGson(instance, component.gsonProvider.get());
             return instance;
         }
 
@@ -1380,7 +1380,7 @@ public final class DaggerAppComponent implements AppComponent {
          * new one.
          */
         private CheckoutDialogFragment bindCheckoutFragment(CheckoutDialogFragment instance) {
-            CheckoutDialogFragmentInjector.injectSummaryPresenter(instance, createCheckoutHelper());
+            CheckoutDialogFragmentInjector.injectSummaryPresenter(instance, createCheckoutSummaryPresenter());
             return instance;
         }
 
@@ -1398,8 +1398,8 @@ public final class DaggerAppComponent implements AppComponent {
          * Builds a new CheckoutSummaryPresenter per call from the shared MarketBinder. Only
          * bindCheckoutFragment calls it.
          */
-        private CheckoutSummaryPresenter createCheckoutHelper() {
-            return CheckoutSummaryPresenterFactory.create(activityModule, component.marketRepositoryProvider.get());
+        private CheckoutSummaryPresenter createCheckoutSummaryPresenter() {
+            return CheckoutSummaryPresenterFactory.create(activityModule, component.marketBinderProvider.get());
         }
 
         private SearchActivity bindSearch(SearchActivity instance) {
@@ -1417,7 +1417,7 @@ public final class DaggerAppComponent implements AppComponent {
             return instance;
         }
 
-        private HomeScreen bindCartFragment(HomeScreen instance) {
+        private HomeScreen bindHomeScreen(HomeScreen instance) {
             HomeScreenInjector.injectPresenter(instance, DoubleCheck.lazy(homePresenter));
             return instance;
         }
@@ -1428,11 +1428,11 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * The settings instance is the same singleton given to the product screens.
+         * The Gson instance is the same singleton given to the product screens.
          */
         private MyCartActivity bindMyCart(MyCartActivity instance) {
             MyCartActivityInjector.injectPresenter(instance, DoubleCheck.lazy(cartPresenter));
-            MyCartActivityInjector.injectGson(instance, component.settingsProvider.get());
+            MyCartActivityInjector.injectGson(instance, component.gsonProvider.get());
             return instance;
         }
 

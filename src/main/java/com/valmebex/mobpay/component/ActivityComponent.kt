@@ -48,7 +48,7 @@ import dagger.Subcomponent
 interface ActivityComponent {
     fun injectDialPadActivity(dialPadActivity: DialPadActivity)
     fun injectNewsListActivity(newsListActivity: NewsListActivity)
-    fun injectPinLockManageActivity(pinLockActivity: PinLockManageActivity)
+    fun injectPinLockManageActivity(pinLockManageActivity: PinLockManageActivity)
     fun injectLoginActivity(loginActivity: LoginActivity)
     fun injectVerifyActivity(verifyActivity: VerifyActivity)
     fun injectSplashActivity(splashActivity: SplashActivity)
@@ -56,20 +56,11 @@ interface ActivityComponent {
     fun injectAddressDetailsActivity(addressDetailsActivity: AddressDetailsActivity)
     fun injectPaymentHistoryActivity(paymentHistoryActivity: PaymentHistoryActivity)
     fun injectHanpassStartupActivity(hanpassStartupActivity: HanpassStartupActivity)
-    fun injectHanpassWebActivity(hanpassActivity: HanpassWebActivity)
+    fun injectHanpassWebActivity(hanpassWebActivity: HanpassWebActivity)
     fun injectChangePhoneActivity(changePhoneActivity: ChangePhoneActivity)
-    /**
-     * Despite its name, this injects a CardPaymentFragment.
-     */
-    fun injectBalanceActivity(balanceActivity: CardPaymentFragment)
-    /**
-     * Despite its name, this injects a TransactionHistoryFragment.
-     */
-    fun injectCallHistoryAdapter(callHistoryAdapter: TransactionHistoryFragment)
-    /**
-     * Despite its name, this injects a BankInfoFragment.
-     */
-    fun injectBalanceItemPresenter(balanceItemPresenter: BankInfoFragment)
+    fun injectCardPaymentFragment(cardPaymentFragment: CardPaymentFragment)
+    fun injectTransactionHistoryFragment(transactionHistoryFragment: TransactionHistoryFragment)
+    fun injectBankInfoFragment(bankInfoFragment: BankInfoFragment)
     fun injectFaqActivity(faqActivity: FaqActivity)
     fun injectContactUsActivity(contactUsActivity: ContactUsActivity)
     fun injectCallHistoryActivity(callHistoryActivity: CallHistoryActivity)
@@ -81,32 +72,17 @@ interface ActivityComponent {
     fun injectPaymentCategoriesActivity(paymentCategoriesActivity: PaymentCategoriesActivity)
     fun injectPaymentConfirmationActivity(paymentConfirmationActivity: PaymentConfirmationActivity)
     fun injectRatesListActivity(ratesListActivity: RatesListActivity)
-    /**
-     * Despite its name, this injects a DateFieldView.
-     */
-    fun injectServiceModel(serviceModel: DateFieldView)
+    fun injectDateFieldView(dateFieldView: DateFieldView)
     fun injectOrderPaymentActivity(orderPaymentActivity: OrderPaymentActivity)
     fun injectMainActivity(mainActivity: MainActivity)
     fun injectSettingsActivity(settingsActivity: SettingsActivity)
-    /**
-     * Despite its name, this injects a FormTextFieldView.
-     */
-    fun injectSettingsModel(settingsModel: FormTextFieldView)
+    fun injectFormTextFieldView(formTextFieldView: FormTextFieldView)
     fun injectCountriesActivity(countriesActivity: CountriesActivity)
-    /**
-     * Despite its name, this injects a BonusController.
-     */
-    fun injectPaymentModel(paymentModel: BonusController)
-    /**
-     * Despite its name, this injects a FormPickerView.
-     */
-    fun injectProfileModel(profileModel: FormPickerView)
+    fun injectBonusController(bonusController: BonusController)
+    fun injectFormPickerView(formPickerView: FormPickerView)
     fun injectAddressModel(addressModel: AddressModel)
     fun injectAppLockPreferencesActivity(appLockPreferencesActivity: AppLockPreferencesActivity)
-    /**
-     * Despite its name, this injects a SpinnerFieldView.
-     */
-    fun injectBankModel(bankModel: SpinnerFieldView)
+    fun injectSpinnerFieldView(spinnerFieldView: SpinnerFieldView)
     fun injectPaymentServiceActivity(paymentServiceActivity: PaymentServiceActivity)
     /**
      * Called from BalanceViewImpl's init. Because provideBalancePresenter is unscoped, every

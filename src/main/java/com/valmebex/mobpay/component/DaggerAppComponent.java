@@ -801,12 +801,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectBalanceActivity(CardPaymentFragment cardPaymentFragment) {
+        public void injectCardPaymentFragment(CardPaymentFragment cardPaymentFragment) {
             bindCardPayment(cardPaymentFragment);
         }
 
         @Override
-        public void injectBalanceItemPresenter(BankInfoFragment bankInfoFragment) {
+        public void injectBankInfoFragment(BankInfoFragment bankInfoFragment) {
             bindBankInfo(bankInfoFragment);
         }
 
@@ -816,7 +816,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectCallHistoryAdapter(TransactionHistoryFragment transactionHistoryFragment) {
+        public void injectTransactionHistoryFragment(TransactionHistoryFragment transactionHistoryFragment) {
             bindTransactionHistory(transactionHistoryFragment);
         }
 
@@ -837,7 +837,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectPaymentModel(BonusController bonusController) {
+        public void injectBonusController(BonusController bonusController) {
             bindBonusController(bonusController);
         }
 
@@ -893,17 +893,17 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectProfileModel(FormPickerView formPickerView) {
+        public void injectFormPickerView(FormPickerView formPickerView) {
             bindFormPicker(formPickerView);
         }
 
         @Override
-        public void injectBankModel(SpinnerFieldView spinnerFieldView) {
+        public void injectSpinnerFieldView(SpinnerFieldView spinnerFieldView) {
             bindSpinnerField(spinnerFieldView);
         }
 
         @Override
-        public void injectSettingsModel(FormTextFieldView formTextFieldView) {
+        public void injectFormTextFieldView(FormTextFieldView formTextFieldView) {
             bindFormTextField(formTextFieldView);
         }
 
@@ -943,7 +943,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void injectServiceModel(DateFieldView dateFieldView) {
+        public void injectDateFieldView(DateFieldView dateFieldView) {
             bindDateField(dateFieldView);
         }
 

@@ -60,7 +60,7 @@ class TransactionHistoryFragment :
 
     override fun initViews() {
         // This injection fills presenterProvider, which createPresenter reads.
-        getApp().presenterComponent.injectCallHistoryAdapter(this)
+        getApp().presenterComponent.injectTransactionHistoryFragment(this)
     }
 
     override fun createPresenter(): HistoryRepository {

@@ -38,7 +38,7 @@ class BonusController(private val presenterComponent: ActivityComponent) : Bonus
 
     fun attach(paymentService: PaymentProviderService, parent: ViewGroup, useBonusView: ViewGroup) {
         // Injection must come first, because presenter is lateinit and is used below.
-        presenterComponent.injectPaymentModel(this)
+        presenterComponent.injectBonusController(this)
         this.paymentService = paymentService
         this.useBonusView = useBonusView
         val context = parent.context

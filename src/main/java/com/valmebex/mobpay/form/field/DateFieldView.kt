@@ -22,7 +22,7 @@ class DateFieldView(
     override val viewContract: DateFieldContract get() = this
 
     override fun injectPresenter(presenterComponent: ActivityComponent) {
-        presenterComponent.injectServiceModel(this)
+        presenterComponent.injectDateFieldView(this)
     }
 
     override fun createPresenter(): DatePresenter = presenterProvider.get()

@@ -97,7 +97,7 @@ class FormPickerView(
     }
 
     override fun injectPresenter(presenterComponent: ActivityComponent) {
-        presenterComponent.injectProfileModel(this)
+        presenterComponent.injectFormPickerView(this)
     }
 
     override fun setupListeners() {

@@ -122,7 +122,7 @@ class FormTextFieldView(presenterComponent: ActivityComponent) :
     }
 
     override fun injectPresenter(presenterComponent: ActivityComponent) {
-        presenterComponent.injectSettingsModel(this)
+        presenterComponent.injectFormTextFieldView(this)
     }
 
     override fun setupListeners() {

@@ -119,7 +119,7 @@ class SpinnerFieldView(private val component: ActivityComponent) :
     }
 
     override fun injectPresenter(presenterComponent: ActivityComponent) {
-        presenterComponent.injectBankModel(this)
+        presenterComponent.injectSpinnerFieldView(this)
     }
 
     override fun createPresenter(): SpinnerFieldPresenter {

@@ -80,7 +80,7 @@ class BankInfoFragment : BaseFragment<BankInfoView, BankInfoPresenter>(), BankIn
      * Injects the dependencies of this fragment.
      */
     override fun initViews() {
-        getApp().presenterComponent.injectBalanceItemPresenter(this)
+        getApp().presenterComponent.injectBankInfoFragment(this)
     }
 
     /**

@@ -46,7 +46,7 @@ class CardPaymentFragment : BaseFragment<BalanceTopUpView, BalanceTopUpPresenter
     }
 
     override fun initViews() {
-        getApp().presenterComponent.injectBalanceActivity(this@CardPaymentFragment)
+        getApp().presenterComponent.injectCardPaymentFragment(this@CardPaymentFragment)
     }
 
     override fun onCreateView(

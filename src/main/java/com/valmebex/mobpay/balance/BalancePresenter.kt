@@ -18,7 +18,7 @@ class BalancePresenter(
      * case.
      */
     private var balanceDisposable: Disposable? = null
-    private var secondaryDisposable: Disposable? = null
+    private var mileageDisposable: Disposable? = null
 
     /**
      * Runs the base teardown first, then releases both subscriptions made in load().
@@ -28,7 +28,7 @@ class BalancePresenter(
 
         // Dispose of observable.
         balanceDisposable?.dispose()
-        secondaryDisposable?.dispose()
+        mileageDisposable?.dispose()
     }
 
     /**
@@ -45,8 +45,7 @@ class BalancePresenter(
         // Stored preference values are shown at once, before either subject emits, so the view is
         // not blank at first.
         view?.showBalance(preferences.balance)
-        // The secondary slot carries totalMileage.
-        view?.showSecondaryBalance(preferences.totalMileage)
+        view?.showMileage(preferences.totalMileage)
 
         // Subscribe to balance loaded.
         balanceDisposable = preferences
@@ -57,32 +56,32 @@ class BalancePresenter(
                         { t -> onBalanceError(t) }
                 )
 
-        // Subscribe to secondary balance loaded.
-        secondaryDisposable = preferences
+        // Subscribe to mileage loaded.
+        mileageDisposable = preferences
                 .mileageSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { onSecondaryBalanceLoaded(it) },
-                        { t -> onSecondaryError(t) }
+                        { onMileageLoaded(it) },
+                        { t -> onMileageError(t) }
                 )
     }
 
     /**
      * view may be null once detached; the update is then dropped.
      */
-    private fun onBalanceLoaded(integer: Int) {
-        view?.showBalance(integer)
+    private fun onBalanceLoaded(balance: Int) {
+        view?.showBalance(balance)
     }
 
     private fun onBalanceError(e: Throwable) {
 
     }
 
-    private fun onSecondaryBalanceLoaded(integer: Int) {
-        view?.showSecondaryBalance(integer)
+    private fun onMileageLoaded(mileage: Int) {
+        view?.showMileage(mileage)
     }
 
-    private fun onSecondaryError(e: Throwable) {
+    private fun onMileageError(e: Throwable) {
 
     }
 }

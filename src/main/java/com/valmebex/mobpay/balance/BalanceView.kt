@@ -10,8 +10,5 @@ interface BalanceView : BaseView {
      * Balances arrive as whole Ints; each implementation chooses how to format them.
      */
     fun showBalance(balance: Int)
-    /**
-     * The presenter passes totalMileage here, not a second money balance.
-     */
-    fun showSecondaryBalance(balance: Int)
+    fun showMileage(mileage: Int)
 }

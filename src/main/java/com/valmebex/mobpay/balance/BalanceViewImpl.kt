@@ -10,8 +10,8 @@ import javax.inject.Inject
  * Shows the user's balances in the given text views.
  */
 class BalanceViewImpl(
-        private val primaryText: TextView?,
-        private val secondaryText: TextView?,
+        private val balanceText: TextView?,
+        private val mileageText: TextView?,
         presenterComponent: ActivityComponent
 ) : BalanceView {
     /**
@@ -38,14 +38,14 @@ class BalanceViewImpl(
 
     override fun showBalance(balance: Int) {
         // A null TextView means that balance is simply not shown.
-        primaryText?.let {
+        balanceText?.let {
             it.text = formatDecimal(BigDecimal.valueOf(balance.toLong()), 0)
         }
     }
 
-    override fun showSecondaryBalance(balance: Int) {
-        secondaryText?.let {
-            it.text = formatDecimal(BigDecimal.valueOf(balance.toLong()), 0)
+    override fun showMileage(mileage: Int) {
+        mileageText?.let {
+            it.text = formatDecimal(BigDecimal.valueOf(mileage.toLong()), 0)
         }
     }
 

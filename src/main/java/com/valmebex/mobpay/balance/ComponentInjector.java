@@ -2,9 +2,9 @@ package com.valmebex.mobpay.balance;
 
 public final class ComponentInjector {
   /**
-   * Overwrites the component's presenter field; a null argument is stored unchecked.
+   * Overwrites the view's presenter field; a null argument is stored unchecked.
    */
-  public static void injectPresenter(BalanceViewImpl component, BalancePresenter presenter) {
-    component.balancePresenter = presenter;
+  public static void injectPresenter(BalanceViewImpl balanceView, BalancePresenter presenter) {
+    balanceView.balancePresenter = presenter;
   }
 }

@@ -35,12 +35,12 @@ open class RxPresenter<V : BaseView> : BasePresenter<V>() {
     /**
      * Subscribes on the computation scheduler and delivers results on the Android main thread.
      */
-    fun <T> Single<T>.computationToMain2(): Single<T> {
+    fun <T> Single<T>.computationToMain(): Single<T> {
         return this.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun <T> Single<T>.ioToMain2(): Single<T> {
+    fun <T> Single<T>.ioToMain(): Single<T> {
         return this.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

@@ -11,7 +11,7 @@ class AddressBookRepository @Inject constructor(private val api: ApiService) :
     private fun loadAddresses() {
         // The failure callback is empty. refreshDecorator shows the error state instead.
         api.getShippingAddresses()
-            .ioToMain2()
+            .ioToMain()
             .compose(view?.progressDecorator<List<Address>>())
             .compose(view?.refreshDecorator<List<Address>>())
             .subscribe(

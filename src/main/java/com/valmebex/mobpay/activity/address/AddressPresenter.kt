@@ -45,7 +45,7 @@ class AddressPresenter(
         api.run {
             if (isEditMode()) updateShippingAddress(address) else createShippingAddress(address)
         }
-                .ioToMain2()
+                .ioToMain()
                 .compose(view?.progressDecorator())
                 .compose(view?.errorDecorator())
                 .doOnSubscribe { view?.hideSaveButton() }
@@ -60,7 +60,7 @@ class AddressPresenter(
     fun deleteAddress() {
         // With no addressId, 0 is sent as the id.
         api.deleteShippingAddress(addressId.longOrZero())
-                .ioToMain2()
+                .ioToMain()
                 .compose(view?.progressDecorator())
                 .compose(view?.errorDecorator())
                 .doOnSubscribe { view?.hideSaveButton() }
@@ -75,7 +75,7 @@ class AddressPresenter(
     // In edit mode the stored address is loaded, otherwise the form starts empty
     private fun loadAddress() {
         (if (isEditMode()) api.getShippingAddress(addressId.longOrZero()) else Single.just(Address()))
-                .ioToMain2()
+                .ioToMain()
                 .compose(view?.progressDecorator())
                 .compose(view?.contentDecorator())
                 .compose(view?.refreshButtonDecorator())

@@ -63,7 +63,7 @@ class ProfileEditPresenter(context: Context,
             countryDataProvider.getNationalities(),
             { profile, banks, nationalities ->
                 combineProfileData(profile, banks, nationalities.orEmpty())
-            }).ioToMain2()
+            }).ioToMain()
             .compose(view?.progressDecorator())
             .compose(view?.refreshButtonDecorator())
             .compose(view?.errorDecorator())
@@ -87,7 +87,7 @@ class ProfileEditPresenter(context: Context,
     fun loadAvatar(uri: Uri) {
         // Decodes at most about 1080x1080.
         val bitmapSource = bitmapUtils.loadScaled(uri, 1080, 1080)
-        bitmapSource.computationToMain2()
+        bitmapSource.computationToMain()
             .subscribe(this::onAvatarDecoded, this::printError)
             .addDisposable()
     }
@@ -109,7 +109,7 @@ class ProfileEditPresenter(context: Context,
             .map(this::encodeChangedAvatar)
             .flatMap(this::buildProfileUpdate)
 
-        buildUpdate.ioToMain2()
+        buildUpdate.ioToMain()
             .compose(view?.progressDecorator())
             .compose(view?.errorDecorator())
             .doOnSubscribe(this::onSaveStarted)

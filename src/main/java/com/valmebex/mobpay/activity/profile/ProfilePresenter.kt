@@ -27,7 +27,7 @@ class ProfilePresenter(
         (
             profileDataProvider
                 .getProfileInfo()
-                .ioToMain2()
+                .ioToMain()
                 .compose(view?.progressDecorator())
                 .compose(view?.errorDecorator())
                 .doOnSubscribe(this::onLoadStarted)

@@ -91,12 +91,12 @@ class App : Application(), MarketComponentProvider {
         if (context != applicationContext) {
             LocaleHelper.setLocale(applicationContext, code)
         }
-        val locale = UiLocale.Companion.fromString(code)
+        val locale = UiLocale.fromString(code)
 
         updateMessagingTopics(locale)
     }
 
-    fun recreateActivity(activity: Activity) {
+    fun applyLocaleToActivity(activity: Activity) {
         applyLocale(activity)
     }
 

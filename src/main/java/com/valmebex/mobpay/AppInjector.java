@@ -7,11 +7,11 @@ import com.valmebex.mobpay.util.UserPreferences;
  * Each method overwrites one App field directly, with no null check on the argument.
  */
 public final class AppInjector {
-  public static void injectSession(App app, AppLockManager appLocker) {
+  public static void injectAppLocker(App app, AppLockManager appLocker) {
     app.appLocker = appLocker;
   }
 
-  public static void injectMarketRepository(App app, app.di.MarketBinder marketBinder) {
+  public static void injectMarketBinder(App app, app.di.MarketBinder marketBinder) {
     app.marketBinder = marketBinder;
   }
 

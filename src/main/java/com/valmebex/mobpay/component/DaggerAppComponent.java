@@ -461,8 +461,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private App bindApp(App instance) {
         AppInjector.injectPreferences(instance, preferencesProvider.get());
-        AppInjector.injectSession(instance, appLockManagerProvider.get());
-        AppInjector.injectMarketRepository(instance, marketBinderProvider.get());
+        AppInjector.injectAppLocker(instance, appLockManagerProvider.get());
+        AppInjector.injectMarketBinder(instance, marketBinderProvider.get());
         return instance;
     }
 

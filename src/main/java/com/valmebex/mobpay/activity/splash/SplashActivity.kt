@@ -53,6 +53,6 @@ class SplashActivity : BaseMvpActivity<SplashView, SplashPresenter>(), SplashVie
     }
 
     override fun recreateActivity() {
-        app.recreateActivity(this)
+        app.applyLocaleToActivity(this)
     }
 }

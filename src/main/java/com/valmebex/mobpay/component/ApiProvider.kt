@@ -26,11 +26,11 @@ class ApiProvider {
 
     fun createHttpClient(
         preferencesUtil: UserPreferences,
-        authHelper: LogoutManager,
+        logoutManager: LogoutManager,
     ): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
-        val authInterceptor = Interceptor { chain -> intercept(preferencesUtil, authHelper, chain) }
+        val authInterceptor = Interceptor { chain -> intercept(preferencesUtil, logoutManager, chain) }
         // Application interceptors run in the order added, so the logging interceptor sees the
         // headers set by the auth interceptor.
         return OkHttpClient.Builder()
@@ -57,7 +57,7 @@ class ApiProvider {
 
     private fun intercept(
         preferencesUtil: UserPreferences,
-        authHelper: LogoutManager,
+        logoutManager: LogoutManager,
         chain: Interceptor.Chain,
     ): Response {
         val original = chain.request()
@@ -78,17 +78,17 @@ class ApiProvider {
         if (response.code() == 401) {
             // logout() does its work inside Completable.create with no scheduler, so it runs on
             // this OkHttp thread before the 401 response is handed back to the caller.
-            authHelper.logout().subscribe({ onRefreshSuccess() }, { e -> onRefreshError(e) })
+            logoutManager.logout().subscribe({ onLogoutSuccess() }, { e -> onLogoutError(e) })
         }
         // The 401 response is still returned unchanged; callers see the failure as well.
         return response
     }
 
-    private fun onRefreshSuccess() {
+    private fun onLogoutSuccess() {
 
     }
 
-    private fun onRefreshError(e: Throwable) {
+    private fun onLogoutError(e: Throwable) {
 
     }
 }

@@ -39,8 +39,8 @@ class FacebookAnalyticsTracker(
     private val gson: Gson,
     private val preferencesUtil: UserPreferences,
     private val api: ApiService,
-    private val profileDataProvider: ProfileRepository,
-    private val authHelper: LogoutManager,
+    private val profileRepository: ProfileRepository,
+    private val logoutManager: LogoutManager,
     private val eventsLogger: AppEventsLogger,
 ) : MarketBinder {
 
@@ -54,7 +54,7 @@ class FacebookAnalyticsTracker(
     }
 
     override fun getLogoutStream(): BehaviorSubject<Boolean> {
-        return authHelper.logoutPublisher
+        return logoutManager.logoutPublisher
     }
 
     override fun getPendingOrderStream(): BehaviorSubject<Boolean> {
@@ -111,7 +111,7 @@ class FacebookAnalyticsTracker(
     }
 
     override fun getDefaultAddress(): Single<Address> {
-        return profileDataProvider.getDefaultAddress().map {
+        return profileRepository.getDefaultAddress().map {
             toSummaryAddress(it)
         }
     }
@@ -202,7 +202,7 @@ class FacebookAnalyticsTracker(
     override fun showPendingOrderDialog(fragmentManager: FragmentManager, onClose: (() -> Unit)?) {
         PendingOrderDialog().apply {
             closeClickListener = onClose
-            setPendingOrderAlert(fragmentManager)
+            showPendingOrderAlert(fragmentManager)
         }
     }
 

@@ -15,7 +15,7 @@ import com.valmebex.mobpay.util.UserPreferences
 abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> :
     BaseMvpFragment<V, P>(), com.valmebex.mobpay.activity.BaseView {
 
-    lateinit var component: UserPreferences
+    lateinit var preferences: UserPreferences
 
     /**
      * initViews() runs after super.onCreate() on every call.

@@ -16,7 +16,7 @@ class PendingOrderDialog : SafeDialogFragment() {
      */
     var closeClickListener: (() -> Unit)? = null
 
-    fun setPendingOrderAlert(fragmentManager: FragmentManager) {
+    fun showPendingOrderAlert(fragmentManager: FragmentManager) {
         show(fragmentManager, "PENDING_ORDER_ALERT")
     }
 

@@ -17,12 +17,12 @@ import io.reactivex.subjects.BehaviorSubject
 class ProfileRepository(
     private val preferencesUtil: UserPreferences,
     private val api: ApiService,
-    authHelper: LogoutManager,
+    logoutManager: LogoutManager,
 ) {
     val profilePublisher = BehaviorSubject.create<ProfileUpdateInfo>()
 
     init {
-        val remoteData = preferencesUtil.hasAuthToken()
+        val loggedIn = preferencesUtil.hasAuthToken()
         val fullName = preferencesUtil.fullName
         val phone = preferencesUtil.phone
         val profileImage = preferencesUtil.profileImage
@@ -39,9 +39,9 @@ class ProfileRepository(
         )
         // Seeds the subject with the cached profile, logged in when a token is stored. It is not
         // remote data, so getDefaultAddress fetches the profile before reading its address.
-        profilePublisher.onNext(ProfileUpdateInfo(remoteData, false, profile))
+        profilePublisher.onNext(ProfileUpdateInfo(loggedIn, false, profile))
         // A logout replaces the published profile with an empty one.
-        authHelper.logoutPublisher
+        logoutManager.logoutPublisher
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ clearProfileOnLogout(it) }, { e -> onLogoutError(e) })

@@ -86,7 +86,7 @@ class PaymentConfirmationActivity : BaseMvpActivity<ConfirmView, ConfirmPresente
                 setResult(RESULT_CANCELED)
                 finish()
             }
-        }.setPendingOrderAlert(supportFragmentManager)
+        }.showPendingOrderAlert(supportFragmentManager)
     }
 
     override fun showBonusWithdraw(amount: BigDecimal) {

@@ -21,20 +21,19 @@ class AppLockManager(
     private var exemptActivities = arrayOf<String>()
     val isBiometricLockActive get() = preferencesUtil.isBiometricEnabled && isBiometricAvailable
 
-    fun enableLock() {
+    fun enableBiometric() {
         preferencesUtil.isBiometricEnabled = true
     }
 
-    fun disableLock() {
+    fun disableBiometric() {
         preferencesUtil.isBiometricEnabled = false
     }
 
     val isLockEnabled get() = preferencesUtil.hasPasswordLock()
 
-    // 0 means biometric authentication can be used on this device
     val isBiometricAvailable: Boolean
         get() = BiometricManager.from(app)
-                .canAuthenticate() == 0
+                .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
 
     fun registerCallbacks() {
         if (!isLockEnabled) return
@@ -77,9 +76,9 @@ class AppLockManager(
         if (isExempt(activity.javaClass.name))
             return
         if (shouldLock()) {
-            val i = Intent(activity.applicationContext, PinUnlockActivity::class.java)
+            val intent = Intent(activity.applicationContext, PinUnlockActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            activity.application?.startActivity(i)
+            activity.application?.startActivity(intent)
         }
     }
 

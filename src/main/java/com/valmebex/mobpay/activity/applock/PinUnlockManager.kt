@@ -30,8 +30,8 @@ class PinUnlockManager(private val appLocker: AppLockManager) : BasePresenter<Pi
                 when (type) {
                     "change_pin" -> step = STEP_NEW
                     "disable_pin" -> finish { appLocker.setPin(null) }
-                    "enable_biometric" -> finish { appLocker.enableLock() }
-                    "disable_biometric" -> finish { appLocker.disableLock() }
+                    "enable_biometric" -> finish { appLocker.enableBiometric() }
+                    "disable_biometric" -> finish { appLocker.disableBiometric() }
                 }
             }
             STEP_NEW -> {

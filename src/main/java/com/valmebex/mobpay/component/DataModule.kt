@@ -68,7 +68,7 @@ class DataModule {
         var firstCreate = false
         // Version 1 with an empty onUpgrade: an existing file is opened as it is, and its schema
         // is never changed here.
-        val legacyDb = object : SQLiteOpenHelper(context, "callLogs", null, 1) {
+        val legacyHelper = object : SQLiteOpenHelper(context, "callLogs", null, 1) {
             override fun onCreate(db: SQLiteDatabase) {
                 firstCreate = true
             }
@@ -80,12 +80,12 @@ class DataModule {
             override fun onCreate(db: SupportSQLiteDatabase) {
                 // Opening the database creates an empty "callLogs" file if there was none, which
                 // runs onCreate; firstCreate must be read after this call, not before.
-                val legacy = legacyDb.readableDatabase
+                val legacyDb = legacyHelper.readableDatabase
                 if (!firstCreate) {
                     db.beginTransaction()
                     var cursor: Cursor? = null
                     try {
-                        cursor = legacy.rawQuery("SELECT * FROM contacts", null)
+                        cursor = legacyDb.rawQuery("SELECT * FROM contacts", null)
                         if (cursor != null && cursor.moveToFirst()) {
                             do {
                                 var phoneNumber = cursor.getString(cursor.getColumnIndex("phone_number"))
@@ -97,14 +97,14 @@ class DataModule {
                                 val posStr = cursor.getString(cursor.getColumnIndex("position"))
                                 // Only a position that parses to 1 marks the row local; any other
                                 // number or non-numeric text gives 0.
-                                val isContact = posStr.toIntOrNull()?.let { it == 1 } ?: false
+                                val isLocal = posStr.toIntOrNull()?.let { it == 1 } ?: false
                                 val entry = ContentValues().apply {
                                     put("code", cursor.getString(cursor.getColumnIndex("code")))
                                     put("phone", phoneNumber)
                                     put("date", cursor.getString(cursor.getColumnIndex("date")))
-                                    put("is_local", if (isContact) 1 else 0)
+                                    put("is_local", if (isLocal) 1 else 0)
                                 }
-                                db.insert("call_history", 1, entry)
+                                db.insert("call_history", SQLiteDatabase.CONFLICT_ROLLBACK, entry)
                             } while (cursor.moveToNext())
                         }
                         // Closed here on success and in the catch on failure, so the cursor never
@@ -120,7 +120,7 @@ class DataModule {
                     db.setTransactionSuccessful()
                     db.endTransaction()
                 }
-                legacyDb.close()
+                legacyHelper.close()
             }
         }
 

@@ -102,12 +102,12 @@ class MessagingService : FirebaseMessagingService() {
                 // get() loads the bitmap synchronously on the thread running onMessageReceived.
                 // Any of the caught failures leaves the plain notification.
                 val bitmap = Picasso.get().load(bannerUrl).get()
-                val subTitle = NotificationCompat.BigPictureStyle()
+                val bigPictureStyle = NotificationCompat.BigPictureStyle()
                     .bigPicture(bitmap)
                     .setBigContentTitle(title)
 
                 builder.setStyle(
-                    subTitle
+                    bigPictureStyle
                 )
             } catch (e: IllegalArgumentException) {
                 // Banner could not be loaded; show the notification without it

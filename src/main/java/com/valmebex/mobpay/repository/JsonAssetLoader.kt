@@ -15,8 +15,8 @@ open class JsonAssetLoader(
 ) {
     private fun openAsset(assetsPath: String): BufferedReader {
         // Paths are relative to assets/data/json/.
-        val reader = context.assets.open("data/json/" + assetsPath)
-        return BufferedReader(InputStreamReader(reader))
+        val stream = context.assets.open("data/json/" + assetsPath)
+        return BufferedReader(InputStreamReader(stream))
     }
 
     // Returns null when the asset can't be read or parsed; parse errors are reported to Crashlytics

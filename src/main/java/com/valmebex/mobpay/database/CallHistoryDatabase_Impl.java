@@ -57,8 +57,8 @@ public final class CallHistoryDatabase_Impl extends CallHistoryDatabase {
       // Creates the schema and stores its identity hash.
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Column names, types and nullability here must match the expected map in g, or validation
-        // fails on open.
+        // Column names, types and nullability here must match the expected map in onValidateSchema,
+        // or validation fails on open.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `call_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `code` TEXT, `phone` TEXT, `date` TEXT, `is_local` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with INSERT OR REPLACE keeps a single hash row instead of adding one per
@@ -91,7 +91,8 @@ public final class CallHistoryDatabase_Impl extends CallHistoryDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // Assigned first, so it is already set when r and the list entries are called.
+        // Assigned first, so it is already set when internalInitInvalidationTracker and the list
+        // entries are called.
         CallHistoryDatabase_Impl.this.mDatabase = _db;
         CallHistoryDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (CallHistoryDatabase_Impl.this.mCallbacks != null) {
@@ -139,8 +140,7 @@ public final class CallHistoryDatabase_Impl extends CallHistoryDatabase {
         .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override

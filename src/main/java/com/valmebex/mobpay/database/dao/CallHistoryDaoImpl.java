@@ -73,8 +73,7 @@ public final class CallHistoryDaoImpl implements CallHistoryDao {
     this.deleteAllStatement = new SharedSQLiteStatement(_database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM call_history";
-        return _query;
+        return "DELETE FROM call_history";
       }
     };
   }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Takes no sources. Each get() asks AppModule.provideOrderModel for an OrderModel, passed through
  * Preconditions.checkNotNullFromProvides.
  */
-public final class AddressFieldPresenterFactory implements Provider {
+public final class AddressFieldPresenterFactory implements Provider<OrderModel> {
     private final AppModule module;
 
     public AddressFieldPresenterFactory(AppModule module) {

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Yields a app.di.MarketBinder from ApplicationModule.provideMarketBinder, which takes six inputs.
  */
-public final class ApiClientFactory implements Provider {
+public final class ApiClientFactory implements Provider<app.di.MarketBinder> {
     private final ApplicationModule module;
 
     private final Provider<Gson> gson;

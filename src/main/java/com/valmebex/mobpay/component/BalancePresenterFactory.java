@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a BalanceTopUpPresenter through AppModule.provideBalanceTopUpPresenter from four sources. It
  * keeps no result, so every get() calls the module again.
  */
-public final class BalancePresenterFactory implements Provider {
+public final class BalancePresenterFactory implements Provider<BalanceTopUpPresenter> {
     private final AppModule module;
 
     private final Provider<Gson> gson;

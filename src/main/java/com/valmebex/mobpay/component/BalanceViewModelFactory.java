@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Yields a BankInfoPresenter from AppModule.provideBankInfoPresenter. Its single input is a
  * ProfileRepository.
  */
-public final class BalanceViewModelFactory implements Provider {
+public final class BalanceViewModelFactory implements Provider<BankInfoPresenter> {
     private final AppModule module;
 
     private final Provider<ProfileRepository> profileRepository;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Yields a CallHistoryDao from DataModule.provideCallHistoryDao, given the database read from its
  * source.
  */
-public final class CallHistoryDaoFactory implements Provider {
+public final class CallHistoryDaoFactory implements Provider<CallHistoryDao> {
     private final DataModule module;
 
     private final Provider<CallHistoryDatabase> callHistoryDatabase;

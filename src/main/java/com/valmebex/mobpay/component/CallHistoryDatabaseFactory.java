@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds a CallHistoryDatabase through DataModule.provideCallHistoryDatabase from a Context alone.
  */
-public final class CallHistoryDatabaseFactory implements Provider {
+public final class CallHistoryDatabaseFactory implements Provider<CallHistoryDatabase> {
     private final DataModule module;
 
     private final Provider<Context> context;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Yields a LogoutManager. DataModule.provideLogoutManager builds it from preferences and the
  * call-history DAO.
  */
-public final class CallLogRepositoryFactory implements Provider {
+public final class CallLogRepositoryFactory implements Provider<LogoutManager> {
     private final DataModule module;
 
     private final Provider<UserPreferences> userPreferences;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Yields a ContactUsPresenter from AppModule.provideContactUsPresenter, fed by a
  * ContactUsRepository source.
  */
-public final class ContactUsPresenterFactory implements Provider {
+public final class ContactUsPresenterFactory implements Provider<ContactUsPresenter> {
     private final AppModule module;
 
     private final Provider<ContactUsRepository> contactUsRepository;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Yields a CountryModel from AppModule.provideCountryModel, given one Gson value.
  */
-public final class CountryModelFactory implements Provider {
+public final class CountryModelFactory implements Provider<CountryModel> {
     private final AppModule module;
 
     private final Provider<Gson> gson;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a CountryPresenter with AppModule.provideCountryPresenter from the API service and
  * preferences.
  */
-public final class CountryPresenterFactory implements Provider {
+public final class CountryPresenterFactory implements Provider<CountryPresenter> {
     private final AppModule module;
 
     private final Provider<ApiService> apiService;

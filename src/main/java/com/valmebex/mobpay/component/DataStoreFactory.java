@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Produces UserPreferences through ApplicationModule.provideUserPreferences from a Context and a Gson
  * value.
  */
-public final class DataStoreFactory implements Provider {
+public final class DataStoreFactory implements Provider<UserPreferences> {
     private final ApplicationModule module;
 
     private final Provider<Context> context;

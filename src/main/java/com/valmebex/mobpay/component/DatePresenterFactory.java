@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Has no sources. Each get() returns a DatePresenter from AppModule.provideDatePresenter, passed
  * through Preconditions.checkNotNullFromProvides.
  */
-public final class DatePresenterFactory implements Provider {
+public final class DatePresenterFactory implements Provider<DatePresenter> {
     private final AppModule module;
 
     public DatePresenterFactory(AppModule module) {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds a DialerPresenter via AppModule.provideDialerPresenter.
  */
-public final class DialpadPresenterFactory implements Provider {
+public final class DialpadPresenterFactory implements Provider<DialerPresenter> {
     private final AppModule module;
 
     private final Provider<UserPreferences> userPreferences;

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Builds a HanpassPresenter via AppModule.provideHanpassPresenter.
  */
-public final class HanpassPresenterFactory implements Provider {
+public final class HanpassPresenterFactory implements Provider<HanpassPresenter> {
     private final AppModule module;
 
     private final Provider<Context> context;

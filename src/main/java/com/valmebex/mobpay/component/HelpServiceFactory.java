@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Yields a ContactUsRepository, the type ContactUsPresenterFactory takes as input. It comes from
  * DataModule.provideContactUsRepository with a Context and a Gson value.
  */
-public final class HelpServiceFactory implements Provider {
+public final class HelpServiceFactory implements Provider<ContactUsRepository> {
     private final DataModule module;
 
     private final Provider<Context> context;

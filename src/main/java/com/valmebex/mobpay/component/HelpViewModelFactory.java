@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a FaqPresenter via AppModule.provideFaqPresenter. Preferences come before the API
  * service here, the reverse of CountryPresenterFactory.
  */
-public final class HelpViewModelFactory implements Provider {
+public final class HelpViewModelFactory implements Provider<FaqPresenter> {
     private final AppModule module;
 
     private final Provider<UserPreferences> userPreferences;

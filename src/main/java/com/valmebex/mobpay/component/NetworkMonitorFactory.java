@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Yields an AppLockManager from ScreenModule.provideAppLockManager, taking the Application and
  * preferences. It is the only factory here built on ScreenModule.
  */
-public final class NetworkMonitorFactory implements Provider {
+public final class NetworkMonitorFactory implements Provider<AppLockManager> {
     private final ScreenModule module;
 
     private final Provider<Application> application;

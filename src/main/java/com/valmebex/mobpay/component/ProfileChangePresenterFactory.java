@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a PhoneChangePresenter via AppModule.providePhoneChangePresenter. Unlike the verify and
  * top-up factories, it takes no Gson value, only the API, preferences and profile sources.
  */
-public final class ProfileChangePresenterFactory implements Provider {
+public final class ProfileChangePresenterFactory implements Provider<PhoneChangePresenter> {
     private final AppModule module;
 
     private final Provider<ApiService> apiService;

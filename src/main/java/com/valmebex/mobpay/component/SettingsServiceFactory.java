@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Yields a BankRepository via DataModule.provideBankRepository from a Context and the API
  * service.
  */
-public final class SettingsServiceFactory implements Provider {
+public final class SettingsServiceFactory implements Provider<BankRepository> {
     private final DataModule module;
 
     private final Provider<Context> context;

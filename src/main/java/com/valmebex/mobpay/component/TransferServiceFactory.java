@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Yields a CountryRepository, the type DialpadPresenterFactory takes, from
  * DataModule.provideCountryRepository with a Context and a Gson value.
  */
-public final class TransferServiceFactory implements Provider {
+public final class TransferServiceFactory implements Provider<CountryRepository> {
     private final DataModule module;
 
     private final Provider<Context> context;

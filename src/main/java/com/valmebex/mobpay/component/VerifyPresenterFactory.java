@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a VerifyPresenter through AppModule.provideVerifyPresenter. It uses the same four source
  * types, in the same order, as BalancePresenterFactory.
  */
-public final class VerifyPresenterFactory implements Provider {
+public final class VerifyPresenterFactory implements Provider<VerifyPresenter> {
     private final AppModule module;
 
     private final Provider<Gson> gson;

@@ -120,11 +120,11 @@ class FacebookAnalyticsTracker(
      * Keeps only title, address, phone and recipientName; every other field takes the Address
      * constructor default.
      */
-    private fun toSummaryAddress(it: Address) = Address(
-        title = it.title,
-        address = it.address,
-        phone = it.phone,
-        recipientName = it.recipientName,
+    private fun toSummaryAddress(address: Address) = Address(
+        title = address.title,
+        address = address.address,
+        phone = address.phone,
+        recipientName = address.recipientName,
     )
 
     override fun isCartDeleteTipShown(): Boolean {

@@ -88,8 +88,8 @@ class ProfileRepository(
             .map { subject: BehaviorSubject<ProfileUpdateInfo> ->
                 subject.value
             }
-            .filter { obj: ProfileUpdateInfo -> obj.isRemoteData }
-            .map { obj: ProfileUpdateInfo -> obj.profile }
+            .filter { info: ProfileUpdateInfo -> info.isRemoteData }
+            .map { info: ProfileUpdateInfo -> info.profile }
             .toSingle()
             .onErrorResumeNext { throwable: Throwable ->
                 getProfileInfo()

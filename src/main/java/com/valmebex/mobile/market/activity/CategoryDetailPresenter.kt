@@ -83,7 +83,7 @@ class CategoryDetailPresenter(
     }
 
     fun refreshAccountBadge() {
-        // Only guests get this updated; for other users the view keeps its current account
+        // Only a logged-in user gets this updated; for a guest the view keeps its current account
         // badge.
         if (marketBinder.isLoggedIn) {
             view?.setAccountBadgeVisible(marketBinder.hasPendingOrder())

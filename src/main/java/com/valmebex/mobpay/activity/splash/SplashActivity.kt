@@ -52,7 +52,7 @@ class SplashActivity : BaseMvpActivity<SplashView, SplashPresenter>(), SplashVie
         finish()
     }
 
-    override fun recreateActivity() {
+    override fun applyLocaleToActivity() {
         app.applyLocaleToActivity(this)
     }
 }

@@ -10,7 +10,7 @@ class SplashPresenter(private val preferencesUtil: UserPreferences) : BasePresen
         if (preferencesUtil.isFirstLaunch) {
             view?.showLanguageDialog()
         } else {
-            view?.recreateActivity()
+            view?.applyLocaleToActivity()
             view?.openMainActivity()
         }
     }
@@ -18,7 +18,7 @@ class SplashPresenter(private val preferencesUtil: UserPreferences) : BasePresen
     fun applyLocale(uiLocale: UiLocale) {
         preferencesUtil.setFirstLaunch(false)
         preferencesUtil.uiLocale = uiLocale.stringValue()
-        view?.recreateActivity()
+        view?.applyLocaleToActivity()
         view?.openMainActivity()
     }
 }

@@ -5,5 +5,5 @@ import app.mvp.BaseView
 interface SplashView : BaseView {
     fun showLanguageDialog()
     fun openMainActivity()
-    fun recreateActivity()
+    fun applyLocaleToActivity()
 }
